@@ -1,0 +1,27 @@
+package com.zenroza.zenroza.bean.course;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class CourseNoticeDetail implements Serializable {
+
+    @SerializedName("id")
+    public int id;
+
+    @SerializedName("content")
+    public String content;
+
+    @SerializedName("title")
+    public String title;
+
+    @SerializedName("view_num")
+    public int viewNum;
+
+    @SerializedName("images")
+    public List<String> images;
+
+    @SerializedName("create_time")
+    public long createTime;
+}

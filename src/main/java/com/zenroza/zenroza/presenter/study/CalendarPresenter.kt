@@ -1,0 +1,4 @@
+package com.zenroza.zenroza.presenter.study
+
+/** *日程课表*/
+class CalendarPresenter

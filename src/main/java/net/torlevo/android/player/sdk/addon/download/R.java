@@ -1,0 +1,7 @@
+package net.torlevo.android.player.sdk.addon.download;
+
+public final class R {
+
+    private R() {
+    }
+}
