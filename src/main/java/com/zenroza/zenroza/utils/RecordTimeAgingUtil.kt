@@ -1,5 +1,7 @@
 package com.zenroza.zenroza.utils
 
+import com.zenroza.zenroza.utils.DateUtil.getDate
+import com.zenroza.zenroza.utils.LocalTimeUtil.getLocalTime
 import org.threeten.bp.format.DateTimeFormatter
 
 /**

@@ -86,11 +86,11 @@ class MyStudyAdapter : BaseQuickAdapter<StudyCourse, BaseViewHolder>(R.layout.it
         // For types 1 and 2, no secret flag means no icon. Other types fall back to the series
         // icon.
         if (item.type == 1 || item.type == 2) {
-            if (item.isSecret() == 1) {
+            if (item.isSecret == 1) {
                 tvCourseDesc.setCompoundDrawablesWithIntrinsicBounds(
                     R.mipmap.icon_secret_course, 0, 0, 0
                 )
-            } else if (item.isSecret() == 2) {
+            } else if (item.isSecret == 2) {
                 tvCourseDesc.setCompoundDrawablesWithIntrinsicBounds(
                     R.mipmap.icon_lianpei, 0, 0, 0
                 )
@@ -104,11 +104,11 @@ class MyStudyAdapter : BaseQuickAdapter<StudyCourse, BaseViewHolder>(R.layout.it
                 tvCourseProgress.text = "已学习${item.plan ?: "0%"}"
             }
         } else {
-            if (item.isSecret() == 1) {
+            if (item.isSecret == 1) {
                 tvCourseDesc.setCompoundDrawablesWithIntrinsicBounds(
                     R.mipmap.icon_secret_course, 0, 0, 0
                 )
-            } else if (item.isSecret() == 2) {
+            } else if (item.isSecret == 2) {
                 tvCourseDesc.setCompoundDrawablesWithIntrinsicBounds(
                     R.mipmap.icon_lianpei, 0, 0, 0
                 )

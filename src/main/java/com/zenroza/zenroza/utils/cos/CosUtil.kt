@@ -6,11 +6,11 @@ object CosUtil {
     fun init(context: Context) {
         // Passes a fixed bucket, the region ap-nanjing and the credentials to CosUploadUtil.
         CosUploadUtil.init(
-            context = context,
-            bucket = "YOUR_COS_BUCKET",
-            region = "ap-nanjing",
-            cosSecretId = "YOUR_COS_SECRET_ID",
-            cosSecretKey = "YOUR_COS_SECRET_KEY",
+            context,
+            "YOUR_COS_BUCKET",
+            "ap-nanjing",
+            "YOUR_COS_SECRET_ID",
+            "YOUR_COS_SECRET_KEY",
         )
     }
 }

@@ -1942,7 +1942,7 @@ object TestUtil {
             time,
             selectCount,
             if (selectCount == count) 1 else 0,
-            testQuestionIndices,
+            testQuestionIndices.toMutableList(),
             oldAllScore
         )
     }
@@ -2387,7 +2387,7 @@ object TestUtil {
                 testQuestionBean.explain = testExplain.content
                 testQuestionBean.isGroup = -1
                 // 让题解出现在对应的位置
-                questionBeans.add(testExplain.questionNum - 1, testQuestionBean)
+                (questionBeans as MutableList<TestQuestionBean>).add(testExplain.questionNum - 1, testQuestionBean)
             }
         }
         // 处理试卷答案列表

@@ -118,7 +118,7 @@ class DynamicFragment : StatusFragment<DynamicPresenter, FragmentDynamicBinding>
     private fun getContent(): String {
         // A search term is sent only when hosted by DynamicSearchActivity. Otherwise it is empty.
         return if (activity is DynamicSearchActivity) {
-            (activity as DynamicSearchActivity).content
+            (activity as DynamicSearchActivity).getContent()
         } else {
             ""
         }

@@ -87,14 +87,14 @@ class UserRelationListActivity : StatusActivity<UserRelationListPresenter, Activ
         if (userRelationList!= null) {
             // Only page 1 can show the empty view; an empty later page changes nothing.
             if (userRelationList.page == 1) {
-                userRelationAdapter.setList(userRelationList.getList())
+                userRelationAdapter.setList(userRelationList.list)
                 if (userRelationAdapter.data.isEmpty()) {
                     showViewEmpty()
                 }
             } else {
-                val technicianList = userRelationList.getList()
+                val technicianList = userRelationList.list
                 if (!technicianList.isNullOrEmpty()) {
-                    userRelationAdapter.addData(userRelationList.getList())
+                    userRelationAdapter.addData(userRelationList.list)
                 }
             }
         }

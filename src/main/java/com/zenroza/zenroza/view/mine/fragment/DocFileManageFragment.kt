@@ -30,7 +30,7 @@ class DocFileManageFragment : BasicsFragment<FragmentDocFileManageBinding>(Fragm
     val name: String
         get() {
             return if (getActivity() is DocFileSearchActivity) {
-                (getActivity() as DocFileSearchActivity).searchKey
+                (getActivity() as DocFileSearchActivity).getSearchKey()
             } else {
                 ""
             }

@@ -196,7 +196,7 @@ class SequenceMultiTestFragment :
                 errorCorrectPop?.setListener {
                     val currentFragment = currentFragment()
                     if (currentFragment is SequenceMultiTestInnerFragment) {
-                        presenter.correct(currentFragment.questionId, it)
+                        presenter.correct(currentFragment.getQuestionId(), it)
                     }
                 }
             }
@@ -577,9 +577,9 @@ class SequenceMultiTestFragment :
         val activity = activity
         var newCount = 0
         if (activity is SequenceTestActivity) {
-            newCount = activity.count
+            newCount = activity.getCount()
         } else if (activity is SequenceTestListActivity) {
-            newCount = activity.count
+            newCount = activity.getCount()
         } else if (activity is SequenceTestSearchActivity) {
             newCount = activity.count
         } else {

@@ -589,7 +589,7 @@ class SequenceSingleTestFragment :
                         override fun onConfirmClickListener(content: String) {
                             when (it.type) {
                                 3, 4 -> {
-                                    binding.rtvMyAnswer.text = TestUtil.removeLastComma(content)
+                                    binding.rtvMyAnswer.text = content.removeSuffix(",")
                                 }
                             }
                         }
@@ -968,7 +968,7 @@ class SequenceSingleTestFragment :
         val newCount = when (activity) {
             is SequenceTestActivity -> (activity as SequenceTestActivity).getCount()
             is SequenceTestListActivity -> (activity as SequenceTestListActivity).getCount()
-            is SequenceTestSearchActivity -> (activity as SequenceTestSearchActivity).getCount()
+            is SequenceTestSearchActivity -> (activity as SequenceTestSearchActivity).count
             else -> {
                 // Outside the three sequence activities, the index is hidden and the count is
                 // treated as 0.
