@@ -1,0 +1,77 @@
+package com.zenroza.zenroza.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.zenroza.zenroza.R;
+
+import ezy.ui.layout.LoadingLayout;
+
+public final class FragmentDocFileManageBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final LoadingLayout loadingLayout;
+
+  @NonNull
+  public final RecyclerView recyclerview;
+
+  private FragmentDocFileManageBinding(@NonNull LinearLayout rootView,
+      @NonNull LoadingLayout loadingLayout, @NonNull RecyclerView recyclerview) {
+    this.rootView = rootView;
+    this.loadingLayout = loadingLayout;
+    this.recyclerview = recyclerview;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentDocFileManageBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentDocFileManageBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_doc_file_manage, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentDocFileManageBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.loading_layout;
+      LoadingLayout loadingLayout = ViewBindings.findChildViewById(rootView, id);
+      if (loadingLayout == null) {
+        break missingId;
+      }
+
+      id = R.id.recyclerview;
+      RecyclerView recyclerview = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerview == null) {
+        break missingId;
+      }
+
+      return new FragmentDocFileManageBinding((LinearLayout) rootView, loadingLayout, recyclerview);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
