@@ -136,12 +136,9 @@ public abstract class BasePopupView extends FrameLayout {
         dismissing = true;
         KeyboardUtils.hideSoftInput(this);
         animateContent(false, () -> {
-            if (dialog != null) {
-                dialog.dismiss();
-                dialog = null;
-            } else if (getParent() != null) {
-                ((ViewGroup) getParent()).removeView(this);
-            }
+            if (dialog != null) dialog.dismiss();
+            dialog = null;
+            if (getParent() != null) ((ViewGroup) getParent()).removeView(this);
             showing = false;
             dismissing = false;
             if (popupInfo.isDestroyOnDismiss) {
