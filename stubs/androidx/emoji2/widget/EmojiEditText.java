@@ -1,4 +1,5 @@
-// Stand-in for emoji2-views's EmojiEditText (androidx.emoji2.widget), not served here: AppCompatEditText, which already handles emoji through emoji2.
+// Stand-in for emoji2-views's EmojiEditText (androidx.emoji2.widget), not served here:
+// AppCompatEditText, which already handles emoji through emoji2.
 package androidx.emoji2.widget;
 
 import android.content.Context;

@@ -1,4 +1,5 @@
-// Stand-in for emoji2-views's EmojiTextView (androidx.emoji2.widget), not served here: AppCompatTextView, which already renders emoji through emoji2.
+// Stand-in for emoji2-views's EmojiTextView (androidx.emoji2.widget), not served here:
+// AppCompatTextView, which already renders emoji through emoji2.
 package androidx.emoji2.widget;
 
 import android.content.Context;

@@ -1,6 +1,6 @@
-// Stand-in for ConsecutiveScroller's ConsecutiveScrollerLayout (com.donkingliang.consecutivescroller),
-// not served here: the children are stacked vertically, as the real layout places them; no caller
-// uses its members.
+// Stand-in for ConsecutiveScroller's ConsecutiveScrollerLayout
+// (com.donkingliang.consecutivescroller), not served here: the children are stacked vertically, as
+// the real layout places them; no caller uses its members.
 package com.donkingliang.consecutivescroller;
 
 import android.content.Context;

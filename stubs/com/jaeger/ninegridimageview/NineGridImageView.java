@@ -1,6 +1,6 @@
 // Stand-in for NineGridImageView (com.jaeger.ninegridimageview), not served here: shows up to nine
-// images as square cells in a grid (two columns for four images, else three) with a small gap;
-// the adapter fills each cell and a tap on a cell goes to the click listener.
+// images as square cells in a grid (two columns for four images, else three) with a small gap; the
+// adapter fills each cell and a tap on a cell goes to the click listener.
 package com.jaeger.ninegridimageview;
 
 import android.content.Context;

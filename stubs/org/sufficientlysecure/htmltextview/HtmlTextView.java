@@ -1,5 +1,6 @@
 // Stand-in for html-textview's HtmlTextView (org.sufficientlysecure.htmltextview), not served here:
-// a text view that shows HTML through Html.fromHtml, with clickable links and the given image getter.
+// a text view that shows HTML through Html.fromHtml, with clickable links and the given image
+// getter.
 package org.sufficientlysecure.htmltextview;
 
 import android.content.Context;

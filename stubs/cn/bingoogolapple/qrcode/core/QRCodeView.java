@@ -1,7 +1,7 @@
 // Stand-in for BGAQRCode's QRCodeView (cn.bingoogolapple.qrcode.core), not served here. There is no
 // camera behind it: the "camera" is a text field shown by startCamera() inside the scan frame, and
-// the text entered there (IME action or Enter) is the code it reads. While spotting (startSpot()
-// to stopSpot()) each entered text goes to Delegate.onScanQRCodeSuccess.
+// the text entered there (IME action or Enter) is the code it reads. While spotting (startSpot() to
+// stopSpot()) each entered text goes to Delegate.onScanQRCodeSuccess.
 package cn.bingoogolapple.qrcode.core;
 
 import android.content.Context;

@@ -1,8 +1,8 @@
 // Stand-in for XPopup's BasePopupView (com.lxj.xpopup.core), not served here. show() builds the
 // popup once (init: the content from getImplLayoutId(), then onCreate()), lays it over the activity
 // (as a view over its content in view mode, else in a Dialog window) with a shadow behind it and an
-// enter animation. dismiss() animates out, removes it, then runs the dismissWith action. Back and
-// a tap outside the content dismiss it.
+// enter animation. dismiss() animates out, removes it, then runs the dismissWith action. Back and a
+// tap outside the content dismiss it.
 package com.lxj.xpopup.core;
 
 import android.app.Activity;

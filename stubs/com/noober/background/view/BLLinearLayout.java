@@ -1,4 +1,5 @@
-// Stand-in for BackgroundLibrary's BLLinearLayout (com.noober.background.view), not served here: a plain linear layout.
+// Stand-in for BackgroundLibrary's BLLinearLayout (com.noober.background.view), not served here: a
+// plain linear layout.
 package com.noober.background.view;
 
 import android.content.Context;

@@ -1,4 +1,5 @@
-// Stand-in for BackgroundLibrary's BLTextView (com.noober.background.view), not served here: a plain text view.
+// Stand-in for BackgroundLibrary's BLTextView (com.noober.background.view), not served here: a
+// plain text view.
 package com.noober.background.view;
 
 import android.content.Context;

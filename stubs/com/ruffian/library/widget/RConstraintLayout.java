@@ -1,5 +1,5 @@
-// Stand-in for RWidgetHelper's RConstraintLayout (com.ruffian.library.widget), not served here: a plain
-// ConstraintLayout whose helper paints its background, border and corners.
+// Stand-in for RWidgetHelper's RConstraintLayout (com.ruffian.library.widget), not served here: a
+// plain ConstraintLayout whose helper paints its background, border and corners.
 package com.ruffian.library.widget;
 
 import android.content.Context;
