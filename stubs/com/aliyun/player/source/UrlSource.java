@@ -1,0 +1,15 @@
+// Stand-in for the Aliyun player SDK's UrlSource (com.aliyun.player.source), not served here: a
+// media by address or local path.
+package com.aliyun.player.source;
+
+public class UrlSource {
+    private String uri;
+
+    public String getUri() {
+        return uri;
+    }
+
+    public void setUri(String uri) {
+        this.uri = uri;
+    }
+}
