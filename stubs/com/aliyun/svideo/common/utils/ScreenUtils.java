@@ -1,0 +1,14 @@
+// Stand-in for the Aliyun short-video common module's ScreenUtils (com.aliyun.svideo.common.utils), not served here.
+package com.aliyun.svideo.common.utils;
+
+import android.content.Context;
+
+public class ScreenUtils {
+    public static int getWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
+    }
+}
