@@ -1,11 +1,13 @@
 // Stand-in for VersionCheckLib's DownloadBuilder (com.allenliu.versionchecklib), not served here.
-// executeMission shows the app's update dialog and logs the address; it downloads and installs
-// nothing.
+// executeMission shows the app's update dialog and logs the address; its buttons with the ids
+// versionchecklib_version_dialog_commit / _cancel (looked up by name) just close it. Nothing is
+// downloaded or installed.
 package com.allenliu.versionchecklib.v2.builder;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.util.Log;
+import android.view.View;
 
 import com.allenliu.versionchecklib.v2.callback.CustomVersionDialogListener;
 
@@ -26,7 +28,13 @@ public class DownloadBuilder {
         Log.i("VersionCheck", "update available at " + uiData.getDownloadUrl() + " (stand-in: not downloaded)");
         if (dialogListener != null) {
             Dialog dialog = dialogListener.getCustomVersionDialog(context, uiData);
-            if (dialog != null) dialog.show();
+            if (dialog == null) return;
+            dialog.show();
+            for (String name : new String[]{"versionchecklib_version_dialog_commit", "versionchecklib_version_dialog_cancel"}) {
+                int id = context.getResources().getIdentifier(name, "id", context.getPackageName());
+                View button = id == 0 ? null : dialog.findViewById(id);
+                if (button != null) button.setOnClickListener(v -> dialog.dismiss());
+            }
         }
     }
 }
