@@ -12,7 +12,7 @@ cd "$root"
 rm -rf "$t/src-included"; mkdir -p "$t/src-included"
 cp -r src/main/java/. "$t/src-included/"
 if [ -f excluded-sources.txt ]; then
-  grep -v '^\s*\(#\|$\)' excluded-sources.txt | while read -r f; do
+  { grep -v '^\s*\(#\|$\)' excluded-sources.txt || true; } | while read -r f; do
     rm -rf "$t/src-included/${f#src/main/java/}"
   done
 fi
