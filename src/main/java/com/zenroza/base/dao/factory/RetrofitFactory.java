@@ -28,7 +28,8 @@ public class RetrofitFactory {
         // Every service built here shares this base URL, call adapter and client. The converter
         // drops empty-array fields before parsing.
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.service.example/v1/")
+                // -Dzenroza.api.url=http://127.0.0.1:<port>/v1/ points the app at the stand-in server
+                .baseUrl(System.getProperty("zenroza.api.url", "https://api.service.example/v1/"))
                 .addConverterFactory(CustomGsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(initClient())

@@ -1,0 +1,249 @@
+package com.zenroza.standin;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the app's own API server, which can't be had. A small HTTP server (JDK
+ * com.sun.net.httpserver) on 127.0.0.1 that answers the form POSTs of com.zenroza.zenroza.api.Api
+ * under /v1/ with the envelope the app parses, {code, msg, data}: 200 is success, 300 a refused
+ * request (shown as a toast), 400 a missing or stale login token (the app's token-overdue path).
+ * Every answer is computed from its in-memory state: tables of JSON rows seeded from
+ * stubs/standin/seed.json (users, categories, courses, banners, orders, texts, versions) and
+ * changed by the requests. SMS codes it issues are printed to its log and checked on login.
+ * <p>
+ * Routes are a map from path (relative to /v1/) to handler; each area registers its own in a
+ * routes class (see StartRoutes). Point the app at it with -Dzenroza.api.url=&lt;url()&gt;.
+ * Start: main([port [seed.json]]); port 0 or none picks a free port.
+ */
+public class ApiServer {
+    public static final int OK = 200, FAIL = 300, NO_LOGIN = 400;
+
+    /** Answers one request; the returned object becomes data. */
+    public interface Handler {
+        Object handle(Call call);
+    }
+
+    /** Thrown by a handler to answer with another code. */
+    public static class Refusal extends RuntimeException {
+        final int code;
+
+        public Refusal(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    private static ApiServer shared;
+
+    private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+    private final Map<String, Handler> routes = new HashMap<>();
+    private final Map<String, JsonArray> tables = new HashMap<>();
+    private final HttpServer http;
+
+    public ApiServer(int port, String seedPath) throws IOException {
+        try (Reader r = Files.newBufferedReader(Paths.get(seedPath), StandardCharsets.UTF_8)) {
+            JsonObject seed = JsonParser.parseReader(r).getAsJsonObject();
+            for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
+                tables.put(e.getKey(), e.getValue().getAsJsonArray());
+            }
+        }
+        new StartRoutes(this);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/v1/", this::serve);
+        http.start();
+        log("listening at " + url());
+    }
+
+    /** One server per JVM (class loader) for tests; points the app at it. */
+    public static synchronized ApiServer shared() throws IOException {
+        if (shared == null) {
+            shared = new ApiServer(0, System.getProperty("zenroza.standin.seed", "stubs/standin/seed.json"));
+        }
+        System.setProperty("zenroza.api.url", shared.url());
+        return shared;
+    }
+
+    public static void main(String[] args) throws IOException {
+        ApiServer s = new ApiServer(args.length > 0 ? Integer.parseInt(args[0]) : 0,
+                args.length > 1 ? args[1] : "stubs/standin/seed.json");
+        log("run the app with -Dzenroza.api.url=" + s.url());
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/v1/";
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    public void route(String path, Handler handler) {
+        routes.put(path, handler);
+    }
+
+    static void log(String line) {
+        System.out.println("[standin] " + line);
+    }
+
+    // ---- state ----
+
+    /** Rows of a table (created empty when absent). */
+    public synchronized JsonArray table(String name) {
+        return tables.computeIfAbsent(name, k -> new JsonArray());
+    }
+
+    /** First row whose field equals value, or null. */
+    public synchronized JsonObject find(String table, String field, Object value) {
+        for (JsonElement e : table(table)) {
+            JsonObject row = e.getAsJsonObject();
+            if (row.has(field) && !row.get(field).isJsonNull() && row.get(field).getAsString().equals(String.valueOf(value))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** Adds a row with the next id and returns it. */
+    public synchronized JsonObject insert(String table, JsonObject row) {
+        int max = 0;
+        for (JsonElement e : table(table)) {
+            max = Math.max(max, e.getAsJsonObject().get("id").getAsInt());
+        }
+        row.addProperty("id", max + 1);
+        table(table).add(row);
+        return row;
+    }
+
+    /** A copy of row with only the given fields. */
+    public static JsonObject pick(JsonObject row, String... fields) {
+        JsonObject out = new JsonObject();
+        for (String f : fields) {
+            out.add(f, row.has(f) ? row.get(f).deepCopy() : null);
+        }
+        return out;
+    }
+
+    // ---- requests ----
+
+    /** One request: form fields and the caller's login. */
+    public class Call {
+        final Map<String, String> params;
+        final String token;
+
+        Call(Map<String, String> params, String token) {
+            this.params = params;
+            this.token = token;
+        }
+
+        /** Form field, or null when the app left it out. */
+        public String p(String name) {
+            return params.get(name);
+        }
+
+        public int i(String name, int otherwise) {
+            String v = params.get(name);
+            return v == null || v.isEmpty() ? otherwise : Integer.parseInt(v);
+        }
+
+        /** The logged-in user, or null. */
+        public JsonObject userOrNull() {
+            return token == null ? null : find("users", "token", token);
+        }
+
+        /** The logged-in user; answers 400 without one. */
+        public JsonObject user() {
+            JsonObject u = userOrNull();
+            if (u == null) {
+                throw new Refusal(NO_LOGIN, "登录已失效，请重新登录");
+            }
+            return u;
+        }
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath().substring("/v1/".length());
+        Map<String, String> params = new HashMap<>();
+        parseForm(ex.getRequestURI().getRawQuery(), params);
+        parseForm(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), params);
+        JsonObject out = new JsonObject();
+        Handler h = routes.get(path);
+        // An unknown path is an HTTP 404 (code 404 in the envelope would mean a stale login).
+        int status = h == null ? 404 : 200;
+        if (h == null) {
+            out.addProperty("code", 404);
+            out.addProperty("msg", "no such path: " + path);
+            out.add("data", null);
+        } else {
+            int code = OK;
+            String msg = "success";
+            Object data = null;
+            try {
+                synchronized (this) {
+                    data = h.handle(new Call(params, ex.getRequestHeaders().getFirst("token")));
+                }
+            } catch (Refusal r) {
+                code = r.code;
+                msg = r.getMessage();
+            } catch (RuntimeException e) {
+                code = FAIL;
+                msg = "参数错误: " + e;
+            }
+            if (data instanceof Message) {
+                msg = ((Message) data).msg;
+                data = ((Message) data).data;
+            }
+            out.addProperty("code", code);
+            out.addProperty("msg", msg);
+            out.add("data", gson.toJsonTree(data));
+        }
+        log("POST " + path + " " + params + " -> " + out.get("code") + " " + out.get("msg").getAsString());
+        byte[] body = gson.toJson(out).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(status, body.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(body);
+        }
+    }
+
+    /** A successful answer with its own msg. */
+    public static class Message {
+        final String msg;
+        final Object data;
+
+        public Message(String msg, Object data) {
+            this.msg = msg;
+            this.data = data;
+        }
+    }
+
+    private static void parseForm(String s, Map<String, String> into) {
+        if (s == null || s.isEmpty()) {
+            return;
+        }
+        for (String pair : s.split("&")) {
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq);
+            String v = eq < 0 ? "" : pair.substring(eq + 1);
+            into.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
+        }
+    }
+}
