@@ -52,6 +52,8 @@ public class ApiServer {
         }
     }
 
+    /** Seed file: -Dzenroza.standin.seed, else stubs/standin/seed.json (relative to the project). */
+    static final String SEED = System.getProperty("zenroza.standin.seed", "stubs/standin/seed.json");
     private static ApiServer shared;
 
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
@@ -76,7 +78,7 @@ public class ApiServer {
     /** One server per JVM (class loader) for tests; points the app at it. */
     public static synchronized ApiServer shared() throws IOException {
         if (shared == null) {
-            shared = new ApiServer(0, System.getProperty("zenroza.standin.seed", "stubs/standin/seed.json"));
+            shared = new ApiServer(0, SEED);
         }
         System.setProperty("zenroza.api.url", shared.url());
         return shared;
@@ -84,7 +86,7 @@ public class ApiServer {
 
     public static void main(String[] args) throws IOException {
         ApiServer s = new ApiServer(args.length > 0 ? Integer.parseInt(args[0]) : 0,
-                args.length > 1 ? args[1] : "stubs/standin/seed.json");
+                args.length > 1 ? args[1] : SEED);
         log("run the app with -Dzenroza.api.url=" + s.url());
     }
 
