@@ -77,7 +77,7 @@ public abstract class BasicsActivity<VB extends ViewBinding> extends AppCompatAc
         backBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ActivityManagerUtils.remove(this);
+                ActivityManagerUtils.remove(BasicsActivity.this);
                 finish();
             }
         });

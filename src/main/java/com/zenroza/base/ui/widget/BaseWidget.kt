@@ -12,6 +12,11 @@ abstract class BaseWidget(val context: Context) {
     protected var parentView: ViewGroup? = null
     protected var rootView: View? = null
 
+    @JvmName("assignRootView")
+    protected fun setRootView(view: View) {
+        rootView = view
+    }
+
     /**
      * Parent is set before onAttached so subclasses can add views from it.
      */
@@ -60,7 +65,7 @@ abstract class BaseWidget(val context: Context) {
         rootView?.visibility = View.GONE
     }
 
-    fun getY(): Float = rootView?.y ?: 0f
+    val y: Float get() = rootView?.y ?: 0f
 
-    fun getBottom(): Int = rootView?.bottom ?: 0
+    val bottom: Int get() = rootView?.bottom ?: 0
 }

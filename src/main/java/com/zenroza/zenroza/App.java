@@ -1,0 +1,56 @@
+package com.zenroza.zenroza;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.kongzue.dialogx.DialogX;
+import com.umeng.commonsdk.UMConfigure;
+import com.zenroza.base.utils.SPUtils;
+import com.zenroza.zenroza.constants.Constants;
+
+/**
+ * The application. Third-party SDKs that collect data start only after the user has agreed to the
+ * privacy terms ("is_agree"): at launch when agreed before, else from SplashActivity through
+ * initSdk().
+ */
+public class App extends Application {
+    private static final String CHANNEL = "official";
+    public static App mInstance;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        mInstance = this;
+        DialogX.init(this);
+        // preInit only records the key; it collects nothing before consent.
+        UMConfigure.preInit(this, Constants.UM_APP_KEY, CHANNEL);
+        if (Boolean.TRUE.equals(SPUtils.getInstance().get(this, "is_agree", false))) {
+            initSdk();
+        }
+    }
+
+    /**
+     * Starts the SDKs; call only after the user agreed.
+     */
+    public static void initSdk() {
+        UMConfigure.submitPolicyGrantResult(mInstance, true);
+        UMConfigure.init(mInstance, Constants.UM_APP_KEY, CHANNEL, UMConfigure.DEVICE_TYPE_PHONE, "");
+    }
+
+    public static void launch(Context context, Class<?> cls) {
+        launch(context, cls, null);
+    }
+
+    /**
+     * Opens the screen cls with the bundle's values as intent extras.
+     */
+    public static void launch(Context context, Class<?> cls, Bundle bundle) {
+        Intent intent = new Intent(context, cls);
+        if (bundle != null) intent.putExtras(bundle);
+        if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+}
