@@ -29,6 +29,7 @@ import com.zenroza.commoncore.widget.CircleImageView;
 import com.zenroza.zenroza.R;
 import com.zenroza.zenroza.bean.dynamic.DynamicCommentInfoBean;
 import com.zenroza.zenroza.listener.FastClickListener;
+import com.zenroza.zenroza.pop.common.CommentReplyLongClickPop;
 import com.zenroza.zenroza.pop.common.FilterAttachPop;
 import com.zenroza.zenroza.utils.ClickableMovementMethod;
 import com.zenroza.zenroza.utils.DateUtil;
@@ -257,7 +258,7 @@ public class DynamicCommentDetailPop extends BottomPopupView implements FilterAt
                     }
 
                     @Override
-                    public void onReplyDel() {
+                    public void onDel() {
                         if (listener != null) {
                             // The position goes back to the caller so it can call removeAt after
                             // deleting.
