@@ -15,7 +15,7 @@ import net.torlevo.android.player.sdk.addon.download.vod.PLVVodMediaDownloader
 /**
  * 视频下载器统一接口
  */
-internal abstract class PLVMediaDownloader(
+abstract class PLVMediaDownloader(
     val setting: PLVMediaDownloadSetting,
     open val mediaResource: PLVMediaResource
 ) {
@@ -74,7 +74,7 @@ internal abstract class PLVMediaDownloader(
         // .nomedia is created inside it. The .nomedia file keeps Android media scanning out of
         // downloads.
         setting.downloadRootDirectory.createDirectory()
-        setting.downloadRootDirectory.ensureWritable()
+        ensureWritable(setting.downloadRootDirectory)
         setting.downloadRootDirectory.resolve(".nomedia").createFile()
     }
 

@@ -12,7 +12,7 @@ import net.torlevo.android.player.sdk.foundation.lang.MutableState
 /**
  * 下载器监听器注册表
  */
-internal class PLVMediaDownloaderListenerRegistry : IPLVMediaDownloaderListenerRegistry {
+class PLVMediaDownloaderListenerRegistry : IPLVMediaDownloaderListenerRegistry {
 
     /**
      * A new registry reports NOT_STARTED with 0 progress until the downloader updates it.

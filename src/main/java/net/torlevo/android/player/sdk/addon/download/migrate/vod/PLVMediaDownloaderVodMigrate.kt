@@ -88,7 +88,7 @@ object PLVMediaDownloaderVodMigrate {
                 } ?: return@forEach
 
             val migrateTargetDirectory = parentFile.resolve(videoId)
-            createDirectory(migrateTargetDirectory)
+            migrateTargetDirectory.createDirectory()
             // Every "_" after the video ID becomes ".", so "<videoId>_mp4" is renamed
             // "<videoId>.mp4".
             val singleFileNewFilename = videoId + singleFile.name.substringAfter(videoId).replace("_", ".")
@@ -108,7 +108,7 @@ object PLVMediaDownloaderVodMigrate {
     }
 
     private suspend fun writeDownloadFinishFile(targetDirectory: File) {
-        createFile(targetDirectory.resolve(".downloadFinish"))
+        targetDirectory.resolve(".downloadFinish").createFile()
     }
 
     private suspend fun copyToIfNotExists(sourceTarget: File, target: File) {
@@ -148,7 +148,7 @@ object PLVMediaDownloaderVodMigrate {
         // Only the source's absolute path is written to "<name>.link", and the downloaded file
         // itself stays in place.
         val linkTarget = target.withName(target.name + ".link")
-        createFile(linkTarget)
+        linkTarget.createFile()
         linkTarget.writeText(source.absolutePath)
     }
 

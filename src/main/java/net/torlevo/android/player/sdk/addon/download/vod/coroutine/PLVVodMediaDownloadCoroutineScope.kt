@@ -97,7 +97,7 @@ internal class PLVVodMediaDownloadCoroutineScope(private val globalScope: PLVMed
                 e.message
             }
         }
-        repo.sendElog(from = statisticsData)
+        repo.sendElog(data = statisticsData)
     }
 
 }

@@ -38,7 +38,7 @@ import net.torlevo.android.player.sdk.foundation.network.retrofit.security.Reque
  * @param mediator 媒体协调器
  * @param elogLocalDataSource Elog 本地数据源
  */
-class PLVVodMediaDownloadRepo(
+internal class PLVVodMediaDownloadRepo(
   internal val mediator: PLVVodMediaDownloadMediator,
   private val elogLocalDataSource: PLVElogLocalDataSource,
 ) {
@@ -65,13 +65,13 @@ class PLVVodMediaDownloadRepo(
     val downloadingEntity = PLVVodMediaDownloadEntity(
       downloaderId = downloaderId,
       mediaResource = mediaResource,
-      downloadBitRate = bitRate,
-      downloadPathRoot = setting.downloadRootDirectory.absolutePath,
-      downloadPath = videoDir.absolutePath,
-      downloadProgress = progress,
+      bitRate = bitRate,
+      downloadSettingRoot = setting.downloadRootDirectory.absolutePath,
+      videoRoot = videoDir.absolutePath,
+      progress = progress,
       fileSize = fileSize,
     )
-    PLVMediaDownloadDataBase.INSTANCE.getVodMediaDownloadDAO().updateEntity(downloadingEntity)
+    PLVMediaDownloadDataBase.INSTANCE.vodMediaDownloadDAO.updateEntity(downloadingEntity)
   }
 
   /**
@@ -82,14 +82,14 @@ class PLVVodMediaDownloadRepo(
     val downloaderId = mediator.downloaderId ?: return
     val mediaResource = mediator.mediaResource ?: return
     // Only downloaderId and mediaResource come from state; the other fields are fixed defaults.
-    PLVMediaDownloadDataBase.INSTANCE.getVodMediaDownloadDAO().deleteEntity(
+    PLVMediaDownloadDataBase.INSTANCE.vodMediaDownloadDAO.deleteEntity(
       PLVVodMediaDownloadEntity(
         downloaderId = downloaderId,
         mediaResource = mediaResource,
-        downloadBitRate = PLVMediaBitRate.BITRATE_AUTO,
-        downloadPathRoot = "",
-        downloadPath = "",
-        downloadProgress = 0F,
+        bitRate = PLVMediaBitRate.BITRATE_AUTO,
+        downloadSettingRoot = "",
+        videoRoot = "",
+        progress = 0F,
         fileSize = 0L,
       ),
     )
@@ -100,7 +100,7 @@ class PLVVodMediaDownloadRepo(
    */
   suspend fun deleteDownloaderMapping() {
     val downloaderId = mediator.downloaderId ?: return
-    val dao = PLVMediaDownloadDataBase.INSTANCE.getVodMediaDownloadDAO()
+    val dao = PLVMediaDownloadDataBase.INSTANCE.vodMediaDownloadDAO
     // Without a downloaderId, nothing is deleted.
     dao.deleteMapping(downloaderId)
   }
@@ -112,7 +112,7 @@ class PLVVodMediaDownloadRepo(
    */
   suspend fun getDownloadProgress(): PLVVodMediaDownloadEntity? =
     mediator.downloaderId?.let { downloaderId ->
-      PLVMediaDownloadDataBase.INSTANCE.getVodMediaDownloadDAO().getEntity(downloaderId)
+      PLVMediaDownloadDataBase.INSTANCE.vodMediaDownloadDAO.getEntity(downloaderId)
     }
 
   /**
@@ -126,7 +126,7 @@ class PLVVodMediaDownloadRepo(
     val setting = mediator.setting ?: return null
     // The lookup uses the resource, the bit rate and the absolute path of the current download
     // root directory.
-    return PLVMediaDownloadDataBase.INSTANCE.getVodMediaDownloadDAO().getMapping(
+    return PLVMediaDownloadDataBase.INSTANCE.vodMediaDownloadDAO.getMapping(
       mediaResource,
       bitRate,
       setting.downloadRootDirectory.absolutePath,
@@ -200,12 +200,12 @@ class PLVVodMediaDownloadRepo(
       // Only the upload is retried; the local save runs once.
       retry {
         api_elog_torlevo_net.sendVodElog(
-          type = RequestSignatureHandler.constantKey("torlevo_sdk_api_innor"),
-          version = "2.5.0-20250318",
-          sign = data.userId2 ?: "",
-          params = data.encodeToJson(),
-          platform = 2,
-          t = System.currentTimeMillis(),
+          tag = RequestSignatureHandler.constantKey("torlevo_sdk_api_innor"),
+          sdkVersion = "2.5.0-20250318",
+          userId = data.userId2 ?: "",
+          log = data.encodeToJson(),
+          ltype = 2,
+          timestamp = System.currentTimeMillis(),
         )
       }
     }
@@ -227,12 +227,12 @@ class PLVVodMediaDownloadRepo(
     val mapping = PLVVodMediaDownloadBitRateMapping(
       mediaResource = mediaResource,
       bitRate = bitRate,
-      downloadRootDir = setting.downloadRootDirectory.absolutePath,
+      downloadSettingRoot = setting.downloadRootDirectory.absolutePath,
       downloaderId = downloaderId,
     )
     // The mapping links this resource, bit rate and root directory to the current downloaderId.
     // Nothing is written when any of them is null.
-    PLVMediaDownloadDataBase.INSTANCE.getVodMediaDownloadDAO().updateMapping(mapping)
+    PLVMediaDownloadDataBase.INSTANCE.vodMediaDownloadDAO.updateMapping(mapping)
   }
 
   // endregion

@@ -25,7 +25,7 @@ import net.torlevo.android.player.sdk.foundation.lang.urlFileName
  *
  * 负责将视频资源信息解析为具体的下载项列表
  */
-class VodParseDownloadItemUseCase(
+internal class VodParseDownloadItemUseCase(
     private val repo: PLVVodMediaDownloadRepo
 ) {
 

@@ -27,7 +27,7 @@ import net.torlevo.android.player.sdk.addon.download.vod.model.vo.PLVVodDownload
 import net.torlevo.android.player.sdk.foundation.json.decodeFromJson
 import net.torlevo.android.player.sdk.foundation.lang.urlFileName
 
-class VodDownloadM3U8Task(
+internal class VodDownloadM3U8Task(
     setting: PLVMediaDownloadSetting,
     mediaResource: PLVVodMediaResource,
     downloadItem: PLVVodDownloadM3U8Item
@@ -57,7 +57,7 @@ class VodDownloadM3U8Task(
             downloadItem.fileName
         ).withExtension("m3u8")
         downloadFile(
-            downloadItem.url, sourceFile, onBytesRead = { accumulatedBytesRead += it }
+            downloadItem.url, sourceFile, onBytes = { accumulatedBytesRead += it }
         )
         // A .pdx source is JSON whose "body" is Base64 data that is decrypted natively. A missing
         // body fails as ERROR_DOWNLOAD_M3U8_FAILED.
@@ -201,10 +201,10 @@ class VodDownloadM3U8Task(
 
         segmentUrls.mapIndexed { index: Int, url: String ->
             async {
-                downloadFile(url, downloadItem.root.resolve(url.urlFileName()), onPartProgress = {
+                downloadFile(url, downloadItem.root.resolve(url.urlFileName()), onProgress = {
                     progresses[index] = it
                     postProgressUpdate()
-                }, onBytesRead = { accumulatedBytesRead += it }, onComplete = {
+                }, onBytes = { accumulatedBytesRead += it }, onComplete = {
                     progresses[index] = 1f
                 })
             }

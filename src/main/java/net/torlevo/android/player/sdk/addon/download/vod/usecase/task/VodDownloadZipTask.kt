@@ -45,11 +45,11 @@ internal class VodDownloadZipTask(
         val zipFile = tmpRoot.resolve(downloadItem.zipFileName)
         // The download fills progress from 0 to 0.95 and unzipping fills the last 0.05. For
         // example, half downloaded gives 0.475, and half unzipped gives 0.975.
-        downloadFile(downloadItem.zipUrl, zipFile, onProgressChanged = {
+        downloadFile(downloadItem.zipUrl, zipFile, onProgress = {
             progress = it * 0.95f
-        }, downloadedBytesUpdatedHandler = {
+        }, onBytes = {
             accumulatedBytesRead += it
-        }, contentLengthChanged = {
+        }, onTotal = {
             if (it > 0) {
                 // A reported length of 0 or less keeps the earlier weight.
                 progressWeight = it
@@ -61,7 +61,7 @@ internal class VodDownloadZipTask(
         unzipFile(
             zipFile,
             downloadItem.root,
-            onProgressChanged = {
+            onProgress = {
                 progress = it * (1f - 0.95f) + 0.95f
             },
             onComplete = {

@@ -9,7 +9,7 @@ import net.torlevo.android.player.sdk.addon.download.vod.model.database.entity.P
  * 回放下载的Dao
  *
  */
-interface PLVVodMediaDownloadDAO {
+internal interface PLVVodMediaDownloadDAO {
 
     fun updateEntity(entity: PLVVodMediaDownloadEntity)
 

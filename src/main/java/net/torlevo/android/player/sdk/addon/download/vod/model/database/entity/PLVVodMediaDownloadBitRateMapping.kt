@@ -22,6 +22,6 @@ internal data class PLVVodMediaDownloadBitRateMapping(
      * properties leave it unchanged.
      */
     init {
-        id = "${downloadSettingRoot.md5()}_${mediaResource.resourceDownloaderId(bitRate)}"
+        id = "${downloadSettingRoot.md5()}_${resourceDownloaderId(mediaResource, bitRate)}"
     }
 }
