@@ -11,6 +11,7 @@ import net.torlevo.android.player.business.scene.common.model.vo.PLVVodMediaReso
 import net.torlevo.android.player.business.scene.common.player.error.PLVMediaPlayerBusinessError
 import net.torlevo.android.player.business.scene.common.player.error.PLVMediaPlayerBusinessException
 import net.torlevo.android.player.sdk.addon.download.common.model.vo.PLVMediaDownloadSetting
+import net.torlevo.android.player.sdk.addon.download.common.util.createDirectory
 import net.torlevo.android.player.sdk.addon.download.common.util.ensureUsableSpace
 import net.torlevo.android.player.sdk.addon.download.vod.model.PLVVodMediaDownloadRepo
 import net.torlevo.android.player.sdk.addon.download.vod.model.vo.PLVVodDownloadAloneItem
@@ -53,6 +54,7 @@ internal class VodParseDownloadItemUseCase(
         val fileSize = videoJson.fileSizeMatchVideoType(downloadBitRate)
         // The expected size is published to listeners before the space check runs.
         repo.mediator.listenerRegistry?.fileSize?.value = fileSize
+        downloadRoot.createDirectory()
         downloadRoot.ensureUsableSpace(fileSize) // 检查可用空间
         // 获取视频Token
         val videoTokenVO = withContext(Dispatchers.IO) {
