@@ -29,6 +29,10 @@ public class MediaInfo {
         return thumbnails;
     }
 
+    public int getDuration() {
+        return duration;
+    }
+
     public void setDuration(int duration) {
         this.duration = duration;
     }
