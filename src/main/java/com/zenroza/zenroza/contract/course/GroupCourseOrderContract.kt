@@ -25,7 +25,7 @@ interface GroupCourseOrderContract {
         /**
          * 获取到微信支付信息
          */
-        fun getWxPayInfo(wxPayBean: WxPayBean)
+        fun getWxPayInfo(wxPayBean: WxPayBean?)
     }
 
     /**

@@ -988,7 +988,7 @@ class CourseDetailActivity : StatusActivity<CourseDetailActivityPresenter, Activ
         override fun onBuyClick() {
             val widget = groupCourseWidget
             if (widget != null) {
-                val selectCourseId = widget.selectCourseId
+                val selectCourseId = widget.getSelectCourseId()
                 if (TextUtils.isEmpty(selectCourseId)) return
                 val split = selectCourseId.split(",")
                 when (split.size) {

@@ -68,7 +68,7 @@ class CourseOrderActivity : StatusActivity<CourseOrderPresenter, ActivityCourseO
         joinId = intent.getIntExtra("joinId", 0)
         isActivity = intent.getIntExtra("isActivity", 0)
         presenter!!.setCourseId(courseId)
-        presenter!!.data
+        presenter!!.getData()
         initObserver()
     }
 

@@ -189,7 +189,7 @@ class TestAnalyzeMultiFragment : BasicsMVPFragment<TestAnalyzeMultiPresenter, Fr
                 errorCorrectPop?.let {
                     it.setListener { errorContent ->
                         (currentFragment() as? SequenceMultiTestInnerFragment)?.run {
-                            this@TestAnalyzeMultiFragment.presenter.correct(questionId, errorContent)
+                            this@TestAnalyzeMultiFragment.presenter.correct(getQuestionId(), errorContent)
                         }
                     }
                 }
