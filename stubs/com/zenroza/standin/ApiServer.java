@@ -68,6 +68,7 @@ public class ApiServer {
                 tables.put(e.getKey(), e.getValue().getAsJsonArray());
             }
         }
+        // one routes class per area
         new StartRoutes(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/v1/", this::serve);
@@ -92,10 +93,6 @@ public class ApiServer {
 
     public String url() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/v1/";
-    }
-
-    public void stop() {
-        http.stop(0);
     }
 
     public void route(String path, Handler handler) {
