@@ -26,7 +26,8 @@ import org.robolectric.annotation.Config;
 
 import io.reactivex.Observable;
 
-/** Phone login and the home course list through NetService against the stand-in server. */
+/** Phone login, profile and the home course list through NetService against the stand-in server.
+ * A plain Application: the app's App does not load under Robolectric yet (Umeng UMConfigure VerifyError). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class NetServiceTest {
