@@ -20,6 +20,11 @@ public final class ToastUtils {
         else new Handler(Looper.getMainLooper()).post(show);
     }
 
+    public static void show(int id) {
+        Application app = application();
+        if (app != null) show(app.getText(id));
+    }
+
     private static Application application() {
         try {
             return (Application) Class.forName("android.app.ActivityThread")
