@@ -188,6 +188,5 @@ class SystemMessageActivity : StatusActivity<SystemMessagePresenter, ActivitySys
         return SystemMessagePresenter(this)
     }
 
-    override val multiplesStatusView: LoadingLayout
-        get() = binding.llLoading
+    override fun getMultiplesStatusView(): LoadingLayout = binding.llLoading
 }
