@@ -153,10 +153,10 @@ class MainActivity : BasicsMVPActivity<MainPresenter, ActivityMainBinding>(Activ
             .downloadOnly(UIData.create().setDownloadUrl(updateInfoBean.downloadUrl))
             .setCustomVersionDialogListener { context, _ ->
                 BaseDialog(context, R.style.BaseDialog, R.layout.download_dialog_layout).apply {
-                    findViewById<TextView>(R.id.tv_version).text = "v${updateInfoBean.number}"
+                    findViewById<TextView>(R.id.tv_version)?.text = "v${updateInfoBean.number}"
                     val message = findViewById<TextView>(R.id.tv_update_msg)
-                    message.movementMethod = ScrollingMovementMethod.getInstance()
-                    message.text = updateInfoBean.updateLog
+                    message?.movementMethod = ScrollingMovementMethod.getInstance()
+                    message?.text = updateInfoBean.updateLog
                 }
             }.executeMission(this)
     }
