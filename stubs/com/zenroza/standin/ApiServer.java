@@ -9,6 +9,7 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.Reader;
@@ -52,6 +53,13 @@ public class ApiServer {
         }
     }
 
+    /**
+     * Thrown by a handler for a request another area answers (by type or way): the request goes
+     * to the handler registered for the same path before it.
+     */
+    public static class Pass extends RuntimeException {
+    }
+
     /** Seed file: -Dzenroza.standin.seed, else stubs/standin/seed.json (relative to the project). */
     static final String SEED = System.getProperty("zenroza.standin.seed", "stubs/standin/seed.json");
     private static ApiServer shared;
@@ -71,8 +79,10 @@ public class ApiServer {
         // one routes class per area
         new StartRoutes(this);
         new MainRoutes(this);
+        new SquareRoutes(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/v1/", this::serve);
+        http.createContext("/uploads/", this::serveUpload);
         http.start();
         log("listening at " + url());
     }
@@ -83,6 +93,7 @@ public class ApiServer {
             shared = new ApiServer(0, SEED);
         }
         System.setProperty("zenroza.api.url", shared.url());
+        System.setProperty("zenroza.upload.url", shared.uploadUrl());
         return shared;
     }
 
@@ -96,8 +107,20 @@ public class ApiServer {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/v1/";
     }
 
+    /** Where the files of the COS stand-in (zenroza.upload.dir) are served. */
+    public String uploadUrl() {
+        return url().replace("/v1/", "/uploads/");
+    }
+
     public void route(String path, Handler handler) {
-        routes.put(path, handler);
+        Handler before = routes.get(path);
+        routes.put(path, before == null ? handler : c -> {
+            try {
+                return handler.handle(c);
+            } catch (Pass pass) {
+                return before.handle(c);
+            }
+        });
     }
 
     static void log(String line) {
@@ -219,6 +242,16 @@ public class ApiServer {
         byte[] body = gson.toJson(out).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, body.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(body);
+        }
+    }
+
+    private void serveUpload(HttpExchange ex) throws IOException {
+        File dir = new File(System.getProperty("zenroza.upload.dir", new File(System.getProperty("java.io.tmpdir"), "zenroza-uploads").getPath()));
+        File file = new File(dir, new File(ex.getRequestURI().getPath()).getName());
+        byte[] body = file.isFile() ? Files.readAllBytes(file.toPath()) : new byte[0];
+        ex.sendResponseHeaders(file.isFile() ? 200 : 404, body.length == 0 ? -1 : body.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(body);
         }

@@ -11,6 +11,7 @@ import com.umeng.commonsdk.UMConfigure;
 import com.zenroza.base.utils.SPUtils;
 import com.zenroza.base.utils.UserManager;
 import com.zenroza.zenroza.constants.Constants;
+import com.zenroza.zenroza.utils.cos.CosUtil;
 
 /**
  * The application. Third-party SDKs that collect data start only after the user has agreed to the
@@ -28,6 +29,7 @@ public class App extends Application {
         // reads back the user saved at the last login
         UserManager.init(this);
         DialogX.init(this);
+        CosUtil.INSTANCE.init(this);
         // preInit only records the key; it collects nothing before consent.
         UMConfigure.preInit(this, Constants.UM_APP_KEY, CHANNEL);
         if (Boolean.TRUE.equals(SPUtils.getInstance().get(this, "is_agree", false))) {

@@ -28,5 +28,5 @@ data class Dynamic(
     @SerializedName("view_num")
     val viewNum: Int,
     @SerializedName("file_info")
-    val fileInfo: List<FileInfoItem>?,
+    val fileInfo: MutableList<FileInfoItem>?,
 )

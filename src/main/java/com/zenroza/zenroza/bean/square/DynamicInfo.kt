@@ -44,5 +44,5 @@ data class DynamicInfo(
     @SerializedName("alike_status")
     var alikeStatus: Int,
     @SerializedName("file_info")
-    var fileInfo: List<FileInfoItem>?
+    var fileInfo: MutableList<FileInfoItem>?
 )

@@ -21,12 +21,12 @@ interface DynamicDetailContract {
         /**
          * 课程推荐
          */
-        fun getDynamicRecommendSuccess(recommendBeans: List<RecommendBean?>)
+        fun getDynamicRecommendSuccess(recommendBeans: List<RecommendBean>?)
 
         /**
          * 获取动态详情
          */
-        fun getDynamicInfoSuccess(dynamicInfo: DynamicInfo)
+        fun getDynamicInfoSuccess(dynamicInfo: DynamicInfo?)
 
         /**
          * 删除动态成功
@@ -46,7 +46,7 @@ interface DynamicDetailContract {
         /**
          * 发表动态评评论成功
          */
-        fun addDynamicCommentSuccess(comment: DynamicCommentListBean.DynamicComment)
+        fun addDynamicCommentSuccess(comment: DynamicCommentListBean.DynamicComment?)
 
         /**
          * 评论点赞成功
@@ -68,7 +68,7 @@ interface DynamicDetailContract {
          * 这个需要在详情里面通过commentId 来添加回复
          */
         fun addCommentReplySuccess(
-            commentReply: DynamicCommentInfoBean.DynamicCommentReply,
+            commentReply: DynamicCommentInfoBean.DynamicCommentReply?,
             commentId: Int
         )
 
@@ -81,26 +81,26 @@ interface DynamicDetailContract {
          * 获取动态评论列表
          * @param dynamicCommentListBean DynamicCommentListBean
          */
-        fun getDynamicCommentListSuccess(dynamicCommentListBean: DynamicCommentListBean)
+        fun getDynamicCommentListSuccess(dynamicCommentListBean: DynamicCommentListBean?)
 
         /**
          * 动态评论点赞成功
          * @param dynamicComment DynamicComment
          * @param type Int
          */
-        fun onCommentLikeSuccess(dynamicComment: DynamicCommentListBean.DynamicComment, type: Int)
+        fun onCommentLikeSuccess(dynamicComment: DynamicCommentListBean.DynamicComment?, type: Int)
 
         /**
          * 获取动态评论详情
          * @param dynamicCommentInfoBean DynamicCommentInfoBean
          */
-        fun getDynamicCommentInfoSuccess(dynamicCommentInfoBean: DynamicCommentInfoBean)
+        fun getDynamicCommentInfoSuccess(dynamicCommentInfoBean: DynamicCommentInfoBean?)
 
         /**
          * 获取分享成功
          * @param url String
          */
-        fun getShareUrlSuccess(url: String)
+        fun getShareUrlSuccess(url: String?)
 
         /**
          * 分享外部
@@ -130,7 +130,7 @@ interface DynamicDetailContract {
          * @param dynamicId Int
          * @param nowWorkIds String
          */
-        fun getRecommendList(dynamicId: Int, nowWorkIds: String)
+        fun getRecommendList(dynamicId: Int, nowWorkIds: String?)
 
         /**
          * 获取动态详情
@@ -199,7 +199,7 @@ interface DynamicDetailContract {
          * @param content String
          * @param imageList List<File>
          */
-        fun addComment(id: Int, content: String, imageList: List<File?>)
+        fun addComment(id: Int, content: String, imageList: List<File>)
 
         /**
          * 获取动态评论详情

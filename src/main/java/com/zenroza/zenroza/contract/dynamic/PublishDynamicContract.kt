@@ -28,7 +28,7 @@ interface PublishDynamicContract {
         /**
          * delFileSuccess
          */
-        fun delFileSuccess(fileInfoItem: FileInfoItem)
+        fun delFileSuccess(fileInfoItem: FileInfoItem?)
 
         /**
          * renameFileSuccess
@@ -47,7 +47,7 @@ interface PublishDynamicContract {
          * 获取到题库列表
          * @param cateList List<TestSubCate>
          */
-        fun getTestCateListSuccess(cateList: List<TestSubCate>)
+        fun getTestCateListSuccess(cateList: MutableList<TestSubCate>)
 
     }
 

@@ -5,7 +5,7 @@ import com.zenroza.zenroza.bean.common.CourseCate
 
 interface SquareContract {
     interface View: StatusContract.View{
-        fun getCourseCateSuccess(cateList: List<CourseCate>)
+        fun getCourseCateSuccess(cateList: MutableList<CourseCate>?)
     }
     interface Presenter: StatusContract.Presenter<View>{
         /**

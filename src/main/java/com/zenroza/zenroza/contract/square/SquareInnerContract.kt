@@ -5,7 +5,7 @@ import com.zenroza.zenroza.bean.square.DynamicList
 
 interface SquareInnerContract {
     interface View: StatusContract.View{
-        fun getDynamicListSuccess(dynamicList: DynamicList)
+        fun getDynamicListSuccess(dynamicList: DynamicList?)
     }
     interface Presenter: StatusContract.Presenter<View>{
         /**

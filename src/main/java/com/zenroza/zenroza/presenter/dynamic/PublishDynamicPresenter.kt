@@ -138,7 +138,6 @@ class PublishDynamicPresenter(lifecycleOwner: LifecycleOwner) : BasicsMVPPresent
                 // view then gets the same object with the new fields.
                 override fun success(value: BasicsResponse<Any>) {
                     dynamicInfo?.let {
-                        it.cateId = cateId
                         it.fileId = fileId
                         it.title = title
                         it.remark = remark

@@ -28,10 +28,10 @@ class SquarePresenter(lifecycleOwner: LifecycleOwner)
         NetService.api.getCourseCate()
             .flatMap(RxBasicsFunc1()).compose(RxSchedulersHelper.toMain())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner, Lifecycle.Event.ON_DESTROY)))
-            .subscribe(object : RxBasicsObserver<BasicsResponse<List<CourseCate>>>() {
+            .subscribe(object : RxBasicsObserver<BasicsResponse<MutableList<CourseCate>>>() {
                 // value is nullable here, so a null response passes null, not an error, on to
                 // getCourseCateSuccess, and the view must accept a null list.
-                override fun success(value: BasicsResponse<List<CourseCate>>?) {
+                override fun success(value: BasicsResponse<MutableList<CourseCate>>?) {
                     view.showViewContent()
                     view.getCourseCateSuccess(value?.data)
                 }

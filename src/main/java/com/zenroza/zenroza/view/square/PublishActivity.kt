@@ -111,7 +111,7 @@ class PublishActivity : BasicsMVPActivity<PublishDynamicPresenter, ActivityPubli
                 val images =
                     addImageList.map { fileInfo -> if (fileInfo.isCut) fileInfo.cutPath else fileInfo.path }
                         .toMutableList()
-                ImagePreview.getInstance()
+                ImagePreview.instance
                     .setContext(context)
                     .setIndex(position)
                     .setImageList(images)
@@ -121,7 +121,7 @@ class PublishActivity : BasicsMVPActivity<PublishDynamicPresenter, ActivityPubli
         }
 
         // This is the same limit of 9 that is passed to the picker in onAddPicClick.
-        mImageAdapter?.selectMax = 9
+        mImageAdapter?.setSelectMax(9)
         // Drag reordering is enabled only when publishing a new dynamic.
         if (dynamicInfo == null) {
             //如果是发布(非修改)动态

@@ -133,8 +133,7 @@ class UserRelationListActivity : StatusActivity<UserRelationListPresenter, Activ
         }
     }
 
-    override val multiplesStatusView: LoadingLayout
-        get() = binding.loadingLayout
+    override fun getMultiplesStatusView(): LoadingLayout = binding.loadingLayout
 
     companion object {
         @JvmStatic
