@@ -17,23 +17,34 @@ if [ -f excluded-sources.txt ]; then
   done
 fi
 
-# 2. AARs
+# 2. AARs: unpacked once; target/classes then keeps only their classes (a list), so no class compiled
+# by an earlier build can stand in for a source that is excluded now.
 mkdir -p "$t/aar" "$t/classes" "$t/test-aar-classes"
+fresh=0
 for a in "$t"/aars/all/*.aar; do
-  n=$(basename "$a" .aar); d="$t/aar/$n"
-  if [ -f "$t/aars/main/$n.aar" ]; then out="$t/classes"; echo "$n" >> "$t/aar/.main.tmp"; else out="$t/test-aar-classes"; fi
-  [ -f "$d/.done" ] && [ -f "$out/.aar-$n" ] && continue
-  rm -rf "$d"; mkdir -p "$d"; unzip -qo "$a" -d "$d"
-  for j in "$d/classes.jar" "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$out" -x 'META-INF/MANIFEST.MF' 'module-info.class' >/dev/null 2>&1 || true; done
-  if [ -d "$d/res" ]; then
-    # rewrites for aapt v1, in the unpacked copies only
-    find "$d/res" -name '*.xml' -path '*/values*' -exec sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g; s#(<attr name="android:[^"]*") format="[^"]*"#\1#g; s#<attr format="[^"]*" (name="android:[^"]*")#<attr \1#g' {} +
-    find "$d/res" -name '*.xml' -path '*/layout*' -exec sed -i 's#"@id/#"@+id/#g' {} +
-    find "$d/res" -maxdepth 1 -type d -regex '.*-v\(3[0-9]\)' -exec rm -rf {} +
-  fi
-  touch "$d/.done" "$out/.aar-$n"
+  n=$(basename "$a" .aar)
+  [ -f "$t/aar/$n/.done" ] && [ -f "$t/aar/classes.list" ] || fresh=1
 done
-sort -u "$t/aar/.main.tmp" > "$t/aar/main.list"; rm -f "$t/aar/.main.tmp"
+if [ $fresh = 1 ]; then
+  rm -rf "$t/aar" "$t/classes" "$t/test-aar-classes"; mkdir -p "$t/aar" "$t/classes" "$t/test-aar-classes"
+  for a in "$t"/aars/all/*.aar; do
+    n=$(basename "$a" .aar); d="$t/aar/$n"
+    if [ -f "$t/aars/main/$n.aar" ]; then out="$t/classes"; echo "$n" >> "$t/aar/main.list"; else out="$t/test-aar-classes"; fi
+    mkdir -p "$d"; unzip -qo "$a" -d "$d"
+    for j in "$d/classes.jar" "$d"/libs/*.jar; do [ -f "$j" ] && unzip -qo "$j" -d "$out" -x 'META-INF/MANIFEST.MF' 'module-info.class' >/dev/null 2>&1 || true; done
+    if [ -d "$d/res" ]; then
+      # rewrites for aapt v1, in the unpacked copies only
+      find "$d/res" -name '*.xml' -path '*/values*' -exec sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g; s#(<attr name="android:[^"]*") format="[^"]*"#\1#g; s#<attr format="[^"]*" (name="android:[^"]*")#<attr \1#g' {} +
+      find "$d/res" -name '*.xml' -path '*/layout*' -exec sed -i 's#"@id/#"@+id/#g' {} +
+      find "$d/res" -maxdepth 1 -type d -regex '.*-v\(3[0-9]\)' -exec rm -rf {} +
+    fi
+    touch "$d/.done"
+  done
+  sort -o "$t/aar/main.list" "$t/aar/main.list"
+  (cd "$t/classes" && find . -type f | sort) > "$t/aar/classes.list"
+else
+  (cd "$t/classes" && find . -type f | sort | comm -23 - "$t/aar/classes.list" | xargs -r rm -f)
+fi
 
 # 3. resources and R
 rdir="$t/generated-sources/r"; rm -rf "$rdir" "$t/rtxt"; mkdir -p "$rdir" "$t/rtxt"
