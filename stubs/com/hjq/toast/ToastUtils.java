@@ -20,6 +20,12 @@ public final class ToastUtils {
         else new Handler(Looper.getMainLooper()).post(show);
     }
 
+    /** Shows the string resource id. */
+    public static void show(int id) {
+        Application app = application();
+        if (app != null) show(app.getText(id));
+    }
+
     private static Application application() {
         try {
             return (Application) Class.forName("android.app.ActivityThread")
