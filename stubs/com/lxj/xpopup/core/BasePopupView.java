@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Rect;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -33,6 +35,8 @@ public abstract class BasePopupView extends FrameLayout {
     private boolean showing;
     private boolean dismissing;
     private Dialog dialog;
+    /** Main-thread handler for subclasses' delayed UI work. */
+    protected final Handler handler = new Handler(Looper.getMainLooper());
 
     public BasePopupView(@NonNull Context context) {
         super(context);
