@@ -9,6 +9,7 @@ import android.os.Bundle;
 import com.kongzue.dialogx.DialogX;
 import com.umeng.commonsdk.UMConfigure;
 import com.zenroza.base.utils.SPUtils;
+import com.zenroza.base.utils.UserManager;
 import com.zenroza.zenroza.constants.Constants;
 
 /**
@@ -24,6 +25,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         mInstance = this;
+        UserManager.init(this);
         DialogX.init(this);
         // preInit only records the key; it collects nothing before consent.
         UMConfigure.preInit(this, Constants.UM_APP_KEY, CHANNEL);

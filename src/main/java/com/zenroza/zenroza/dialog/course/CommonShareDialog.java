@@ -66,6 +66,7 @@ public class CommonShareDialog extends Dialog {
         ShareAdapter adapter = new ShareAdapter();
         adapter.setList(platforms);
         adapter.setOnItemClickListener((a, v, position) -> onItemClick(adapter.getItem(position)));
+        list.setAdapter(adapter);
         root.addView(list);
         TextView cancel = new TextView(activity);
         cancel.setText("取消");
