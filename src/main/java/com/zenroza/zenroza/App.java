@@ -25,6 +25,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         mInstance = this;
+        // reads back the user saved at the last login
         UserManager.init(this);
         DialogX.init(this);
         // preInit only records the key; it collects nothing before consent.
