@@ -74,7 +74,9 @@ class ImagePreview private constructor() {
     }
 
     companion object {
+        private val instance = ImagePreview()
+
         @JvmStatic
-        val instance = ImagePreview()
+        fun getInstance() = instance
     }
 }

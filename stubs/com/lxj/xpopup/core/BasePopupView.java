@@ -153,6 +153,17 @@ public abstract class BasePopupView extends FrameLayout {
         });
     }
 
+    /** Takes the popup down at once and drops its content; a later show() builds it again. */
+    public void destroy() {
+        if (dialog != null) dialog.dismiss();
+        dialog = null;
+        if (getParent() != null) ((ViewGroup) getParent()).removeView(this);
+        removeAllViews();
+        showing = false;
+        dismissing = false;
+        created = false;
+    }
+
     private boolean onBack(KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_UP && !onBackPressed()) dismiss();
         return true;
