@@ -58,7 +58,7 @@ class DynamicCommentAdapter(data: MutableList<DynamicComment>) :
             images.setAdapter(imageAdapter)
             images.setImagesData(item.images)
             images.setItemImageClickListener { context, _, index, _ ->
-                ImagePreview.instance.setContext(context).setIndex(index).setImageList(item.images)
+                ImagePreview.getInstance().setContext(context).setIndex(index).setImageList(item.images)
                     .setShowDownButton(false).start()
             }
         }

@@ -111,7 +111,7 @@ class PublishActivity : BasicsMVPActivity<PublishDynamicPresenter, ActivityPubli
                 val images =
                     addImageList.map { fileInfo -> if (fileInfo.isCut) fileInfo.cutPath else fileInfo.path }
                         .toMutableList()
-                ImagePreview.instance
+                ImagePreview.getInstance()
                     .setContext(context)
                     .setIndex(position)
                     .setImageList(images)
