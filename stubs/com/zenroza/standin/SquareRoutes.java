@@ -486,10 +486,19 @@ public class SquareRoutes {
         JsonArray files = new JsonArray();
         for (String fid : str(p, "file_id").split(",")) {
             JsonObject f = fid.isEmpty() ? null : s.find("data_files", "id", fid);
-            if (f != null) files.add(ApiServer.pick(f, "id", "size", "name", "type", "url"));
+            if (f == null) continue;
+            JsonObject file = ApiServer.pick(f, "id", "size", "name", "type");
+            file.addProperty("url", served(str(f, "url")));
+            files.add(file);
         }
         o.add("file_info", files);
         return o;
+    }
+
+    /** Uploaded files (under /uploads/ of the app's file domain) are fetched from this server. */
+    private String served(String url) {
+        int at = url.indexOf("/uploads/");
+        return at < 0 ? url : s.uploadUrl() + url.substring(at + "/uploads/".length());
     }
 
     private JsonObject info(JsonObject p, int me) {

@@ -580,6 +580,7 @@ class PublishActivity : BasicsMVPActivity<PublishDynamicPresenter, ActivityPubli
         if (this.surePublishDialog == null) {
             this.surePublishDialog = SurePublishDialog(this, false);
         }
+        this.surePublishDialog?.show()
         this.surePublishDialog?.setCustomTitle("动态已发布成功！");
         this.surePublishDialog?.setListener(object : SurePublishDialog.OnClickListener {
             override fun onSure() {
@@ -589,7 +590,6 @@ class PublishActivity : BasicsMVPActivity<PublishDynamicPresenter, ActivityPubli
                 this@PublishActivity.finish()
             }
         })
-        this.surePublishDialog?.show()
     }
 
     override fun onAddPicClick() {

@@ -33,6 +33,46 @@ object SquareKit {
 
     fun id(row: JsonObject) = row.get("id").asInt
 
+    /** A new post of the user on the server; returns its id. */
+    fun post(owner: JsonObject, title: String, cateId: Int = 3): Int {
+        val row = JsonObject()
+        row.addProperty("user_id", id(owner))
+        row.addProperty("cate_id", cateId)
+        row.addProperty("title", title)
+        row.addProperty("remark", "")
+        row.add("image", com.google.gson.JsonArray())
+        row.addProperty("file_id", "")
+        row.addProperty("create_time", System.currentTimeMillis() / 1000)
+        return id(server.insert("posts", row))
+    }
+
+    /** Signs the app in as an existing server user. */
+    fun signInAs(row: JsonObject) = UserManager.setUserInfo(Gson().fromJson(row, UserInfoBean::class.java))
+
+    /** The folder the COS stand-in uploads to and the stand-in server serves. */
+    fun uploadDir() = java.io.File(System.getProperty("zenroza.upload.dir", java.io.File(System.getProperty("java.io.tmpdir"), "zenroza-uploads").path)).apply { mkdirs() }
+
+    /** Names in the share sheet shown last; taps the one named tap, if given. */
+    fun shareSheet(tap: String? = null): List<String> {
+        val list = firstList(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView)!!
+        val names = texts(list, com.zenroza.zenroza.R.id.tv_name)
+        if (tap != null) list.getChildAt(names.indexOf(tap)).performClick()
+        return names
+    }
+
+    private fun firstList(view: View): RecyclerView? = view as? RecyclerView
+        ?: (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { firstList(g.getChildAt(it)) } }
+
+    /** All the text shown in the view tree. */
+    fun textOf(view: View): String = when (view) {
+        is android.widget.TextView -> view.text.toString()
+        is android.view.ViewGroup -> (0 until view.childCount).joinToString("\n") { textOf(view.getChildAt(it)) }
+        else -> ""
+    }
+
+    /** The text of the last PopupWindow shown (the app's BasePopup pops). */
+    fun popupText(): String = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.let { textOf(it.contentView) } ?: ""
+
     fun waitUntil(what: String, ok: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!ok() && System.currentTimeMillis() < end) {
@@ -40,6 +80,12 @@ object SquareKit {
             Thread.sleep(20)
         }
         assertTrue("timed out waiting for $what", ok())
+    }
+
+    /** Lets answers already on their way arrive. */
+    fun settle(ms: Long = 500) {
+        val end = System.currentTimeMillis() + ms
+        waitUntil("time") { System.currentTimeMillis() >= end }
     }
 
     fun waitToast(text: String) = waitUntil("toast $text") { ShadowToast.getTextOfLatestToast() == text }
