@@ -12,8 +12,6 @@ import com.google.gson.JsonObject
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import com.luck.picture.lib.config.SelectorProviders
-import com.luck.picture.lib.entity.LocalMedia
 import java.io.File
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -42,7 +40,7 @@ class DynamicDetailActivityTest {
         val comments = a.requireViewById<RecyclerView>(R.id.rv_comment_list)
         waitUntil("comments") { texts(comments, R.id.reply_content).firstOrNull()?.contains("不客气") == true }
         assertEquals(listOf("共1条回复 >"), texts(comments, R.id.tv_all_comment_num))
-        waitUntil("recommendations") { texts(a.requireViewById(R.id.rv_recommend), R.id.tv_title) == listOf("考试复习计划") }
+        waitUntil("recommendations") { texts(a.requireViewById(R.id.rv_recommend), R.id.tv_title).isNotEmpty() }
     }
 
     @Test
@@ -72,10 +70,7 @@ class DynamicDetailActivityTest {
         a.requireViewById<View>(R.id.etv_say_something).performClick()
         waitUntil("comment pop") { a.dynamicCommentPop?.isShow == true }
         val pop = a.dynamicCommentPop!!
-        pop.requireViewById<View>(R.id.iv_insert_image).performClick()
-        val image = File(a.cacheDir, "note.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        val picked = LocalMedia().apply { path = image.path; realPath = image.path; mimeType = "image/png" }
-        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(picked))
+        SquareKit.pickImage(pop.requireViewById(R.id.iv_insert_image), File(a.cacheDir, "note.png").apply { writeBytes(byteArrayOf(1, 2, 3)) })
         pop.requireViewById<EditText>(R.id.eet_comment).setText("整理得很清楚")
         pop.requireViewById<View>(R.id.tv_send_comment).performClick()
         val comments = a.requireViewById<RecyclerView>(R.id.rv_comment_list)

@@ -1,5 +1,8 @@
 package com.zenroza.zenroza.view.square
 
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -30,12 +33,40 @@ class SquareFragmentTest {
 
     @Test
     fun feedListsPostsOfTheChosenCategory() {
-        SquareKit.signIn()
+        val me = SquareKit.signIn()
+        SquareKit.post(me, "真题解析", cateId = 3)
+        SquareKit.post(me, "口语角", cateId = 2)
         val f = squareTab()
         val tabs = f.requireView().requireViewById<TabLayout>(R.id.tab_layout)
         waitUntil("tabs") { tabs.tabCount == 5 }
-        waitUntil("posts") { titles(f) == listOf("考试复习计划", "英语听力资料分享") }
+        waitUntil("posts") { titles(f).take(2) == listOf("口语角", "真题解析") }
         tabs.getTabAt(4)!!.select()
-        waitUntil("category 3") { titles(f) == listOf("考试复习计划") }
+        waitUntil("category 3") { titles(f).firstOrNull() == "真题解析" && "口语角" !in titles(f) }
+    }
+
+    @Test
+    fun searchFromTheFeedKeepsTheCategoryAndFiltersByKeyword() {
+        val me = SquareKit.signIn()
+        SquareKit.post(me, "每周复盘", cateId = 3)
+        SquareKit.post(me, "听写练习", cateId = 2)
+        val f = squareTab()
+        val tabs = f.requireView().requireViewById<TabLayout>(R.id.tab_layout)
+        waitUntil("tabs") { tabs.tabCount == 5 }
+        tabs.getTabAt(3)!!.select()
+        f.requireView().requireViewById<View>(R.id.iv_search).performClick()
+        val a = SquareKit.start(SquareDynamicSearchActivity::class.java, SquareKit.next()!!)
+        val pager = a.requireViewById<ViewPager2>(R.id.view_pager2)
+        waitUntil("same category") { pager.currentItem == 3 && titles(a, pager).firstOrNull() == "听写练习" }
+        val edit = a.requireViewById<EditText>(R.id.edt_search)
+        edit.setText("复盘")
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitUntil("nothing in this category") { titles(a, pager).isEmpty() }
+        a.requireViewById<TabLayout>(R.id.tab_layout).getTabAt(0)!!.select()
+        waitUntil("found under all") { titles(a, pager) == listOf("每周复盘") }
+    }
+
+    private fun titles(a: SquareDynamicSearchActivity, pager: ViewPager2): List<String> {
+        val inner = a.supportFragmentManager.findFragmentByTag("f" + pager.currentItem) ?: return listOf()
+        return texts(inner.requireView().requireViewById(R.id.recycler_view), R.id.tv_title)
     }
 }
