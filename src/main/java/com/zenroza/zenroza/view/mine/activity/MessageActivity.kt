@@ -1,7 +1,5 @@
 package com.zenroza.zenroza.view.mine.activity
 
-import android.content.Context
-import android.content.Intent
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.google.android.material.tabs.TabLayoutMediator
@@ -17,19 +15,10 @@ import com.zenroza.zenroza.view.mine.fragment.MessageFragment
 
 /**
  * 消息中心：通知 / 点赞 / 评论 three MessageFragment pages (way 1, 2, 3), each tab with a red dot
- * while it holds unread messages. Extra "way" (1-3) picks the first page shown.
+ * while it holds unread messages.
  */
 class MessageActivity : BasicsMVPActivity<CommonMessagePresenter, ActivityMessageBinding>(ActivityMessageBinding::inflate),
     CommonMessageContract.View {
-
-    companion object {
-        @JvmStatic
-        fun start(context: Context, way: Int) {
-            val intent = Intent(context, MessageActivity::class.java)
-            intent.putExtra("way", way)
-            context.startActivity(intent)
-        }
-    }
 
     private val titles = intArrayOf(R.string.message_tab_inform, R.string.message_tab_like, R.string.message_tab_comment)
 
@@ -47,8 +36,6 @@ class MessageActivity : BasicsMVPActivity<CommonMessagePresenter, ActivityMessag
         TabLayoutMediator(binding.tabLayout, binding.viewPager2) { tab, position ->
             tab.setText(titles[position])
         }.attach()
-        val way = intent.getIntExtra("way", 1)
-        binding.viewPager2.setCurrentItem((way - 1).coerceIn(0, titles.size - 1), false)
     }
 
     override fun onResume() {
