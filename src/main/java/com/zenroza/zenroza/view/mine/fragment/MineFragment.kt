@@ -138,7 +138,7 @@ class MineFragment : BasicsMVPFragment<MinePresenter, FragmentMineBinding>(Fragm
                 val userInfo1 = UserManager.getUserInfo()
                 // The rename field is prefilled with the current name, or left empty if none is
                 // cached.
-                userRenamePop?.username = userInfo1?.userName ?: ""
+                userRenamePop?.setUsername(userInfo1?.userName ?: "")
                 userRenamePop?.showAtCenter()
             } else {
                 App.launch(context, LoginActivity::class.java)
