@@ -123,7 +123,7 @@ class AboutUsActivity :
                                     findViewById<TextView>(R.id.tv_version).text =
                                         "v${it.number}"
                                     val viewById =
-                                        findViewById<TextView>(R.id.tv_update_msg)
+                                        findViewById<TextView>(R.id.tv_update_msg)!!
                                     // Lets a long update log scroll inside its TextView.
                                     viewById.movementMethod = ScrollingMovementMethod.getInstance() //设置滚动
                                     viewById.text = it.updateLog

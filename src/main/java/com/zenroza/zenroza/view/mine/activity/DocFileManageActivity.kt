@@ -39,8 +39,8 @@ class DocFileManageActivity : BasicsMVPActivity<DocFileManagePresenter, Activity
         }
     }
 
-    override fun getCateListSuccess(cateList: MutableList<CourseCate>) {
-        this.cateList = cateList
+    override fun getCateListSuccess(cateList: List<CourseCate>) {
+        this.cateList = cateList.toMutableList()
         for (cate in cateList) {
             binding.tabLayout.addTab(binding.tabLayout.newTab().setText(cate.name))
         }
