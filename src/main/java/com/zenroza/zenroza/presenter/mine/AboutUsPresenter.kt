@@ -20,7 +20,7 @@ class AboutUsPresenter(lifecycleOwner: LifecycleOwner) :
 
     override fun getVersionInfo(version: String) {
         NetService.api.getUpdateInfo(1, version)
-            .flatMap(RxBasicsFunc1<UpdateInfoBean>())
+            .flatMap(RxBasicsFunc1())
             .compose(RxSchedulersHelper.toMain())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner)))
             .subscribe(object : RxDialogObserver<BasicsResponse<UpdateInfoBean>>(true) {

@@ -20,7 +20,7 @@ class DocFileManagePresenter(lifecycleOwner: LifecycleOwner) :
 
     override fun getCateList() {
         NetService.api.courseCate
-            .flatMap(RxBasicsFunc1<List<CourseCate>>())
+            .flatMap(RxBasicsFunc1())
             .compose(RxSchedulersHelper.toMain())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner)))
             .subscribe(object : RxDialogObserver<BasicsResponse<List<CourseCate>>>(false) {
