@@ -11,10 +11,10 @@ import io.reactivex.functions.Function;
  *
  * @param <T>
  */
-public class RxBasicsFunc1<T> implements Function<BasicsResponse<T>, Observable<BasicsResponse<T>>> {
+public class RxBasicsFunc1<T extends BasicsResponse<?>> implements Function<T, Observable<T>> {
 
     @Override
-    public Observable<BasicsResponse<T>> apply(BasicsResponse<T> response) throws Exception {
+    public Observable<T> apply(T response) throws Exception {
         // 非成功状态码转为 ApiException
         if (response.getCode() != 200 &&
                 response.getCode() != 210 &&
