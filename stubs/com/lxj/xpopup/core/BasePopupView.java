@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Rect;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -33,6 +35,8 @@ public abstract class BasePopupView extends FrameLayout {
     private boolean showing;
     private boolean dismissing;
     private Dialog dialog;
+    /** Main-thread handler for subclasses' delayed UI work. */
+    protected final Handler handler = new Handler(Looper.getMainLooper());
 
     public BasePopupView(@NonNull Context context) {
         super(context);
@@ -147,6 +151,17 @@ public abstract class BasePopupView extends FrameLayout {
             }
             if (after != null) after.run();
         });
+    }
+
+    /** Takes the popup down at once and drops its content; a later show() builds it again. */
+    public void destroy() {
+        if (dialog != null) dialog.dismiss();
+        dialog = null;
+        if (getParent() != null) ((ViewGroup) getParent()).removeView(this);
+        removeAllViews();
+        showing = false;
+        dismissing = false;
+        created = false;
     }
 
     private boolean onBack(KeyEvent event) {
