@@ -2,7 +2,9 @@
 // the PackageManager for the platform's app. Without that app, getPlatformInfo reports onError.
 // With it, the stand-in answers in the platform's place: onComplete with uid/openid/code
 // "<platform>-<n>" (n counts up per process) and name "<platform> user <n>", and the platform
-// then counts as authorised until deleteOauth. Nothing is sent to any platform.
+// then counts as authorised until deleteOauth. For WEIXIN it also starts the app's WeChat callback
+// <package>.wxapi.WXEntryActivity with the code in the extra "wx_auth_code", as WeChat would.
+// Nothing is sent to any platform.
 package com.umeng.socialize;
 
 import android.content.Context;
@@ -73,6 +75,10 @@ public class UMShareAPI {
             listener.onStart(platform);
             if (ok) listener.onComplete(platform, ACTION_GET_PROFILE, data);
             else listener.onError(platform, ACTION_GET_PROFILE, new IllegalStateException(platform + " app is not installed"));
+            if (ok && platform == SHARE_MEDIA.WEIXIN) {
+                context.startActivity(new Intent().setClassName(context, context.getPackageName() + ".wxapi.WXEntryActivity")
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("wx_auth_code", data.get("code")));
+            }
         });
     }
 

@@ -5,7 +5,7 @@ import com.zenroza.zenroza.bean.mine.SystemInfoBean
 
 interface UnregisterInfoContract {
     interface View: StatusContract.View{
-        fun getInfoSuccess(info: SystemInfoBean)
+        fun getInfoSuccess(info: SystemInfoBean?)
     }
     interface Presenter: StatusContract.Presenter<View>{
         /**
