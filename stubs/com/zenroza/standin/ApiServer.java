@@ -70,6 +70,7 @@ public class ApiServer {
         }
         // one routes class per area
         new StartRoutes(this);
+        new LoginRoutes(this);
         new MainRoutes(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/v1/", this::serve);

@@ -49,9 +49,10 @@ public class StartRoutes {
         s.route("user/user_login", c -> {
             String mobile = c.p("mobile");
             if (mobile == null && c.p("mobile_token") != null) {
-                throw new ApiServer.Refusal(ApiServer.FAIL, "一键登录不可用，请使用验证码登录");
+                mobile = oneKeyPhone(s, c.p("mobile_token"));
+            } else {
+                checkCode(s, mobile, c.p("code"), true);
             }
-            checkCode(s, mobile, c.p("code"), true);
             JsonObject user = s.find("users", "mobile", mobile);
             if (user == null) {
                 user = new JsonObject();
@@ -161,6 +162,21 @@ public class StartRoutes {
         if (spend) {
             row.remove("code");
         }
+    }
+
+    /**
+     * The phone of a one-key token; the carrier stand-in's tokens end in the SIM's number. A token
+     * is good once.
+     */
+    public static String oneKeyPhone(ApiServer s, String token) {
+        String mobile = token.replaceFirst("^onekey-\\d+-", "");
+        if (mobile.equals(token) || !mobile.matches("1\\d{10}") || s.find("onekey_tokens", "token", token) != null) {
+            throw new ApiServer.Refusal(ApiServer.FAIL, "一键登录失败，请使用验证码登录");
+        }
+        JsonObject used = new JsonObject();
+        used.addProperty("token", token);
+        s.insert("onekey_tokens", used);
+        return mobile;
     }
 
     /** Paid orders (status 1) of a course. */

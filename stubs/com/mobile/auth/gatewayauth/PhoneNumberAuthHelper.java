@@ -1,8 +1,8 @@
 // Stand-in for the carrier one-key login SDK (com.mobile.auth.gatewayauth.PhoneNumberAuthHelper),
 // not served here. No carrier is asked and no auth page is shown: getLoginToken hands the listener
-// code "600000" with token "onekey-<n>" (n counts up per process) when the SDK secret is set and
-// the SIM is ready, and otherwise reports failure code "600011" with the reason in msg. The
-// app's server turns the token into a phone number.
+// code "600000" with token "onekey-<n>-<SIM's number>" (n counts up per process) when the SDK
+// secret is set, the SIM is ready and its number known, and otherwise reports failure code
+// "600011" with the reason in msg. The app's server turns the token into a phone number.
 package com.mobile.auth.gatewayauth;
 
 import android.content.Context;
@@ -56,7 +56,7 @@ public class PhoneNumberAuthHelper {
     public void getLoginToken(Context ctx, int timeoutMs) {
         String error = envError();
         String ret = error == null
-                ? json("600000", "success", "onekey-" + COUNTER.incrementAndGet())
+                ? json("600000", "success", "onekey-" + COUNTER.incrementAndGet() + "-" + number())
                 : json("600011", error, null);
         main.post(() -> {
             TokenResultListener l = listener;
@@ -91,7 +91,12 @@ public class PhoneNumberAuthHelper {
         if (sdkInfo == null || sdkInfo.isEmpty()) return "SDK secret not set";
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         if (tm == null || tm.getSimState() != TelephonyManager.SIM_STATE_READY) return "no SIM ready";
+        if (number() == null || number().isEmpty()) return "no phone number on the SIM";
         return null;
+    }
+
+    private String number() {
+        return ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getLine1Number();
     }
 
     public static class Reporter {
