@@ -10,12 +10,14 @@ import androidx.fragment.app.Fragment
 import cn.jpush.android.api.JPushInterface
 import com.allenliu.versionchecklib.v2.AllenVersionChecker
 import com.allenliu.versionchecklib.v2.builder.UIData
+import com.zenroza.base.config.BasicsConfig
 import com.zenroza.base.ui.activity.BasicsMVPActivity
 import com.zenroza.base.utils.UserManager
 import com.zenroza.commoncore.utils.RxBus
 import com.zenroza.zenroza.bean.course.ChapterData
 import com.zenroza.zenroza.bean.course.CourseVideo
 import com.zenroza.zenroza.bean.download.UpdateInfoBean
+import com.zenroza.zenroza.bean.rx.RxLogout
 import com.zenroza.zenroza.constants.Constants
 import com.zenroza.zenroza.contract.main.MainContract
 import com.zenroza.zenroza.data.MMKVManager
@@ -25,6 +27,7 @@ import com.zenroza.zenroza.ext.appVersionName
 import com.zenroza.zenroza.presenter.main.MainPresenter
 import com.zenroza.zenroza.view.course.activity.CoursePlayActivity
 import com.zenroza.zenroza.view.home.HomeFragment
+import com.zenroza.zenroza.view.login.LoginActivity
 import com.zenroza.zenroza.view.mine.fragment.MineFragment
 import com.zenroza.zenroza.view.mine.fragment.StudyFragment
 import com.zenroza.zenroza.view.square.SquareFragment
@@ -62,6 +65,9 @@ class MainActivity : BasicsMVPActivity<MainPresenter, ActivityMainBinding>(Activ
         selectTab(savedInstanceState?.getInt("index") ?: intent.getIntExtra("index", 0))
         RxBus.getInstance().addSubscription(this, RxBus.getInstance().doSubscribe(String::class.java, {
             if (it == Constants.HOME_VM) showLastChapter()
+        }, {}))
+        RxBus.getInstance().addSubscription(this, RxBus.getInstance().doSubscribe(BasicsConfig.TokenOverdueBean::class.java, {
+            tokenOverdue(it)
         }, {}))
         presenter.getAppMessages(appVersionName(this))
         readLoginExtras(intent)
@@ -130,6 +136,15 @@ class MainActivity : BasicsMVPActivity<MainPresenter, ActivityMainBinding>(Activ
     private fun showLastChapter() {
         val chapterId = MMKVManager.getInstance(this).getString("chapterId", "")
         if (!chapterId.isNullOrEmpty()) presenter.getVideoMessage(chapterId)
+    }
+
+    /** The login expired (API code 400/404): the user is logged out and sent to log in again. */
+    private fun tokenOverdue(bean: BasicsConfig.TokenOverdueBean) {
+        if (!UserManager.isLogin()) return
+        UserManager.clearUser()
+        RxBus.getInstance().post(RxLogout())
+        if (!TextUtils.isEmpty(bean.msg)) showToast(bean.msg)
+        LoginActivity.start(this)
     }
 
     override fun getAppMessagesSuccess(updateInfoBean: UpdateInfoBean) {

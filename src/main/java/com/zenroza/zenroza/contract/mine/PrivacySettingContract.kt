@@ -5,7 +5,7 @@ import com.zenroza.zenroza.bean.user.UserPrivacy
 
 interface PrivacySettingContract {
     interface View: StatusContract.View{
-        fun getPrivacySuccess(userPrivacy: UserPrivacy)
+        fun getPrivacySuccess(userPrivacy: UserPrivacy?)
         /**
          * Takes the same (type, status) pair as savePrivacy, so one setting is reported per call.
          */

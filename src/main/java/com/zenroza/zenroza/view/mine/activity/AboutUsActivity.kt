@@ -120,10 +120,10 @@ class AboutUsActivity :
                                 ).run {
                                     // Here it is the UpdateInfoBean, not the dialog context. A
                                     // number of "2.1" is shown as "v2.1".
-                                    findViewById<TextView>(R.id.tv_version).text =
+                                    findViewById<TextView>(R.id.tv_version)!!.text =
                                         "v${it.number}"
                                     val viewById =
-                                        findViewById<TextView>(R.id.tv_update_msg)
+                                        findViewById<TextView>(R.id.tv_update_msg)!!
                                     // Lets a long update log scroll inside its TextView.
                                     viewById.movementMethod = ScrollingMovementMethod.getInstance() //设置滚动
                                     viewById.text = it.updateLog

@@ -38,13 +38,13 @@ class PrivacySettingActivity : StatusActivity<PrivacySettingPresenter, ActivityP
                 // Type 1 is the attention switch and type 2 is the fans switch. The new status is
                 // the inverse of the current one: 1 becomes 0, and any other value becomes 1. Taps
                 // before getPrivacySuccess has stored a value do nothing.
-                presenter.savePrivacy(1, if(it.isAttention() == 1) 0 else 1)
+                presenter.savePrivacy(1, if(it.isAttention == 1) 0 else 1)
             }
         }
 
         binding.tvFans.clickWithTrigger {
             userPrivacy?.let {
-                presenter.savePrivacy(2, if(it.isFans() == 1) 0 else 1)
+                presenter.savePrivacy(2, if(it.isFans == 1) 0 else 1)
             }
         }
     }
@@ -52,8 +52,8 @@ class PrivacySettingActivity : StatusActivity<PrivacySettingPresenter, ActivityP
     override fun getPrivacySuccess(userPrivacy: UserPrivacy?) {
         this.userPrivacy = userPrivacy
         userPrivacy?.let {
-            setPrivacyStatus(binding.tvAttention, it.isAttention())
-            setPrivacyStatus(binding.tvFans, it.isFans())
+            setPrivacyStatus(binding.tvAttention, it.isAttention)
+            setPrivacyStatus(binding.tvFans, it.isFans)
         }
     }
 
@@ -64,11 +64,11 @@ class PrivacySettingActivity : StatusActivity<PrivacySettingPresenter, ActivityP
     override fun savePrivacySuccess(type: Int, status: Int) {
         userPrivacy?.let {
             if(type == 1) {
-                it.setAttention(status)
-                setPrivacyStatus(binding.tvAttention, it.isAttention())
+                it.isAttention = status
+                setPrivacyStatus(binding.tvAttention, it.isAttention)
             }else {
-                it.setFans(status)
-                setPrivacyStatus(binding.tvFans, it.isFans())
+                it.isFans = status
+                setPrivacyStatus(binding.tvFans, it.isFans)
             }
         }
     }
