@@ -1,7 +1,7 @@
 // Stand-in for Umeng share's WeChat callback activity (com.umeng.socialize.weixin.view), not served
 // here. The app's wxapi.WXEntryActivity extends it. The UMShareAPI stand-in starts that activity
 // in WeChat's place with the auth code of a getPlatformInfo(WEIXIN) in the extra "wx_auth_code";
-// this hands it to onResp as a WeChat SendAuth.Resp (ERR_OK, state "umeng") and closes.
+// this hands it to onResp as a WeChat SendAuth.Resp (ERR_OK) and closes.
 package com.umeng.socialize.weixin.view;
 
 import android.app.Activity;
@@ -21,7 +21,6 @@ public class WXCallbackActivity extends Activity implements IWXAPIEventHandler {
             SendAuth.Resp resp = new SendAuth.Resp();
             resp.errCode = BaseResp.ErrCode.ERR_OK;
             resp.code = code;
-            resp.state = "umeng";
             onResp(resp);
         }
         finish();
