@@ -24,7 +24,7 @@ class PrivacySettingPresenter(lifecycleOwner: LifecycleOwner) : StatusPresenter<
 
     override fun getPrivacy() {
         NetService.api.userPrivacy
-            .flatMap(RxBasicsFunc1<UserPrivacy>())
+            .flatMap(RxBasicsFunc1<BasicsResponse<UserPrivacy>>())
             .compose(RxSchedulersHelper.toMain())
             .`as`(AutoDispose.autoDisposable(
                 AndroidLifecycleScopeProvider.from(
@@ -47,7 +47,7 @@ class PrivacySettingPresenter(lifecycleOwner: LifecycleOwner) : StatusPresenter<
      */
     override fun savePrivacy(type: Int, status: Int) {
         NetService.api.savePrivacy(type, status)
-            .flatMap(RxBasicsFunc1<Any>())
+            .flatMap(RxBasicsFunc1<BasicsResponse<Any>>())
             .compose(RxSchedulersHelper.toMain())
             .`as`(AutoDispose.autoDisposable(
                 AndroidLifecycleScopeProvider.from(

@@ -22,7 +22,7 @@ class UnregisterInfoPresenter(lifecycleOwner: LifecycleOwner) : StatusPresenter<
         // The title string is the lookup key for the system text, so changing it fetches a
         // different document.
         NetService.api.getSystemInfo("注销须知")
-                .flatMap(RxBasicsFunc1<SystemInfoBean>())
+                .flatMap(RxBasicsFunc1<BasicsResponse<SystemInfoBean>>())
                 .compose(RxSchedulersHelper.toMain())
                 .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner)))
                 .subscribe(object : RxDialogObserver<BasicsResponse<SystemInfoBean>>(false) {
