@@ -120,7 +120,7 @@ class AboutUsActivity :
                                 ).run {
                                     // Here it is the UpdateInfoBean, not the dialog context. A
                                     // number of "2.1" is shown as "v2.1".
-                                    findViewById<TextView>(R.id.tv_version).text =
+                                    findViewById<TextView>(R.id.tv_version)!!.text =
                                         "v${it.number}"
                                     val viewById =
                                         findViewById<TextView>(R.id.tv_update_msg)!!
