@@ -24,7 +24,7 @@ class CommonCateAdapter : BaseQuickAdapter<AllCourseCate, BaseViewHolder>(R.layo
         recyclerView.layoutManager = GridLayoutManager(context, spanCount)
         // A new sub-adapter is built on each bind over item.twoList, so child selection state
         // lives in that list, not in the adapter.
-        val subCateAdapter = CommonPopSubCateAdapter(item.twoList)
+        val subCateAdapter = CommonPopSubCateAdapter(item.twoList as MutableList<CourseSubCate>?)
         subCateAdapter.setOnItemCheckListener(object : CommonPopSubCateAdapter.OnItemCheckListener {
             override fun onItemCheck(subPosition: Int) {
                 // subPosition indexes this sub-adapter's own data. The callback pairs the parent's

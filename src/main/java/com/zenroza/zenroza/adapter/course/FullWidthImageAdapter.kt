@@ -12,7 +12,7 @@ import com.zenroza.zenroza.utils.GlideUtils
  */
 class FullWidthImageAdapter(data: MutableList<String>?): BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_course_image, data) {
     override fun convert(holder: BaseViewHolder, item: String) {
-        val imageView = holder.getView<ImageView?>(R.id.iv_image)
+        val imageView = holder.getView<ImageView>(R.id.iv_image)
         GlideUtils.loadBigImage(context, item, imageView)
     }
 }

@@ -108,8 +108,8 @@ class SeriesCourseRatingAdapter(data: MutableList<CourseRatingBean>) :
         // An existing comment makes the row read-only and shows the saved grade. Otherwise the
         // draft score comes back.
         if (item.commentInfo != null && item.commentInfo.size != 0) {
-            rating.rating = item.commentInfo[0].grade
-            item.rating = item.commentInfo[0].grade
+            rating.rating = item.commentInfo[0].grade.toFloat()
+            item.rating = item.commentInfo[0].grade.toFloat()
             eetComment.isEnabled = false
             rating.isEnabled = false
             rvAddImage.isEnabled = false

@@ -116,7 +116,7 @@ public class SeriesCourseRatingPresenter extends BasicsMVPPresenter<SeriesCourse
     @Override
     public void addComment(int courseId, String paramsString) {
         NetService.INSTANCE.getApi().addSeriesCourseComment(courseId, paramsString)
-                .flatMap(new RxBasicsFunc1())
+                .flatMap(new RxBasicsFunc1<>())
                 .compose(RxSchedulersHelper.toMain())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner)))
                 .subscribe(new RxDialogObserver<BasicsResponse<Object>>(true) {
@@ -133,7 +133,7 @@ public class SeriesCourseRatingPresenter extends BasicsMVPPresenter<SeriesCourse
     @Override
     public void getSeriesCommentList(int courseId) {
         NetService.INSTANCE.getApi().getSeriesCommentList(courseId)
-                .flatMap(new RxBasicsFunc1())
+                .flatMap(new RxBasicsFunc1<>())
                 .compose(RxSchedulersHelper.toMain())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner)))
                 .subscribe(new RxDialogObserver<BasicsResponse<List<CourseRatingBean>>>(false) {

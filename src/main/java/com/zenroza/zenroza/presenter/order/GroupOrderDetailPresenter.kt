@@ -23,7 +23,7 @@ class GroupOrderDetailPresenter(lifecycleOwner: LifecycleOwner) :
 
     override fun getGroupOrderInfo(groupId: Int) {
         NetService.api.joinTeamInfo(groupId)
-            .flatMap(RxBasicsFunc1<BasicsResponse<TeamInfoBean>>())
+            .flatMap(RxBasicsFunc1())
             .compose(RxSchedulersHelper.toMain())
             .`as`(
                 AutoDispose.autoDisposable(
@@ -49,8 +49,8 @@ class GroupOrderDetailPresenter(lifecycleOwner: LifecycleOwner) :
     }
 
     override fun getShareUrl(type: Int, sourceId: Int) {
-        NetService.api.getShareUrl(1, sourceId)
-            .flatMap(RxBasicsFunc1<BasicsResponse<String?>>())
+        NetService.api.getShareUrl(sourceId, type)
+            .flatMap(RxBasicsFunc1())
             .compose(RxSchedulersHelper.toMain())
             .`as`(
                 AutoDispose.autoDisposable(
@@ -71,7 +71,7 @@ class GroupOrderDetailPresenter(lifecycleOwner: LifecycleOwner) :
     override fun shareOutSide(type: Int, way: Int, sourceId: Int) {
         // The API takes way before type, the reverse of this method's parameter order.
         NetService.api.shareOutside(way, type, sourceId)
-            .flatMap(RxBasicsFunc1<BasicsResponse<WorkShareBean?>>())
+            .flatMap(RxBasicsFunc1())
             .compose(RxSchedulersHelper.toMain())
             .`as`(AutoDispose.autoDisposable(
                 AndroidLifecycleScopeProvider.from(
@@ -89,7 +89,7 @@ class GroupOrderDetailPresenter(lifecycleOwner: LifecycleOwner) :
 
     override fun getSystemInfo(title: String) {
         NetService.api.getSystemInfo(title)
-            .flatMap(RxBasicsFunc1<BasicsResponse<SystemInfoBean>>())
+            .flatMap(RxBasicsFunc1())
             .compose(RxSchedulersHelper.toMain())
             .`as`(
                 AutoDispose.autoDisposable(

@@ -634,7 +634,7 @@ class GroupOrderDetailActivity : StatusActivity<GroupOrderDetailPresenter, Activ
 
     override fun getSystemInfoBean(systemInfoBean: SystemInfoBean) {
         val content = systemInfoBean.content
-        seeTips(content)
+        seeTips(content ?: "")
     }
 
 }

@@ -43,7 +43,7 @@ class ExplainWidget(context: Context): CourseBaseWidget(context) {
         }
     } }
 
-    fun setExplainList(explains: List<String>) {
+    fun setExplainList(explains: List<String>?) {
         // Replaces the whole list. The adapter is lazy, so this also works before onAttached.
         adapter.setList(explains)
     }

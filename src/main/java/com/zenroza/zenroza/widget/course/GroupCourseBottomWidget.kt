@@ -2,6 +2,8 @@ package com.zenroza.zenroza.widget.course
 
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View.GONE
+import android.view.View.VISIBLE
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import com.aliyun.svideo.common.utils.ScreenUtils

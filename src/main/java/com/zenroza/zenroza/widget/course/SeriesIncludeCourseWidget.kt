@@ -14,7 +14,7 @@ class SeriesIncludeCourseWidget(context: Context) : CourseBaseWidget(context) {
     private var listener: OnClickListener? = null
 
     interface OnClickListener{
-        fun onItemClick(courseSectionBean: CourseSectionBean?)
+        fun onItemClick(courseSectionBean: CourseSectionBean)
     }
 
     fun setListener(listener: OnClickListener) {

@@ -27,7 +27,7 @@ class TimeTableWidget(context: Context) : CourseBaseWidget(context) {
     }
 
     interface OnClickListener{
-        fun onItemClick(position: Int, courseSectionBean: CourseSectionBean?)
+        fun onItemClick(position: Int, courseSectionBean: CourseSectionBean)
     }
 
     /**
@@ -65,7 +65,7 @@ class TimeTableWidget(context: Context) : CourseBaseWidget(context) {
     }
 
     fun setBuyStatus(buyStatus: Int) {
-        adapter.setBuyStatus(buyStatus)
+        adapter.buyStatus = buyStatus
         // Rebinds every row so each one reflects the new buy status.
         adapter.notifyDataSetChanged()
     }

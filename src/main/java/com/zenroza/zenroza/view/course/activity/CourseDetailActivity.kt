@@ -1353,28 +1353,28 @@ class CourseDetailActivity : StatusActivity<CourseDetailActivityPresenter, Activ
                     groupDiscountInfoWidget?.show()
                 }
             }
-            titleBarWidget?.setTitleBar(courseInfoBean)
+            titleBarWidget?.setTitleBar(courseInfoBean!!)
             titleBarWidget?.setListener(titleBarClickListener)
             titleBarWidget?.show()
             GlideUtils.loadImage(context, courseInfoBean!!.thumbImage, binding.ivCourseImage)
             if (courseInfoBean!!.type == 1 || courseInfoBean!!.type == 2 || courseInfoBean!!.type == 3) {
-                courseInfoWidget?.setInfo(courseInfoBean)
+                courseInfoWidget?.setInfo(courseInfoBean!!)
                 courseInfoWidget?.show()
             }
             if (courseInfoBean!!.seriesList != null && !courseInfoBean!!.seriesList.isEmpty()) {
                 // 所属系列课程
-                courseSeriesWidget?.setSeriesList(courseInfoBean)
+                courseSeriesWidget?.setSeriesList(courseInfoBean!!)
                 courseSeriesWidget?.show()
             }
             // A groupInfo that arrives as a list is treated as no group. The group section is also
             // hidden once the course is bought.
             if (courseInfoBean!!.groupInfo != null && !(courseInfoBean!!.groupInfo is List<*>) && courseInfoBean!!.buyStatus != 2) {
                 // 所属组合课程
-                courseGroupInfoWidget?.setCourseGroupInfo(courseInfoBean)
+                courseGroupInfoWidget?.setCourseGroupInfo(courseInfoBean!!)
                 courseGroupInfoWidget?.show()
             }
             // 备注
-            courseRemarkWidget?.setRemark(courseInfoBean)
+            courseRemarkWidget?.setRemark(courseInfoBean!!)
             courseRemarkWidget?.show()
             setBottomButtons()
         }
