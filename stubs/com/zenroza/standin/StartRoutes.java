@@ -127,7 +127,7 @@ public class StartRoutes {
             List<JsonObject> hits = new ArrayList<>();
             for (JsonElement e : s.table("courses")) {
                 JsonObject course = e.getAsJsonObject();
-                if ((cate == 0 || course.get("cate_id").getAsInt() == cate) && (two == 0 || course.get("two_cate_id").getAsInt() == two)) {
+                if ((cate == 0 || course.get("cate_id").getAsInt() == cate) && (two == 0 || course.get("two_cate_id").getAsInt() == two) && !course.has("secret_code")) {
                     hits.add(course);
                 }
             }
@@ -163,12 +163,12 @@ public class StartRoutes {
         }
     }
 
-    /** Paid orders (status 1) of a course. */
+    /** Paid orders (status 2) of a course. */
     int signUps(int courseId) {
         int n = 0;
         for (JsonElement e : s.table("orders")) {
             JsonObject o = e.getAsJsonObject();
-            if (o.get("course_id").getAsInt() == courseId && o.get("status").getAsInt() == 1) {
+            if (o.get("course_id").getAsInt() == courseId && o.get("status").getAsInt() == 2) {
                 n++;
             }
         }
