@@ -72,6 +72,7 @@ public class ApiServer {
         new StartRoutes(this);
         new LoginRoutes(this);
         new MainRoutes(this);
+        new CourseRoutes(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/v1/", this::serve);
         http.start();
