@@ -33,6 +33,8 @@ public abstract class BasicsFragment<VB extends ViewBinding> extends Fragment im
      */
     private final Function3<LayoutInflater, ViewGroup, Boolean, VB> block;
     public VB binding;
+    /** Lazy loading: the view exists; a subclass sets isDataLoaded once it has loaded. */
+    public boolean isViewCreated, isDataLoaded;
 
     public BasicsFragment(Function3<LayoutInflater, ViewGroup, Boolean, VB> block) {
         this.block = block;
@@ -53,6 +55,7 @@ public abstract class BasicsFragment<VB extends ViewBinding> extends Fragment im
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        isViewCreated = true;
         // init runs once the binding's views exist (and, in MVP fragments, after the presenter).
         init();
     }

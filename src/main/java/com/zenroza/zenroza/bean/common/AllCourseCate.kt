@@ -11,6 +11,6 @@ data class AllCourseCate(
     val id: Int,
     val name: String,
     @SerializedName("two_list")
-    val twoList: List<CourseSubCate>?,
+    val twoList: MutableList<CourseSubCate>?,
     var checked: Boolean = false
 ) : Serializable

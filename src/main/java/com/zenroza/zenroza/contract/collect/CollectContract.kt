@@ -11,7 +11,7 @@ interface CollectContract {
          * 获取课程分类列表
          * @param cateList List<AllCourseCate>
          */
-        fun getCourseCateList(cateList: List<AllCourseCate>)
+        fun getCourseCateList(cateList: MutableList<AllCourseCate>)
 
     }
 

@@ -16,7 +16,7 @@ interface CalendarStudyContract {
          */
         fun getDateClassListSuccess(studyDateClass: StudyDateClass?)
 
-        fun getRecommendCourseListSuccess(recommendList: List<RecommendBean>)
+        fun getRecommendCourseListSuccess(recommendList: List<RecommendBean>?)
 
         /**
          * sectionId comes back with the result, so replies for several sections can be told apart;

@@ -28,7 +28,7 @@ public class SeriesCourseStudyPresenter extends BasicsMVPPresenter<SeriesCourseS
     @Override
     public void getShareUrl(int type, int cid) {
         NetService.INSTANCE.getApi().getShareUrl(cid, 1)
-                .flatMap(new RxBasicsFunc1())
+                .flatMap(new RxBasicsFunc1<>())
                 .compose(RxSchedulersHelper.toMain())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner)))
                 .subscribe(new RxDialogObserver<BasicsResponse<String>>(false) {
@@ -45,7 +45,7 @@ public class SeriesCourseStudyPresenter extends BasicsMVPPresenter<SeriesCourseS
     @Override
     public void shareOutSide(int type, int channel, int cid) {
         NetService.INSTANCE.getApi().shareOutside(channel, 1, cid)
-                .flatMap(new RxBasicsFunc1())
+                .flatMap(new RxBasicsFunc1<>())
                 .compose(RxSchedulersHelper.toMain())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner)))
                 .subscribe(new RxDialogObserver<BasicsResponse<WorkShareBean>>(false) {

@@ -108,14 +108,14 @@ class CollectActivity : BasicsMVPActivity<CollectPresenter, ActivityCollectBindi
                         cateList.forEach {
                             val list2 = it.twoList
                             list2?.forEach {
-                                it.selected = false
+                                it.isSelected = false
                             }
                         }
                         cateList.forEach {
                             if (it.id == cateId) {
                                 val list2 = it.twoList
                                 list2?.forEach {
-                                    it.selected = it.id == twoCateId
+                                    it.isSelected = it.id == twoCateId
                                 }
                             }
                         }
@@ -136,14 +136,14 @@ class CollectActivity : BasicsMVPActivity<CollectPresenter, ActivityCollectBindi
                                         // rewritten. Other groups just lose their selected mark.
                                         if (fCateId == t.id) {
                                             if (it.id == sCateId) {
-                                                it.selected = true
+                                                it.isSelected = true
                                                 it.checked = true
                                             }else{
-                                                it.selected = false
+                                                it.isSelected = false
                                                 it.checked = false
                                             }
                                         } else {
-                                            it.selected = false
+                                            it.isSelected = false
                                         }
                                     }
                                 }

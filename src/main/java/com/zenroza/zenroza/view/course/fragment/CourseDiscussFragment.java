@@ -167,7 +167,7 @@ public class CourseDiscussFragment extends StatusFragment<CourseDiscussPresenter
         courseDiscussListAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Ask the server for the ban state before opening the reply box. Status 0 lets the
             // user reply. Any other status shows the ban dialog with the returned time.
-            NetService.INSTANCE.getApi().checkBannedInfo(2).flatMap(new RxBasicsFunc1()).compose(RxSchedulersHelper.toMain()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner))).subscribe(new RxBasicsObserver<BasicsResponse<BannedInfo>>() {
+            NetService.INSTANCE.getApi().checkBannedInfo(2).flatMap(new RxBasicsFunc1<>()).compose(RxSchedulersHelper.toMain()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner))).subscribe(new RxBasicsObserver<BasicsResponse<BannedInfo>>() {
                 @Override
                 protected void success(BasicsResponse<BannedInfo> data) {
                     if (data.getData().getStatus() == 0) {
@@ -206,7 +206,7 @@ public class CourseDiscussFragment extends StatusFragment<CourseDiscussPresenter
 
                     @Override
                     public void onSendCommentReplyClick(int id, int commentType, String userName) {
-                        NetService.INSTANCE.getApi().checkBannedInfo(2).flatMap(new RxBasicsFunc1()).compose(RxSchedulersHelper.toMain()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner))).subscribe(new RxBasicsObserver<BasicsResponse<BannedInfo>>() {
+                        NetService.INSTANCE.getApi().checkBannedInfo(2).flatMap(new RxBasicsFunc1<>()).compose(RxSchedulersHelper.toMain()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner))).subscribe(new RxBasicsObserver<BasicsResponse<BannedInfo>>() {
                             @Override
                             protected void success(BasicsResponse<BannedInfo> data) {
                                 if (data.getData().getStatus() == 0) {
@@ -532,7 +532,7 @@ public class CourseDiscussFragment extends StatusFragment<CourseDiscussPresenter
      */
     public void showCourseDiscussPop() {
         // Same ban check as replies. The post pop opens only when status is 0.
-        NetService.INSTANCE.getApi().checkBannedInfo(2).flatMap(new RxBasicsFunc1()).compose(RxSchedulersHelper.toMain()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner))).subscribe(new RxBasicsObserver<BasicsResponse<BannedInfo>>() {
+        NetService.INSTANCE.getApi().checkBannedInfo(2).flatMap(new RxBasicsFunc1<>()).compose(RxSchedulersHelper.toMain()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner))).subscribe(new RxBasicsObserver<BasicsResponse<BannedInfo>>() {
             @Override
             protected void success(BasicsResponse<BannedInfo> data) {
                 if (data.getData().getStatus() == 0) {

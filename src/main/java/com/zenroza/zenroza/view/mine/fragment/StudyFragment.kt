@@ -345,10 +345,10 @@ class StudyFragment : BasicsMVPFragment<StudyPresenter, FragmentStudyBinding>(Fr
                                             }
                                             if (twoCate.id == sCateId) {
                                                 twoCate.isSelected = true
-                                                twoCate.isChecked = true
+                                                twoCate.checked = true
                                             } else {
                                                 twoCate.isSelected = false
-                                                twoCate.isChecked = false
+                                                twoCate.checked = false
                                             }
                                         }
                                     }
@@ -382,7 +382,7 @@ class StudyFragment : BasicsMVPFragment<StudyPresenter, FragmentStudyBinding>(Fr
         var i = 0
         for (cate in cateList) {
             // Marks only the category at the selected page as checked and clears all the others.
-            cate.isChecked = position == i++
+            cate.checked = position == i++
         }
     }
 

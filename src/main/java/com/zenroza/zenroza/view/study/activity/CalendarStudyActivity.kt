@@ -95,8 +95,8 @@ class CalendarStudyActivity : BasicsMVPActivity<CalendarStudyPresenter, Activity
     /**
      * 获取对应日期课程
      */
-    override fun getDateClassListSuccess(studyDateClass: StudyDateClass) {
-        binding.liveStudyDateView.setTimeTableData(studyDateClass.todayList)
+    override fun getDateClassListSuccess(studyDateClass: StudyDateClass?) {
+        binding.liveStudyDateView.setTimeTableData(studyDateClass?.todayList)
     }
 
     /**
@@ -106,21 +106,21 @@ class CalendarStudyActivity : BasicsMVPActivity<CalendarStudyPresenter, Activity
         // itemType is set to 3 on each item before the diff is applied, so the adapter sees the
         // final type. A null list skips this loop.
         setItemType(recommendList)
-        recommendAdapter.setDiffNewData(recommendList)
+        recommendAdapter.setDiffNewData(recommendList?.toMutableList())
     }
 
     /**
      * 获取回放信息成功
      */
-    override fun getRecordInfoSuccess(sectionId: Int, recordInfo: RecordInfo) {
+    override fun getRecordInfoSuccess(sectionId: Int, recordInfo: RecordInfo?) {
         // Type 1 opens the fake-live replay and type 2 the record player. Any other type opens
         // nothing.
-        if (recordInfo.type == 1) {
+        if (recordInfo?.type == 1) {
             val bundle = Bundle()
             bundle.putInt("id", sectionId)
             bundle.putSerializable("recordInfo", recordInfo)
             App.launch(context, FakeLiveRecordActivity::class.java, bundle)
-        } else if (recordInfo.type == 2) {
+        } else if (recordInfo?.type == 2) {
             val bundle = Bundle()
             bundle.putInt("id", sectionId)
             bundle.putSerializable("recordInfo", recordInfo)

@@ -104,14 +104,14 @@ class SearchMyStudyActivity : BasicsMVPActivity<SearchStudyPresenter, ActivitySe
                         // earlier choice.
                         for (item in cateList) {
                             item.twoList?.forEach {
-                                it.selected = false
+                                it.isSelected = false
                             }
                         }
                         cateList.filter {
                             it.id == fCateId
                         }.forEach { item ->
                             item.twoList?.forEach {
-                                it.selected = it.id == sCateId
+                                it.isSelected = it.id == sCateId
                             }
                         }
 
@@ -142,14 +142,14 @@ class SearchMyStudyActivity : BasicsMVPActivity<SearchStudyPresenter, ActivitySe
                                         sList?.forEach { sItem ->
                                             if (fCateId == it.id) {
                                                 if (sItem.id == sCateId) {
-                                                    sItem.selected = true
+                                                    sItem.isSelected = true
                                                     sItem.checked = true
                                                 } else {
-                                                    sItem.selected = false
+                                                    sItem.isSelected = false
                                                     sItem.checked = false
                                                 }
                                             } else {
-                                                sItem.selected = false
+                                                sItem.isSelected = false
                                             }
                                         }
                                     }
@@ -195,7 +195,7 @@ class SearchMyStudyActivity : BasicsMVPActivity<SearchStudyPresenter, ActivitySe
             if (item.twoList?.isNotEmpty() == true) {
                 // Sub-categories get a "全部" entry with id 0 that starts selected. Empty or null
                 // sub-lists are left without it.
-                item.twoList?.add(0, CourseSubCate( 0, 0, "全部", selected = true))
+                item.twoList?.add(0, CourseSubCate( 0, 0, "全部", isSelected = true))
             }
             binding.tabLayout.addTab(binding.tabLayout.newTab().setText(item.name))
         }
