@@ -71,6 +71,7 @@ public class ApiServer {
         // one routes class per area
         new StartRoutes(this);
         new MainRoutes(this);
+        new StudyRoutes(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/v1/", this::serve);
         http.start();
