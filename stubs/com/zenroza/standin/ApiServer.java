@@ -101,6 +101,11 @@ public class ApiServer {
         routes.put(path, handler);
     }
 
+    /** The handler of path so far, or null; a later route can answer some calls and pass on the rest. */
+    public Handler handler(String path) {
+        return routes.get(path);
+    }
+
     static void log(String line) {
         System.out.println("[standin] " + line);
     }

@@ -59,6 +59,28 @@ public class StudyRoutes {
             for (JsonObject sec : today) if (num(sec, "status") != 1) return todayClass(c.user(), sec);
             return today.isEmpty() ? null : todayClass(c.user(), today.get(today.size() - 1));
         });
+        // without a course id (the calendar): three courses the user has not bought, other than
+        // those now shown (now_works_id); with one, the route registered before this one answers
+        ApiServer.Handler courseRecommend = s.handler("course/recommend");
+        s.route("course/recommend", c -> {
+            if (c.p("id") != null && courseRecommend != null) return courseRecommend.handle(c);
+            List<String> shown = Arrays.asList((c.p("now_works_id") == null ? "" : c.p("now_works_id")).split(","));
+            JsonObject u = c.userOrNull();
+            List<JsonObject> pick = new ArrayList<>(), all = new ArrayList<>();
+            for (JsonObject co : rows("courses")) {
+                if (str(co, "secret_code").isEmpty() && (u == null || order(u, co) == null)) all.add(co);
+                if (all.contains(co) && !shown.contains(String.valueOf(num(co, "id")))) pick.add(co);
+            }
+            // when every other course was shown, start again from the first
+            if (pick.isEmpty()) pick = all;
+            JsonArray out = new JsonArray();
+            for (JsonObject co : pick.subList(0, Math.min(3, pick.size()))) {
+                JsonObject r = ApiServer.pick(co, "id", "thumb_image", "title", "user_id", "type");
+                r.addProperty("apply_info", "");
+                out.add(r);
+            }
+            return out;
+        });
         // ---- my courses ----
         s.route("study/my_study", c -> {
             JsonObject u = c.user();
@@ -136,6 +158,9 @@ public class StudyRoutes {
                 item.addProperty("plan", percent(study, total));
                 item.addProperty("sign_time", order == null ? "" : signTime(order));
                 item.addProperty("study_status", lapsed ? 0 : 1);
+                JsonArray secs = new JsonArray();
+                for (JsonObject sec : sections(num(child, "id"))) secs.add(section(u, sec));
+                item.add("section_list", secs);
                 list.add(item);
             }
             JsonObject info = ApiServer.pick(co, "id", "title", "thumb_image", "type", "user_id");
@@ -270,8 +295,11 @@ public class StudyRoutes {
             }
             return null;
         });
-        // way 2: a course discussion or a reply (with its replies); only its author may delete it
+        // way 2: a course discussion or a reply (with its replies); only its author may delete it.
+        // Other ways go to the route registered before this one.
+        ApiServer.Handler otherComments = s.handler("system/del_comment");
         s.route("system/del_comment", c -> {
+            if (c.i("way", 0) != 2 && otherComments != null) return otherComments.handle(c);
             JsonObject d = s.find("discussions", "id", c.i("comment_id", 0));
             if (c.i("way", 0) != 2 || d == null) throw new ApiServer.Refusal(ApiServer.FAIL, "评论不存在");
             if (num(d, "user_id") != num(c.user(), "id")) throw new ApiServer.Refusal(ApiServer.FAIL, "只能删除自己的讨论");
