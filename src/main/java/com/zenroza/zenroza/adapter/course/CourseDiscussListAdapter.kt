@@ -49,7 +49,7 @@ class CourseDiscussListAdapter(data: MutableList<Discuss>?) :
             images.setAdapter(imageAdapter)
             images.setImagesData(item.images)
             images.setItemImageClickListener { c, _, index, _ ->
-                ImagePreview.instance.setContext(c).setIndex(index).setImageList(item.images)
+                ImagePreview.getInstance().setContext(c).setIndex(index).setImageList(item.images)
                     .setShowDownButton(false).start()
             }
         }
