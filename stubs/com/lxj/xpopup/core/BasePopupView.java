@@ -31,8 +31,6 @@ public abstract class BasePopupView extends FrameLayout {
     public PopupInfo popupInfo = new PopupInfo();
     /** Holds the view inflated from getImplLayoutId(); subclasses place it. */
     protected FrameLayout popupContentView;
-    /** Main-thread handler subclasses post delayed work to. */
-    protected final Handler handler = new Handler(Looper.getMainLooper());
     private boolean created;
     private boolean showing;
     private boolean dismissing;
