@@ -17,10 +17,10 @@ import java.util.List;
  * the shared "courses", "orders" (status 2 paid; a series order past expire_time has lapsed; a
  * removed one is hidden), "sections", "course_more" (children of a series), "collects" and "users"
  * rows, and keeps "notices", "discussions" (type 1 a discussion; 2 a reply to it, 3 a reply to a
- * reply, both under one_id), "discuss_likes", "bans" (user_id, until) and "study_records" (user_id,
- * section_id: a section studied). A section seeded with start_in (seconds) starts that long after
- * the server starts; its status (0 not started, 2 live, 1 ended) is set from that. Days are China
- * time (+8), as the app counts them.
+ * reply, both under one_id), "discuss_likes", "bans" (user_id, until) and "study_records"
+ * (user_id, section_id, plan; study_status 2 once watched to the end). A section seeded with
+ * start_in (seconds) starts that long after the server starts; its status (0 not started, 2 live,
+ * 1 ended) is set from that. Days are China time (+8), as the app counts them.
  */
 public class StudyRoutes {
     static final ZoneOffset CN = ZoneOffset.ofHours(8);
@@ -460,11 +460,18 @@ public class StudyRoutes {
         return n;
     }
 
-    private boolean seen(JsonObject u, JsonObject sec) {
+    /** The user's progress row of a section, or null. */
+    private JsonObject record(JsonObject u, JsonObject sec) {
         for (JsonObject r : rows("study_records")) {
-            if (num(r, "user_id") == num(u, "id") && num(r, "section_id") == num(sec, "id")) return true;
+            if (num(r, "user_id") == num(u, "id") && num(r, "section_id") == num(sec, "id")) return r;
         }
-        return false;
+        return null;
+    }
+
+    /** Watched to the end (study_status 2). */
+    private boolean seen(JsonObject u, JsonObject sec) {
+        JsonObject r = record(u, sec);
+        return r != null && num(r, "study_status") == 2;
     }
 
     private static String percent(int part, int whole) {
@@ -474,7 +481,8 @@ public class StudyRoutes {
     private JsonObject section(JsonObject u, JsonObject sec) {
         JsonObject o = ApiServer.pick(sec, "id", "title", "section_sort", "start_time", "end_time", "duration", "status", "is_video_status", "view_start_time", "view_end_time", "is_playback");
         o.addProperty("course_id", String.valueOf(num(sec, "course_id")));
-        o.addProperty("plan", seen(u, sec) ? "已学完" : "未学习");
+        JsonObject mine = record(u, sec);
+        o.addProperty("plan", mine == null || str(mine, "plan").isEmpty() ? "0%" : str(mine, "plan"));
         o.addProperty("course_info", "时长" + num(sec, "duration") / 60 + "分钟");
         int seen = 0;
         for (JsonObject r : rows("study_records")) seen += num(r, "section_id") == num(sec, "id") ? 1 : 0;
