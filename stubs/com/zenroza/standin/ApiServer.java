@@ -73,6 +73,7 @@ public class ApiServer {
         new LoginRoutes(this);
         new MainRoutes(this);
         new CourseRoutes(this);
+        new StudyRoutes(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/v1/", this::serve);
         http.start();
@@ -100,6 +101,11 @@ public class ApiServer {
 
     public void route(String path, Handler handler) {
         routes.put(path, handler);
+    }
+
+    /** The handler of path so far, or null; a later route can answer some calls and pass on the rest. */
+    public Handler handler(String path) {
+        return routes.get(path);
     }
 
     static void log(String line) {
