@@ -6,10 +6,11 @@ package com.zenroza.zenroza.data
  */
 class Message(
     val id: Int,
-    val userName: String,  //用户名
-    val avatar: String,  //头像
-    val role: Int,  //角色
-    val text: String, //内容
+    name: String,  //用户名
+    icon: String,  //头像
+    type: Int,  //角色
+    msg: String, //内容
     val time: Long //时间
 ) {
+    val userName = name; val avatar = icon; val role = type; val text = msg
 }

@@ -12,7 +12,7 @@ import com.zenroza.zenroza.bean.course.PlayAuthBean
 import com.zenroza.zenroza.contract.course.RecordPlayContract
 import com.zenroza.zenroza.net.NetService
 
-class RecordPlayPresenter(lifecycleOwner: LifecycleOwner) : BasicsMVPPresenter<RecordPlayContract.View?>(lifecycleOwner), RecordPlayContract.Presenter {
+class RecordPlayPresenter(lifecycleOwner: LifecycleOwner) : BasicsMVPPresenter<RecordPlayContract.View>(lifecycleOwner), RecordPlayContract.Presenter {
 
     override fun getPlayAuth(videoId: String) {
         // The request is bound to lifecycleOwner through AutoDispose, so it is disposed at the
