@@ -12,7 +12,7 @@ public class PLV_EventBus<T> {
     /** 可试看 */
     public static boolean isTrySee;
     /** 试看秒数 */
-    public static int TrySeeTime;
+    public static long TrySeeTime;
 
     public PlvType state;
     public int position;
