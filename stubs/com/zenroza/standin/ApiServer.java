@@ -7,6 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -59,6 +60,7 @@ public class ApiServer {
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, JsonArray> tables = new HashMap<>();
+    private final Map<String, HttpHandler> files = new HashMap<>();
     private final HttpServer http;
 
     public ApiServer(int port, String seedPath) throws IOException {
@@ -71,8 +73,10 @@ public class ApiServer {
         // one routes class per area
         new StartRoutes(this);
         new MainRoutes(this);
+        new PlayRoutes(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/v1/", this::serve);
+        files.forEach(http::createContext);
         http.start();
         log("listening at " + url());
     }
@@ -83,13 +87,17 @@ public class ApiServer {
             shared = new ApiServer(0, SEED);
         }
         System.setProperty("zenroza.api.url", shared.url());
+        // the players' hosts: VOD files and the player SDK's video json (see PlayRoutes)
+        System.setProperty("zenroza.vod.url", shared.url().replace("/v1/", "/vod/"));
+        System.setProperty("torlevo.api.baseUrl", shared.url().replace("/v1/", "/"));
         return shared;
     }
 
     public static void main(String[] args) throws IOException {
         ApiServer s = new ApiServer(args.length > 0 ? Integer.parseInt(args[0]) : 0,
                 args.length > 1 ? args[1] : SEED);
-        log("run the app with -Dzenroza.api.url=" + s.url());
+        log("run the app with -Dzenroza.api.url=" + s.url() + " -Dzenroza.vod.url=" + s.url().replace("/v1/", "/vod/")
+                + " -Dtorlevo.api.baseUrl=" + s.url().replace("/v1/", "/"));
     }
 
     public String url() {
@@ -98,6 +106,16 @@ public class ApiServer {
 
     public void route(String path, Handler handler) {
         routes.put(path, handler);
+    }
+
+    /** The handler registered for path, or null. */
+    public Handler handler(String path) {
+        return routes.get(path);
+    }
+
+    /** Serves the paths under prefix (outside /v1/, e.g. media files) with a plain HTTP handler. */
+    public void files(String prefix, HttpHandler handler) {
+        files.put(prefix, handler);
     }
 
     static void log(String line) {

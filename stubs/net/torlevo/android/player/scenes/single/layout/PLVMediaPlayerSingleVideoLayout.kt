@@ -342,8 +342,8 @@ class PLVMediaPlayerSingleVideoLayout(context: Context) : FrameLayout(context) {
     private companion object {
         const val TICK_MS = 500L
 
-        val api: VideoJsonApi by lazy {
-            createRetrofitApi(VideoJsonApi::class.java, "https://player.media-vendor.example/")
-        }
+        // built per request, so the host follows torlevo.api.baseUrl as it is set now
+        val api: VideoJsonApi
+            get() = createRetrofitApi(VideoJsonApi::class.java, "https://player.media-vendor.example/")
     }
 }

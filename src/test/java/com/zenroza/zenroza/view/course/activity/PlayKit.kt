@@ -1,0 +1,70 @@
+package com.zenroza.zenroza.view.course.activity
+
+import android.media.MediaMetadataRetriever
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.zenroza.base.bean.UserInfoBean
+import com.zenroza.base.utils.UserManager
+import com.zenroza.standin.ApiServer
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
+
+/** Steps shared by the play tests: a signed-in user, courses and sections with videos on the stand-in server. */
+object PlayKit {
+    val server: ApiServer get() = ApiServer.shared()
+
+    fun row(table: String, vararg fields: Pair<String, Any>): JsonObject {
+        val row = JsonObject()
+        for ((k, v) in fields) if (v is Number) row.addProperty(k, v) else row.addProperty(k, v.toString())
+        return server.insert(table, row)
+    }
+
+    fun id(row: JsonObject) = row.get("id").asInt
+
+    fun newUser(): JsonObject {
+        val user = row("users", "user_name" to "学员", "head_img" to "", "token" to "t-${System.nanoTime()}")
+        UserManager.setUserInfo(Gson().fromJson(user, UserInfoBean::class.java))
+        return user
+    }
+
+    /** A course of teacher 1, paid for by user unless user is null. */
+    fun course(user: JsonObject?, type: Int = 2, isFake: Int = 0, price: String = "0.00"): JsonObject {
+        val course = row("courses", "user_id" to 1, "title" to "播放测试课", "type" to type, "is_fake" to isFake,
+            "cate_id" to 1, "two_cate_id" to 11, "price" to price, "old_price" to price, "thumb_image" to "")
+        if (user != null) row("orders", "user_id" to id(user), "course_id" to id(course), "price" to price, "status" to 2)
+        return course
+    }
+
+    /** A section with a video of `seconds` (the players learn its length from the file's metadata). */
+    fun section(course: JsonObject, sort: Int, seconds: Int, videoType: Int = 1, vararg more: Pair<String, Any>): JsonObject {
+        val vid = "v${System.nanoTime()}"
+        val sec = row("sections", "course_id" to id(course), "title" to "第${sort}节", "section_sort" to sort, "status" to 4,
+            "duration" to seconds, "video_id" to vid, "video_type" to videoType, "size" to 1, *more)
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(System.getProperty("zenroza.vod.url") + vid, HashMap()),
+            MediaMetadataRetriever.METADATA_KEY_DURATION, (seconds * 1000).toString())
+        return sec
+    }
+
+    fun record(user: JsonObject, section: JsonObject): JsonObject? =
+        server.table("study_records").map { it.asJsonObject }.firstOrNull { it["user_id"].asInt == id(user) && it["section_id"].asInt == id(section) }
+
+    fun waitUntil(what: String, ok: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!ok() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue("timed out waiting for $what", ok())
+    }
+
+    /** The first view of a type under root. */
+    inline fun <reified T : View> find(root: View): T? = all(root).filterIsInstance<T>().firstOrNull()
+
+    fun all(root: View): List<View> =
+        listOf(root) + if (root is ViewGroup) (0 until root.childCount).flatMap { all(root.getChildAt(it)) } else emptyList()
+}
