@@ -31,12 +31,12 @@ public abstract class BasePopupView extends FrameLayout {
     public PopupInfo popupInfo = new PopupInfo();
     /** Holds the view inflated from getImplLayoutId(); subclasses place it. */
     protected FrameLayout popupContentView;
-    /** Main-thread handler subclasses post delayed work to. */
-    protected final Handler handler = new Handler(Looper.getMainLooper());
     private boolean created;
     private boolean showing;
     private boolean dismissing;
     private Dialog dialog;
+    /** Main-thread handler for subclasses' delayed UI work. */
+    protected final Handler handler = new Handler(Looper.getMainLooper());
 
     public BasePopupView(@NonNull Context context) {
         super(context);
@@ -153,15 +153,15 @@ public abstract class BasePopupView extends FrameLayout {
         });
     }
 
-    /** Dismisses and drops the content; the next show() builds it again. */
+    /** Takes the popup down at once and drops its content; a later show() builds it again. */
     public void destroy() {
-        popupInfo.isDestroyOnDismiss = true;
-        if (showing) {
-            dismiss();
-        } else {
-            removeAllViews();
-            created = false;
-        }
+        if (dialog != null) dialog.dismiss();
+        dialog = null;
+        if (getParent() != null) ((ViewGroup) getParent()).removeView(this);
+        removeAllViews();
+        showing = false;
+        dismissing = false;
+        created = false;
     }
 
     private boolean onBack(KeyEvent event) {
