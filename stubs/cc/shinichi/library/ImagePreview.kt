@@ -74,7 +74,11 @@ class ImagePreview private constructor() {
     }
 
     companion object {
-        @JvmStatic
+        @JvmField
         val instance = ImagePreview()
+
+        /** The same viewer, for Kotlin callers that use the Java name. */
+        @JvmStatic
+        fun getInstance() = instance
     }
 }

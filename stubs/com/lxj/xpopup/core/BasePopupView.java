@@ -149,6 +149,17 @@ public abstract class BasePopupView extends FrameLayout {
         });
     }
 
+    /** Dismisses and drops the content; the next show() builds it again. */
+    public void destroy() {
+        popupInfo.isDestroyOnDismiss = true;
+        if (showing) {
+            dismiss();
+        } else {
+            removeAllViews();
+            created = false;
+        }
+    }
+
     private boolean onBack(KeyEvent event) {
         if (event.getAction() == KeyEvent.ACTION_UP && !onBackPressed()) dismiss();
         return true;

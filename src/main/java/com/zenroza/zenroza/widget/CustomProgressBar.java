@@ -166,6 +166,14 @@ public class CustomProgressBar extends View {
         invalidate();
     }
 
+    public boolean getEnableProgress() {
+        return enableProgress;
+    }
+
+    public int getProgress() {
+        return mProgress;
+    }
+
     public void setEnableProgress(boolean enableProgress) {
         this.enableProgress = enableProgress;
         invalidate();

@@ -139,7 +139,7 @@ class TestItemAdapter(data: MutableList<TestQuestionBean>?, val count: Int) : Ba
                         llOtherTypeAnswerArea.visibility = View.GONE
                         recyclerView.layoutManager = LinearLayoutManager(context)
                         val adapter = NewTestOptionAdapter(item.testOptions)
-                        adapter.judgeListener = object : NewTestOptionAdapter.OnItemJudgeListener{
+                        adapter.setJudgeListener(object : NewTestOptionAdapter.OnItemJudgeListener{
                             // Tapping the current verdict again clears it to not judged. Tapping
                             // the other verdict switches to it. Submitted states match no branch
                             // and stay unchanged, but the row is still refreshed.
@@ -161,7 +161,7 @@ class TestItemAdapter(data: MutableList<TestQuestionBean>?, val count: Int) : Ba
                                 }
                                 adapter.notifyItemChanged(position)
                             }
-                        }
+                        })
                         recyclerView.adapter = adapter
                     }
                     else -> {
@@ -236,7 +236,7 @@ class TestItemAdapter(data: MutableList<TestQuestionBean>?, val count: Int) : Ba
                 val adapter = GroupTestInnerAdapter(item.subItems)
                 adapter.groupType = groupType
                 adapter.count = count
-                adapter.listener = object : GroupTestInnerAdapter.OnItemSelectListener{
+                adapter.setListener(object : GroupTestInnerAdapter.OnItemSelectListener{
                     override fun onSingleSelect() {
                         // On the last sub-question the event goes to the outer listener so the
                         // outer list can move on. Otherwise the inner pager advances one page.
@@ -246,7 +246,7 @@ class TestItemAdapter(data: MutableList<TestQuestionBean>?, val count: Int) : Ba
                             viewPager2.currentItem = viewPager2.currentItem + 1
                         }
                     }
-                }
+                })
                 viewPager2.adapter = adapter
                 // Posted so the page jump runs after the newly attached adapter has been laid out.
                 viewPager2.post { viewPager2.currentItem = childIndex }

@@ -15,6 +15,6 @@ data class PaperTestListInfo(
     @SerializedName("group_type") val groupType: Int,
     @SerializedName("info") val infoList: List<TestResultBean>?,
     @SerializedName("explain") val explain: List<TestExplain>?,
-    @SerializedName("list") val list: List<TestQuestionBean>?,
+    @SerializedName("list") val list: MutableList<TestQuestionBean>?,
     var testQuestionIndices: List<TestQuestionIndex>?
 ) : Serializable

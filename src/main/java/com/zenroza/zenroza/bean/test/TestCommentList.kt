@@ -19,5 +19,5 @@ data class TestCommentList(
     @SerializedName("pageSize")
     val pageSize:Int,
     @SerializedName("list")
-    val list: List<TestComment>?
+    val list: MutableList<TestComment>?
 )

@@ -5,7 +5,7 @@ import com.zenroza.zenroza.bean.test.PaperTestScore
 
 interface PaperTestResultContract {
     interface View: BasicsMVPContract.View{
-        fun onSubmitSuccess(paperTestScore: PaperTestScore)
+        fun onSubmitSuccess(paperTestScore: PaperTestScore?)
     }
     interface Presenter: BasicsMVPContract.Presenter<View>{
         /**

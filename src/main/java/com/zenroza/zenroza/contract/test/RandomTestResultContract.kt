@@ -10,7 +10,7 @@ interface RandomTestResultContract {
         /**
          * randomTestListBean may be null.
          */
-        fun getRandomTestListSuccess(randomTestListBean: RandomTestListBean?)
+        fun getRandomTestListSuccess(randomTestListBean: RandomTestListBean)
     }
     interface Presenter: BasicsMVPContract.Presenter<View>{
         /**

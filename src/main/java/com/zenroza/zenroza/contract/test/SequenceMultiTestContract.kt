@@ -9,13 +9,13 @@ import com.zenroza.zenroza.bean.test.GroupQuestionInfo
  */
 interface SequenceMultiTestContract {
     interface View: BasicsMVPContract.View{
-        fun getGroupQuestionInfoSuccess(groupQuestionInfo: GroupQuestionInfo)
+        fun getGroupQuestionInfoSuccess(groupQuestionInfo: GroupQuestionInfo?)
         fun correctSuccess()
         /**
          * type has the same meaning as the type passed to collect.
          */
         fun collectSuccess(type: Int)
-        fun getShareUrlSuccess(url: String)
+        fun getShareUrlSuccess(url: String?)
         /**
          * way has the same meaning as the way passed to shareOutSide.
          */

@@ -8,7 +8,7 @@ interface SequenceTestListContract {
         /**
          * page is nullable; way comes back with the list.
          */
-        fun getTestListSuccess(page: Int?, way: Int, goodWrongList: GoodWrongList)
+        fun getTestListSuccess(page: Int?, way: Int, goodWrongList: GoodWrongList?)
         fun searchQuestionListSuccess(goodWrongList: GoodWrongList?, page: Int, way: Int)
         /**
          * Only position comes back, not the id given to shiftError.

@@ -9,7 +9,7 @@ import com.zenroza.zenroza.bean.test.GroupQuestionInfo
  */
 interface TestAnalyzeMultiContract {
     interface View: BasicsMVPContract.View{
-        fun getGroupQuestionInfoSuccess(groupQuestionInfo: GroupQuestionInfo)
+        fun getGroupQuestionInfoSuccess(groupQuestionInfo: GroupQuestionInfo?)
         fun correctSuccess()
         /**
          * type has the same meaning as the type passed to collect.

@@ -9,7 +9,7 @@ interface TestContract {
         /**
          * testCateList may be null.
          */
-        fun getTestClassesInfoSuccess(testCateList: TestCateList?)
+        fun getTestClassesInfoSuccess(testCateList: TestCateList)
         /**
          * cateId and cateName have the same types as the arguments of chooseCate.
          */

@@ -10,7 +10,7 @@ interface TestLibraryDetailContract {
         /**
          * randomTestListBean may be null.
          */
-        fun getRandomTestListSuccess(randomTestListBean: RandomTestListBean?)
+        fun getRandomTestListSuccess(randomTestListBean: RandomTestListBean)
     }
     interface Presenter: BasicsMVPContract.Presenter<View>{
         fun getTestInfo(cateId: Int)

@@ -10,13 +10,13 @@ interface TestListContract {
         /**
          * current is nullable.
          */
-        fun getTestListSuccess(current: Int?, goodWrongList: GoodWrongList)
+        fun getTestListSuccess(current: Int?, goodWrongList: GoodWrongList?)
         fun shiftErrorSuccess(position: Int)
         /**
          * Gets id and type, but not the position passed to good.
          */
         fun goodSuccess(id: Int, type: Int)
-        fun getShareUrlSuccess(url: String)
+        fun getShareUrlSuccess(url: String?)
         fun shareOutsideSuccess(shareBean: WorkShareBean, way: Int)
     }
     interface Presenter: StatusContract.Presenter<View>{

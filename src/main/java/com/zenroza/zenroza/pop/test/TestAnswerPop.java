@@ -75,6 +75,8 @@ public class TestAnswerPop extends BottomPopupView {
             String answer = emojiEditText.getText().toString();
             if (listener != null) {
                 listener.onSaveAnswerClick(answer);
+                listener.onConfirmClickListener(answer);
+                listener.onSubmit();
             }
         });
 
@@ -98,9 +100,14 @@ public class TestAnswerPop extends BottomPopupView {
         return R.layout.pop_test_answer;
     }
 
+    /** Save calls onSaveAnswerClick, onConfirmClickListener, then onSubmit; implement what you need. */
     public interface OnAnswerPopClickListener {
-        void onTextChanged(String answer);
+        default void onTextChanged(String answer) {}
 
-        void onSaveAnswerClick(String answer);
+        default void onSaveAnswerClick(String answer) {}
+
+        default void onConfirmClickListener(String answer) {}
+
+        default void onSubmit() {}
     }
 }

@@ -20,7 +20,7 @@ interface CommonTestContract {
 
         fun replyComment(id: Int, pid: Int, content: String)
 
-        fun addTopicComment(id: Int, content: String, imageList: List<File>)
+        fun addTopicComment(id: Int, content: String, imageList: List<File>?)
 
         fun delComment(id: Int, type: Int)
 
@@ -64,7 +64,7 @@ interface CommonTestContract {
 
         fun giveCommentSuccess(commentId: Int, type: Int, level: Int)
 
-        fun getShareUrlSuccess(url: String)
+        fun getShareUrlSuccess(url: String?)
 
         fun shareOutsideSuccess(shareBean: WorkShareBean, way: Int)
         fun collectSuccess(type: Int)

@@ -63,7 +63,7 @@ class SearchTestActivity : StatusActivity<SearchTestPresenter, ActivitySearchTes
         fCateId = testCateList.cateInfo.id
         // 设置二级分类
         binding.rvCate.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        val cateList: MutableList<TestCate> = testCateList.cateList ?: mutableListOf()
+        val cateList: MutableList<TestCate> = testCateList.cateList?.toMutableList() ?: mutableListOf()
 
         // The "全部" entry is placed first with id 0 and preselected, so sCateId's starting value of
         // 0 matches the highlighted chip until another one is tapped.
@@ -178,13 +178,13 @@ class SearchTestActivity : StatusActivity<SearchTestPresenter, ActivitySearchTes
         // adapter to 23 and load-more turns off.
         if (goodWrongList == null) {
             // 开启加载更多
-            binding.refreshLayout.isEnableLoadMore = true
+            binding.refreshLayout.setEnableLoadMore(true)
         } else if (adapter.data.size >= goodWrongList.count) {
             // 关闭加载更多
-            binding.refreshLayout.isEnableLoadMore = false
+            binding.refreshLayout.setEnableLoadMore(false)
         } else {
             // 开启加载更多
-            binding.refreshLayout.isEnableLoadMore = true
+            binding.refreshLayout.setEnableLoadMore(true)
         }
     }
 

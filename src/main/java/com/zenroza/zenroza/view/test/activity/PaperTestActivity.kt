@@ -152,7 +152,7 @@ class PaperTestActivity : BasicsMVPActivity<PaperTestPresenter, ActivityPaperTes
         TestUtil.initPaperTestData(paperTestListInfo)
         adapter = TestItemAdapter(paperTestListInfo.list, count).apply {
             paperTestListInfo.groupType.let {
-                setGroupType(it)
+                groupType = it
             }
         }
         binding.viewpager2.adapter = adapter

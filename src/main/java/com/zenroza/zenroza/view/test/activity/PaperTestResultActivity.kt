@@ -106,7 +106,7 @@ class PaperTestResultActivity : BasicsMVPActivity<PaperTestResultPresenter, Acti
         // Only groupType 2 rebuilds the indices for analysis. Other types keep the indices
         // generated in initView.
         if (groupType != 2) return
-        paperTestResultBean?.testQuestionIndices = TestUtil.getAnalyzeTestQuestionIndices(groupType, paperTestListInfo?.list)
+        paperTestResultBean?.testQuestionIndices = TestUtil.getAnalyzeTestQuestionIndices(groupType, paperTestListInfo?.list).toMutableList()
     }
 
     /**
@@ -320,7 +320,7 @@ class PaperTestResultActivity : BasicsMVPActivity<PaperTestResultPresenter, Acti
                 }
             }
         }
-        adapter = TestQuestionIndexAdapter(paperTestResultBean?.testQuestionIndices).also { it ->
+        adapter = TestQuestionIndexAdapter(paperTestResultBean?.testQuestionIndices ?: mutableListOf()).also { it ->
             it.groupType = groupType
         }
         adapter?.setOnItemClickListener { _, _, position ->
@@ -347,7 +347,7 @@ class PaperTestResultActivity : BasicsMVPActivity<PaperTestResultPresenter, Acti
      */
     private fun analyze(position: Int = 0) {
         if(paperTestListInfo == null) return
-        val data: MutableList<TestQuestionBean?> = ArrayList()
+        val data: MutableList<TestQuestionBean> = ArrayList()
         if (paperTestListInfo?.list != null && paperTestListInfo?.list?.isNotEmpty() == true) {
             for (bean in paperTestListInfo?.list!!) {
                 // Entries with isGroup -1 are left out of the analysis list.

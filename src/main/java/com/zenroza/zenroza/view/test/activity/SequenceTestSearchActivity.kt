@@ -150,7 +150,7 @@ class SequenceTestSearchActivity : BasicsMVPActivity<SequenceTestListPresenter, 
     }
 
     //给刷题列表的题目设置序号
-    private fun setIndex(testQuestions: MutableList<TestQuestionBean>?,page:Int){
+    private fun setIndex(testQuestions: List<TestQuestionBean>?,page:Int){
         testQuestions?.run {
             var size = size
             for(i in 0 until size){

@@ -76,7 +76,7 @@ class TestAnalyzeActivity: StatusActivity<TestAnalyzePresenter, ActivityTestAnal
     }
 
     var groupType = 1//答题类型
-    private var allList: MutableList<TestQuestionIndex> = mutableListOf()
+    private var allList: List<TestQuestionIndex> = mutableListOf()
     private var wrongBeans = mutableListOf<TestQuestionBean>()
     private val WrongAnswerList: MutableList<TestQuestionIndex> = mutableListOf()
     /**
@@ -89,7 +89,7 @@ class TestAnalyzeActivity: StatusActivity<TestAnalyzePresenter, ActivityTestAnal
         get() = commonTestResult?.reelRecordId ?: 0
 
     var count = 0//真实数量
-    private var allQuestionBeans = mutableListOf<TestQuestionBean>()
+    private var allQuestionBeans: List<TestQuestionBean> = mutableListOf()
 
     /**
      * For groupType 2, each group's onToOneIndex is a running total of strongCount, and its
@@ -133,6 +133,7 @@ class TestAnalyzeActivity: StatusActivity<TestAnalyzePresenter, ActivityTestAnal
         }
         // The first start overload passes no groupType, so it falls back to 1.
         groupType = intent.getIntExtra("groupType", 1)
+        val commonTestResult = commonTestResult // a stable copy, so its fields smart-cast
         if (commonTestResult != null) {
             // With no questions or no answer card, the content view is never shown and only the
             // back button is wired.
@@ -160,7 +161,7 @@ class TestAnalyzeActivity: StatusActivity<TestAnalyzePresenter, ActivityTestAnal
                 binding.viewpager2.adapter = allAdapter
 
                 if (groupType == 2){
-                    wrongBeans = TestUtil.getErrorTestQuestionList(commonTestResult!!.questionBeans, resultData?.list)
+                    wrongBeans = TestUtil.getErrorTestQuestionList(commonTestResult!!.questionBeans, resultData?.list).toMutableList()
                 } else {
                     // groupType 1 assumes testQuestionIndices lines up position by position with
                     // questionBeans. Any status other than ANSWER_TRUE counts as wrong.

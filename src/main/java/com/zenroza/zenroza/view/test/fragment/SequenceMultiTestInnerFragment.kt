@@ -792,7 +792,7 @@ class SequenceMultiTestInnerFragment :
                 val testCommentBean = testCommentAdapter.data[position]
                 commentId = testCommentBean.id
                 commentDetailPop = TestCommentDetailPop(context)
-                commentDetailPop?.setListener(TestCommentDetailEventListener(this@SequenceMultiTestInnerFragment))
+                commentDetailPop?.setListener(SequenceMultiTestInnerCommentListener(this@SequenceMultiTestInnerFragment))
                 commentDetailPop?.initData()
                 XPopup.Builder(context).hasStatusBar(true).moveUpToKeyboard(false).isViewMode(true)
                     .isDestroyOnDismiss(true).asCustom(commentDetailPop).show()
@@ -828,6 +828,7 @@ class SequenceMultiTestInnerFragment :
             val answerPop = TestAnswerPop(context, myAnswerStr)
             answerPop.setListener(object : TestAnswerPop.OnAnswerPopClickListener {
                 override fun onSubmit() {
+                    binding.rtvMyAnswer.text = myAnswerStr
                     submitAnswer()
                     seeAnswer()
                     answerPop.dismiss()
@@ -979,7 +980,7 @@ class SequenceMultiTestInnerFragment :
             answerPopView?.setAnswerPopEventListener(object : TestCommentPop.OnAnswerPopEventListener {
                 override fun onAddImage() {
                     PictureSelectUtil.selectPhotoOrNull(
-                        context, localMediaList, 9, PopAnswerImageCallback(this@SequenceMultiTestInnerFragment)
+                        context, localMediaList, 9, SequenceMultiTestInnerAddImageListener(this@SequenceMultiTestInnerFragment)
                     )
                 }
 

@@ -790,7 +790,7 @@ class SequenceSingleTestFragment :
                                     // The picker result replaces the whole selection and is pushed
                                     // back into the open pop.
                                     localMediaList = result
-                                    answerPopView?.setPics(localMediaList)
+                                    answerPopView?.setImageSize(localMediaList?.size ?: 0)
                                 }
 
                                 override fun onCancel() {
@@ -906,7 +906,7 @@ class SequenceSingleTestFragment :
                 val comment = testCommentAdapter.data[position]
                 commentId = comment.id
                 commentDetailPop = TestCommentDetailPop(context).also {
-                    it.setListener(CommentDetailEventListener(this@SequenceSingleTestFragment))
+                    it.setListener(SequenceSingleTestCommentListener(this@SequenceSingleTestFragment))
                     it.initData()
                 }
                 XPopup.Builder(context)

@@ -396,7 +396,7 @@ class TestAnalyzeMultiFragment : BasicsMVPFragment<TestAnalyzeMultiPresenter, Fr
     }
 
 
-    private class ViewPagerAdapter(fragment: Fragment) : ViewPager2Adapter<Fragment>(fragment) {
+    private class ViewPagerAdapter(fragment: Fragment) : ViewPager2Adapter(fragment) {
         override fun getItemCount(): Int {
             // The adapter holds this fragment through fragmentRef. Once that reference is cleared
             // the pager reports no pages.
@@ -438,7 +438,7 @@ class TestAnalyzeMultiFragment : BasicsMVPFragment<TestAnalyzeMultiPresenter, Fr
          */
         override fun getItemId(position: Int): Long {
             return when (val fragment = fragmentRef?.get()) {
-                is TestAnalyzeMultiFragment -> fragment.testQuestionBean?.subItems?.get(position)?.id ?: 0
+                is TestAnalyzeMultiFragment -> fragment.testQuestionBean?.subItems?.get(position)?.id?.toLong() ?: 0L
                 else -> 0L
             }
         }
@@ -449,7 +449,7 @@ class TestAnalyzeMultiFragment : BasicsMVPFragment<TestAnalyzeMultiPresenter, Fr
          */
         override fun containsItem(itemId: Long): Boolean {
             return when (val fragment = fragmentRef?.get()) {
-                is TestAnalyzeMultiFragment -> fragment.testQuestionBean?.subItems?.any { it.id == itemId }
+                is TestAnalyzeMultiFragment -> fragment.testQuestionBean?.subItems?.any { it.id.toLong() == itemId }
                         ?: false
                 else -> false
             }
