@@ -69,6 +69,7 @@ public class ApiServer {
             }
         }
         // one routes class per area
+        new QbankRoutes(this);
         new StartRoutes(this);
         new MainRoutes(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);

@@ -10,6 +10,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Rect;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -29,6 +31,8 @@ public abstract class BasePopupView extends FrameLayout {
     public PopupInfo popupInfo = new PopupInfo();
     /** Holds the view inflated from getImplLayoutId(); subclasses place it. */
     protected FrameLayout popupContentView;
+    /** Main-thread handler subclasses post delayed work to. */
+    protected final Handler handler = new Handler(Looper.getMainLooper());
     private boolean created;
     private boolean showing;
     private boolean dismissing;

@@ -11,7 +11,7 @@ interface PaperTestListContract {
          * reelList may be null.
          */
         fun getReelListSuccess(reelList: ReelList?)
-        fun getReelCateListSuccess(reelCateList: MutableList<ReelCate>?)
+        fun getReelCateListSuccess(reelCateList: List<ReelCate>)
         fun getReelStatusSuccess(status: Int)
         /**
          * Callback for Presenter.redo; only position comes back, not reelId.

@@ -183,7 +183,7 @@ class PaperTestListActivity :
         return binding.llLoading
     }
 
-    override fun getReelCateListSuccess(reelCateList: MutableList<ReelCate>?) {
+    override fun getReelCateListSuccess(reelCateList: List<ReelCate>) {
         if (reelCateList != null) {
             reelCateAdapter.setList(reelCateList)
         }
