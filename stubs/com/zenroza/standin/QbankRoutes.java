@@ -95,7 +95,8 @@ public class QbankRoutes {
         });
         s.route("test/topic_order_recode", c -> {
             JsonObject q = question(c.i("question_id", 0));
-            record(me(c), q, c.p("select_answer"));
+            // a fill-in or short answer comes with its self-mark (is_fill_correct)
+            if (objective(q) || !text(c.p("select_answer"), "").isEmpty()) record(me(c), q, c.p("select_answer"));
             return null;
         });
         // self-marking of a fill-in or short answer: type 1 a random set (time_id), 2 a paper
@@ -360,6 +361,29 @@ public class QbankRoutes {
             row.addProperty("reply_user_id", id(to, "user_id"));
             return new ApiServer.Message("回复成功", replyOut(row, me(c)));
         });
+        // way 3: a question comment or reply, by its author; a comment goes with its replies
+        s.route("system/del_comment", c -> {
+            if (c.i("way", 0) != 3) throw refusal("参数错误");
+            JsonObject m = need("q_comments", c.i("comment_id", 0), "该评论已被删除");
+            if (id(m, "user_id") != me(c)) throw refusal("只能删除自己的评论");
+            remove("q_comments", r -> id(r, "id") == id(m, "id") || id(m, "pid") == 0 && id(r, "root") == id(m, "id"));
+            return new ApiServer.Message("删除成功", null);
+        });
+        // type 3: a question
+        s.route("system/share_url", c -> {
+            if (c.i("type", 0) != 3) throw refusal("参数错误");
+            return s.url() + "share?type=3&id=" + id(question(c.i("source_id", 0)), "id");
+        });
+        s.route("system/share_outside", c -> {
+            if (c.i("type", 0) != 3) throw refusal("参数错误");
+            JsonObject q = question(c.i("source_id", 0));
+            JsonObject out = new JsonObject();
+            out.addProperty("title", lib(id(q, "s_cate_id")).get("name").getAsString() + "·每日一题");
+            out.addProperty("remark", str(q, "problem"));
+            out.addProperty("url", s.url() + "share?type=3&id=" + id(q, "id"));
+            out.addProperty("image", "");
+            return out;
+        });
         // type 1 likes, 2 takes the like back
         s.route("test/give_comment", c -> {
             JsonObject m = need("q_comments", c.i("pid", 0), "该评论已被删除");
@@ -579,6 +603,7 @@ public class QbankRoutes {
         o.addProperty("reply_user_id", id(m, "reply_user_id"));
         o.addProperty("reply_user_name", id(m, "reply_user_id") == 0 ? "" : name(id(m, "reply_user_id")));
         o.addProperty("two_attention_status", 0);
+        o.addProperty("user_label", 0);
         return o;
     }
 
