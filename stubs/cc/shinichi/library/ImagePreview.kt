@@ -74,10 +74,8 @@ class ImagePreview private constructor() {
     }
 
     companion object {
-        @JvmField
-        val instance = ImagePreview()
+        private val instance = ImagePreview()
 
-        /** The same viewer, for Kotlin callers that use the Java name. */
         @JvmStatic
         fun getInstance() = instance
     }
