@@ -71,6 +71,7 @@ public class ApiServer {
             }
         }
         // one routes class per area
+        new QbankRoutes(this);
         new StartRoutes(this);
         new LoginRoutes(this);
         new MainRoutes(this);
