@@ -121,7 +121,7 @@ class PublishActivity : BasicsMVPActivity<PublishDynamicPresenter, ActivityPubli
         }
 
         // This is the same limit of 9 that is passed to the picker in onAddPicClick.
-        mImageAdapter?.selectMax = 9
+        mImageAdapter?.setSelectMax(9)
         // Drag reordering is enabled only when publishing a new dynamic.
         if (dynamicInfo == null) {
             //如果是发布(非修改)动态
@@ -580,6 +580,7 @@ class PublishActivity : BasicsMVPActivity<PublishDynamicPresenter, ActivityPubli
         if (this.surePublishDialog == null) {
             this.surePublishDialog = SurePublishDialog(this, false);
         }
+        this.surePublishDialog?.show()
         this.surePublishDialog?.setCustomTitle("动态已发布成功！");
         this.surePublishDialog?.setListener(object : SurePublishDialog.OnClickListener {
             override fun onSure() {
@@ -589,7 +590,6 @@ class PublishActivity : BasicsMVPActivity<PublishDynamicPresenter, ActivityPubli
                 this@PublishActivity.finish()
             }
         })
-        this.surePublishDialog?.show()
     }
 
     override fun onAddPicClick() {
