@@ -16,8 +16,9 @@ import java.util.function.Function;
  * download_num); post_comments (data_id, user_id, content, images, comment_id: the comment a reply
  * is under, else 0, reply_id: the reply answered, else 0, create_time); post_likes (way 1 post,
  * 2 comment; source_id, user_id); post_collects (data_id, user_id); follows (user_id follows
- * to_user_id). A user row may hold ban_until (seconds, 0 for ever), user_type/user_label, ip and
- * the privacy flags is_attention / is_fans (0 hides the following / fans list from others).
+ * to_user_id); bans (user_id, until) as user/banned_info reads them. A user row may hold
+ * user_type/user_label, ip and the privacy flags is_attention / is_fans (0 hides the following /
+ * fans list from others).
  * The square's first tabs are cate_id 0 (all) and 1 (posts of followed users).
  */
 public class SquareRoutes {
@@ -219,12 +220,6 @@ public class SquareRoutes {
             return out;
         });
         // ---- users ----
-        s.route("user/banned_info", c -> {
-            JsonObject u = c.user(), out = new JsonObject();
-            out.addProperty("status", banned(u) ? 1 : 0);
-            out.addProperty("time", banned(u) ? u.get("ban_until").getAsLong() : 0);
-            return out;
-        });
         s.route("user/attention", c -> {
             JsonObject u = c.user(), other = user(c.i("id", 0));
             if (id(other, "id") == id(u, "id")) throw refusal("不能关注自己");
@@ -373,12 +368,10 @@ public class SquareRoutes {
         return id(u, "id") == me || !u.has(flag) || id(u, flag) != 0 ? 1 : 0;
     }
 
-    private static boolean banned(JsonObject u) {
-        return u.has("ban_until") && (u.get("ban_until").getAsLong() == 0 || u.get("ban_until").getAsLong() > now());
-    }
-
-    private static void checkBan(JsonObject u) {
-        if (banned(u)) throw refusal("您的账户目前处于封禁状态");
+    /** A row of "bans" (user_id, until: seconds) not yet over; user/banned_info answers from it too. */
+    private void checkBan(JsonObject u) {
+        JsonObject ban = s.find("bans", "user_id", id(u, "id"));
+        if (ban != null && ban.get("until").getAsLong() > now()) throw refusal("您的账户目前处于封禁状态");
     }
 
     /** Title, text and files of a new or edited post; a blank title is refused. */

@@ -80,7 +80,7 @@ class DynamicDetailActivityTest {
         val url = row.getAsJsonArray("images")[0].asString
         assertTrue(url, File(System.getProperty("zenroza.upload.dir", File(System.getProperty("java.io.tmpdir"), "zenroza-uploads").path), url.substringAfterLast('/')).isFile)
 
-        me.addProperty("ban_until", 0)
+        SquareKit.ban(me)
         a.requireViewById<View>(R.id.etv_say_something).performClick()
         waitUntil("ban notice") { SquareKit.popupText().contains("封禁") }
     }

@@ -131,7 +131,7 @@ class PublishActivityTest {
     @Test
     fun aBannedUserCannotOpenPublishingAndThePublishScreenChecksItsInput() {
         val me = SquareKit.signIn()
-        me.addProperty("ban_until", System.currentTimeMillis() / 1000 + 86400)
+        SquareKit.ban(me)
         val f = feed()
         waitUntil("tabs") { f.requireView().requireViewById<TabLayout>(R.id.tab_layout).tabCount == 5 }
         f.requireView().requireViewById<View>(R.id.iv_publish).performClick()

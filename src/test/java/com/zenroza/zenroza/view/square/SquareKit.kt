@@ -56,6 +56,11 @@ object SquareKit {
         com.luck.picture.lib.config.SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(picked))
     }
 
+    /** Bans the user for a day. */
+    fun ban(user: JsonObject) = server.insert("bans", JsonObject().apply {
+        addProperty("user_id", id(user)); addProperty("until", System.currentTimeMillis() / 1000 + 86400)
+    })
+
     /** Signs the app in as an existing server user. */
     fun signInAs(row: JsonObject) = UserManager.setUserInfo(Gson().fromJson(row, UserInfoBean::class.java))
 
