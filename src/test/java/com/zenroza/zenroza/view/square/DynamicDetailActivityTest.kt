@@ -44,6 +44,25 @@ class DynamicDetailActivityTest {
     }
 
     @Test
+    fun commentsComeMostLikedFirstOrNewestFirst() {
+        val me = SquareKit.signIn("评论者")
+        val post = SquareKit.post(me, "排序")
+        val first = comment(post, me, "早的", 1)
+        comment(post, me, "晚的", 2)
+        server.insert("post_likes", JsonObject().apply { addProperty("way", 2); addProperty("source_id", first); addProperty("user_id", SquareKit.id(me)) })
+        val a = open(post)
+        val comments = a.requireViewById<RecyclerView>(R.id.rv_comment_list)
+        waitUntil("hot first") { texts(comments, R.id.tv_like_num) == listOf("1", "") }
+        a.requireViewById<View>(R.id.tv_new).performClick()
+        waitUntil("newest first") { texts(comments, R.id.tv_like_num) == listOf("", "1") }
+    }
+
+    private fun comment(post: Int, author: JsonObject, content: String, time: Long) = SquareKit.id(server.insert("post_comments", JsonObject().apply {
+        addProperty("data_id", post); addProperty("user_id", SquareKit.id(author)); addProperty("content", content)
+        add("images", JsonArray()); addProperty("comment_id", 0); addProperty("reply_id", 0); addProperty("create_time", time)
+    }))
+
+    @Test
     fun likeCollectAndFollowCountOnTheServer() {
         val author = SquareKit.signIn("作者")
         val post = SquareKit.post(author, "每日一题")
@@ -89,11 +108,7 @@ class DynamicDetailActivityTest {
     fun replyToACommentThenLikeAndDeleteTheReplyInTheCommentDetail() {
         val author = SquareKit.signIn("楼主")
         val post = SquareKit.post(author, "笔记交流")
-        val comment = JsonObject().apply {
-            addProperty("data_id", post); addProperty("user_id", SquareKit.id(author)); addProperty("content", "欢迎讨论")
-            add("images", JsonArray()); addProperty("comment_id", 0); addProperty("reply_id", 0); addProperty("create_time", 1)
-        }
-        server.insert("post_comments", comment)
+        comment(post, author, "欢迎讨论", 1)
         SquareKit.signIn("读者")
         val a = open(post)
         val comments = a.requireViewById<RecyclerView>(R.id.rv_comment_list)

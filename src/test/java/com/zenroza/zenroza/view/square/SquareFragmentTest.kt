@@ -7,7 +7,9 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
+import com.google.gson.JsonObject
 import com.zenroza.zenroza.R
+import com.zenroza.zenroza.view.square.SquareKit.server
 import com.zenroza.zenroza.view.square.SquareKit.texts
 import com.zenroza.zenroza.view.square.SquareKit.waitUntil
 import org.junit.Test
@@ -42,6 +44,13 @@ class SquareFragmentTest {
         waitUntil("posts") { titles(f).take(2) == listOf("口语角", "真题解析") }
         tabs.getTabAt(4)!!.select()
         waitUntil("category 3") { titles(f).firstOrNull() == "真题解析" && "口语角" !in titles(f) }
+        // the second tab holds the posts of followed users
+        val followed = SquareKit.signIn("被关注者")
+        SquareKit.post(followed, "关注的人的动态")
+        SquareKit.signInAs(me)
+        server.insert("follows", JsonObject().apply { addProperty("user_id", SquareKit.id(me)); addProperty("to_user_id", SquareKit.id(followed)); addProperty("create_time", 1) })
+        tabs.getTabAt(1)!!.select()
+        waitUntil("followed posts") { titles(f) == listOf("关注的人的动态") }
     }
 
     @Test
