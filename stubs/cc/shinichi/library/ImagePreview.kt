@@ -74,7 +74,9 @@ class ImagePreview private constructor() {
     }
 
     companion object {
-        private val instance = ImagePreview()
+        /** Kotlin callers read it as ImagePreview.instance, Java ones through getInstance(). */
+        @JvmField
+        val instance = ImagePreview()
 
         @JvmStatic
         fun getInstance() = instance

@@ -79,19 +79,18 @@ public class ApiServer {
             }
         }
         // one routes class per area
-        new QbankRoutes(this);
         new StartRoutes(this);
         new LoginRoutes(this);
         new MainRoutes(this);
         new CourseRoutes(this);
         new StudyRoutes(this);
         new PlayRoutes(this);
+        new SquareRoutes(this);
+        // last, so it sees the shared system/ paths first and passes the other areas' ones on
+        new QbankRoutes(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/v1/", this::serve);
         files.forEach(http::createContext);
-        new SquareRoutes(this);
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        http.createContext("/v1/", this::serve);
         http.createContext("/uploads/", this::serveUpload);
         http.start();
         log("listening at " + url());

@@ -363,7 +363,7 @@ public class QbankRoutes {
         });
         // way 3: a question comment or reply, by its author; a comment goes with its replies
         s.route("system/del_comment", c -> {
-            if (c.i("way", 0) != 3) throw refusal("参数错误");
+            if (c.i("way", 0) != 3) throw new ApiServer.Pass();
             JsonObject m = need("q_comments", c.i("comment_id", 0), "该评论已被删除");
             if (id(m, "user_id") != me(c)) throw refusal("只能删除自己的评论");
             remove("q_comments", r -> id(r, "id") == id(m, "id") || id(m, "pid") == 0 && id(r, "root") == id(m, "id"));
@@ -371,11 +371,11 @@ public class QbankRoutes {
         });
         // type 3: a question
         s.route("system/share_url", c -> {
-            if (c.i("type", 0) != 3) throw refusal("参数错误");
+            if (c.i("type", 0) != 3) throw new ApiServer.Pass();
             return s.url() + "share?type=3&id=" + id(question(c.i("source_id", 0)), "id");
         });
         s.route("system/share_outside", c -> {
-            if (c.i("type", 0) != 3) throw refusal("参数错误");
+            if (c.i("type", 0) != 3) throw new ApiServer.Pass();
             JsonObject q = question(c.i("source_id", 0));
             JsonObject out = new JsonObject();
             out.addProperty("title", lib(id(q, "s_cate_id")).get("name").getAsString() + "·每日一题");

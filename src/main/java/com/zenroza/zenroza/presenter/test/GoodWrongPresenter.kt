@@ -28,7 +28,7 @@ class GoodWrongPresenter(lifecycleOwner: LifecycleOwner) : StatusPresenter<GoodW
      */
     override fun getCateList(type: Int) {
         NetService.api.questionCateList(type)
-            .flatMap(RxBasicsFunc1())
+            .flatMap(RxBasicsFunc1<BasicsResponse<List<GoodWrongCate>>>())
             .compose(RxSchedulersHelper.toMain())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner)))
             .subscribe(object : RxBasicsObserver<BasicsResponse<List<GoodWrongCate>>>() {

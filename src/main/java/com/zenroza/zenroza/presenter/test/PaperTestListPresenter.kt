@@ -26,7 +26,7 @@ class PaperTestListPresenter(lifecycleOwner: LifecycleOwner) :
      */
     override fun getReelCateList(cateId: Int) {
         NetService.api.getReelCateList(cateId)
-            .flatMap(RxBasicsFunc1())
+            .flatMap(RxBasicsFunc1<BasicsResponse<List<ReelCate>>>())
             .compose(RxSchedulersHelper.toMain())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner)))
             .subscribe(object : RxBasicsObserver<BasicsResponse<List<ReelCate>>>() {
@@ -49,7 +49,7 @@ class PaperTestListPresenter(lifecycleOwner: LifecycleOwner) :
         threeCateId: String
     ) {
         NetService.api.getReelList(page, pageSize, cateId, oneCateId, twoCateId, threeCateId)
-            .flatMap(RxBasicsFunc1())
+            .flatMap(RxBasicsFunc1<BasicsResponse<ReelList>>())
             .compose(RxSchedulersHelper.toMain())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner)))
             .subscribe(object : RxBasicsObserver<BasicsResponse<ReelList>>() {
@@ -68,7 +68,7 @@ class PaperTestListPresenter(lifecycleOwner: LifecycleOwner) :
      */
     override fun redo(position: Int, reelId: Int) {
         NetService.api.redoTest(3, null, reelId)
-            .flatMap(RxBasicsFunc1())
+            .flatMap(RxBasicsFunc1<BasicsResponse<Any>>())
             .compose(RxSchedulersHelper.toMain())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner)))
             .subscribe(object : RxBasicsObserver<BasicsResponse<Any>>() {
@@ -80,7 +80,7 @@ class PaperTestListPresenter(lifecycleOwner: LifecycleOwner) :
 
     override fun getReelStatus(reelId: Int) {
         NetService.api.getReelStatus(reelId)
-            .flatMap(RxBasicsFunc1())
+            .flatMap(RxBasicsFunc1<BasicsResponse<Int>>())
             .compose(RxSchedulersHelper.toMain())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner)))
             .subscribe(object : RxBasicsObserver<BasicsResponse<Int>>() {

@@ -22,7 +22,7 @@ class PaperTestPresenter(lifecycleOwner: LifecycleOwner) :
         BasicsMVPPresenter<PaperTestContract.View>(lifecycleOwner), PaperTestContract.Presenter {
     override fun getReelQuestionInfo(reelId: Int, status: Int) {
         NetService.api.getReelQuestionInfo(reelId, status)
-                .flatMap(RxBasicsFunc1())
+                .flatMap(RxBasicsFunc1<BasicsResponse<PaperTestListInfo>>())
                 .compose(RxSchedulersHelper.toMain())
                 .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner)))
                 .subscribe(object : RxBasicsObserver<BasicsResponse<PaperTestListInfo>>() {
@@ -40,7 +40,7 @@ class PaperTestPresenter(lifecycleOwner: LifecycleOwner) :
      */
     override fun getGroupInfoList(position: Int, questionId: Int) {
         NetService.api.getGroupQuestionInfo(questionId)
-                .flatMap(RxBasicsFunc1())
+                .flatMap(RxBasicsFunc1<BasicsResponse<GroupQuestionInfo>>())
                 .compose(RxSchedulersHelper.toMain())
                 .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner)))
                 .subscribe(object : RxBasicsObserver<BasicsResponse<GroupQuestionInfo>>() {
@@ -56,7 +56,7 @@ class PaperTestPresenter(lifecycleOwner: LifecycleOwner) :
      */
     override fun onSubmit(reelId: Int, reelRecordId: Int, time: Int, type: Int, jsonInfo: String) {
         NetService.api.newAddReeInfo(reelId, reelRecordId, time, type, jsonInfo)
-                .flatMap(RxBasicsFunc1())
+                .flatMap(RxBasicsFunc1<BasicsResponse<PaperTestScore>>())
                 .compose(RxSchedulersHelper.toMain())
                 .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner)))
                 .subscribe(object : RxBasicsObserver<BasicsResponse<PaperTestScore>>() {

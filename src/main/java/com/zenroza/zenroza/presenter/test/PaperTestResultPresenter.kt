@@ -21,7 +21,7 @@ class PaperTestResultPresenter(lifecycleOwner: LifecycleOwner) :
      */
     override fun onSubmit(reelId: Int, reelRecordId: Int, time: Int, type: Int, jsonInfo: String) {
         NetService.api.newAddReeInfo(reelId, reelRecordId, time, type, jsonInfo)
-            .flatMap(RxBasicsFunc1())
+            .flatMap(RxBasicsFunc1<BasicsResponse<PaperTestScore>>())
             .compose(RxSchedulersHelper.toMain())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner)))
             .subscribe(object : RxBasicsObserver<BasicsResponse<PaperTestScore>>() {

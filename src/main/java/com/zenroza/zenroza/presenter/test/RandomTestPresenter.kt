@@ -20,7 +20,7 @@ class RandomTestPresenter(lifecycleOwner: LifecycleOwner) : BasicsMVPPresenter<R
      */
     override fun getGroupTestInfo(position: Int, questionId: Int) {
         NetService.api.getGroupQuestionInfo(questionId)
-            .flatMap(RxBasicsFunc1())
+            .flatMap(RxBasicsFunc1<BasicsResponse<GroupQuestionInfo>>())
             .compose(RxSchedulersHelper.toMain())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner)))
             .subscribe(object : RxBasicsObserver<BasicsResponse<GroupQuestionInfo>>() {

@@ -22,7 +22,7 @@ class TestAnalyzeMultiPresenter(lifecycleOwner: LifecycleOwner) : BasicsMVPPrese
     override fun getCollectStatus(id: Int) {
         NetService.api
             .isCollect(id)
-            .flatMap(RxBasicsFunc1())
+            .flatMap(RxBasicsFunc1<BasicsResponse<Int>>())
             .compose(RxSchedulersHelper.toMain())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner)))
             .subscribe(object : RxBasicsObserver<BasicsResponse<Int>>() {
@@ -37,7 +37,7 @@ class TestAnalyzeMultiPresenter(lifecycleOwner: LifecycleOwner) : BasicsMVPPrese
     override fun getGroupQuestionInfo(id: Int) {
         NetService.api
             .getGroupQuestionInfo(id)
-            .flatMap(RxBasicsFunc1())
+            .flatMap(RxBasicsFunc1<BasicsResponse<GroupQuestionInfo>>())
             .compose(RxSchedulersHelper.toMain())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner)))
             .subscribe(object : RxBasicsObserver<BasicsResponse<GroupQuestionInfo>>() {
@@ -54,7 +54,7 @@ class TestAnalyzeMultiPresenter(lifecycleOwner: LifecycleOwner) : BasicsMVPPrese
     override fun getShareUrl(sourceId: Int) {
         NetService.api
             .getShareUrl(sourceId, 3)
-            .flatMap(RxBasicsFunc1())
+            .flatMap(RxBasicsFunc1<BasicsResponse<String>>())
             .compose(RxSchedulersHelper.toMain())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner)))
             .subscribe(object : RxBasicsObserver<BasicsResponse<String>>() {
@@ -67,7 +67,7 @@ class TestAnalyzeMultiPresenter(lifecycleOwner: LifecycleOwner) : BasicsMVPPrese
     override fun shareOutSide(way: Int, sourceId: Int) {
         NetService.api
             .shareOutside(way, 3, sourceId)
-            .flatMap(RxBasicsFunc1())
+            .flatMap(RxBasicsFunc1<BasicsResponse<WorkShareBean>>())
             .compose(RxSchedulersHelper.toMain())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner)))
             .subscribe(object : RxBasicsObserver<BasicsResponse<WorkShareBean>>() {
@@ -82,7 +82,7 @@ class TestAnalyzeMultiPresenter(lifecycleOwner: LifecycleOwner) : BasicsMVPPrese
     override fun correct(id: Int, text: String) {
         NetService.api
             .correct(id, text)
-            .flatMap(RxBasicsFunc1())
+            .flatMap(RxBasicsFunc1<BasicsResponse<Any>>())
             .compose(RxSchedulersHelper.toMain())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner)))
             .subscribe(object : RxBasicsObserver<BasicsResponse<Any>>() {
@@ -98,7 +98,7 @@ class TestAnalyzeMultiPresenter(lifecycleOwner: LifecycleOwner) : BasicsMVPPrese
     override fun collect(type: Int, id: Int) {
         NetService.api
             .questionCollect(type, id)
-            .flatMap(RxBasicsFunc1())
+            .flatMap(RxBasicsFunc1<BasicsResponse<Any>>())
             .compose(RxSchedulersHelper.toMain())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner)))
             .subscribe(object : RxBasicsObserver<BasicsResponse<Any>>() {

@@ -1,0 +1,86 @@
+package com.zenroza.zenroza.view.test
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import com.zenroza.zenroza.R
+import com.zenroza.zenroza.view.test.QbankKit.click
+import com.zenroza.zenroza.view.test.QbankKit.follow
+import com.zenroza.zenroza.view.test.QbankKit.server
+import com.zenroza.zenroza.view.test.QbankKit.waitToast
+import com.zenroza.zenroza.view.test.QbankKit.waitUntil
+import com.zenroza.zenroza.view.test.activity.SequenceTestActivity
+import com.zenroza.zenroza.view.test.activity.TestLibraryDetailActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class SequenceTestTest {
+    private fun page(a: FragmentActivity, questionId: Int): View {
+        waitUntil("question $questionId") { a.supportFragmentManager.findFragmentByTag("f$questionId")?.view != null }
+        return a.supportFragmentManager.findFragmentByTag("f$questionId")!!.requireView()
+    }
+
+    private fun books(user: Int, type: Int) = server.table("books").map { it.asJsonObject }
+        .filter { it["user_id"].asInt == user && it["type"].asInt == type }.map { it["question_id"].asInt }
+
+    /** Q3: each question type answered in order; marks and wrong book follow the stored keys. */
+    @Test
+    fun sequencePracticeMarksEachTypeAgainstTheKey() {
+        val me = QbankKit.signIn()["id"].asInt
+        val detail = QbankKit.start(TestLibraryDetailActivity::class.java, Intent().putExtra("cateId", 201))
+        waitUntil("overview") { detail.requireViewById<TextView>(R.id.tv_progress).text.toString() == "做到第1题" }
+        detail.requireViewById<View>(R.id.rtv_to_sequence_test).performClick()
+        val seq = follow(SequenceTestActivity::class.java)
+        val pager = seq.requireViewById<ViewPager2>(R.id.viewpager2)
+        waitUntil("questions") { pager.adapter!!.itemCount == 5 }
+        // single choice: a wrong option submits at once and shows the key
+        var p = page(seq, 301)
+        click(p.requireViewById(R.id.recyclerview), 0)
+        waitUntil("marked") { books(me, 2) == listOf(301) }
+        assertEquals("正确答案：B", p.requireViewById<TextView>(R.id.tv_right_answer).text.toString())
+        // multiple choice, all three right options
+        pager.setCurrentItem(1, false)
+        p = page(seq, 302)
+        val options = p.requireViewById<RecyclerView>(R.id.recyclerview)
+        listOf(0, 1, 3).forEach { click(options, it) }
+        p.requireViewById<View>(R.id.ll_submit).performClick()
+        // true/false per option: T then F
+        pager.setCurrentItem(2, false)
+        p = page(seq, 303)
+        val judge = p.requireViewById<RecyclerView>(R.id.recyclerview)
+        QbankKit.texts(judge, R.id.tv_option)
+        judge.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<View>(R.id.rtv_true).performClick()
+        judge.findViewHolderForAdapterPosition(1)!!.itemView.requireViewById<View>(R.id.rtv_false).performClick()
+        p.requireViewById<View>(R.id.ll_submit).performClick()
+        // fill-in: typed answer, then marked wrong by the user
+        pager.setCurrentItem(3, false)
+        p = page(seq, 304)
+        p.requireViewById<View>(R.id.rtv_my_answer).performClick()
+        waitUntil("answer pop") { popEdit() != null }
+        popEdit()!!.setText("35")
+        popEdit()!!.rootView.requireViewById<View>(R.id.tv_save_answer).performClick()
+        assertEquals("35", p.requireViewById<TextView>(R.id.rtv_my_answer).text.toString())
+        p.requireViewById<View>(R.id.ll_submit).performClick()
+        p.requireViewById<View>(R.id.rtv_error).performClick()
+        waitToast("已将此题加入错题本")
+        waitUntil("records") { server.table("answer_records").count { it.asJsonObject["user_id"].asInt == me } == 4 }
+        val marks = server.table("answer_records").map { it.asJsonObject }.filter { it["user_id"].asInt == me }
+            .associate { it["question_id"].asInt to it["correct"].asInt }
+        assertEquals(mapOf(301 to 0, 302 to 1, 303 to 1, 304 to 0), marks)
+        waitUntil("wrong book") { books(me, 2) == listOf(301, 304) }
+        seq.finish()
+        QbankKit.start(TestLibraryDetailActivity::class.java, Intent().putExtra("cateId", 201)).let { again ->
+            waitUntil("progress") { again.requireViewById<TextView>(R.id.tv_progress).text.toString() == "做到第5题" }
+        }
+    }
+
+    private fun popEdit(): EditText? = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.findViewById(R.id.eet_answer)
+}
