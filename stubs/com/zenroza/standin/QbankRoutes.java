@@ -255,7 +255,7 @@ public class QbankRoutes {
                 JsonObject o = ApiServer.pick(r, "id", "name");
                 List<JsonObject> qs = reelQuestions(r);
                 o.addProperty("topic_sum", qs.size());
-                o.addProperty("topic_brush_sum", rows("reel_records", x -> id(x, "reel_id") == id(r, "id") && id(x, "status") == 2).size());
+                o.addProperty("topic_brush_sum", rows("reel_records", x -> id(x, "reel_id") == id(r, "id")).size()); // attempts started
                 o.addProperty("status", reelStatus(me, id(r, "id")));
                 o.addProperty("is_all_select", qs.stream().allMatch(this::objective) ? 1 : 0);
                 o.addProperty("score", qs.stream().mapToInt(q -> id(q, "score")).sum());
