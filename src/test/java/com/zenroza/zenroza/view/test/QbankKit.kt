@@ -76,7 +76,13 @@ object QbankKit {
     fun texts(list: RecyclerView, id: Int): List<String> {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
         list.layout(0, 0, 1080, 20000)
-        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(id)?.text.toString() }
+        return (0 until list.childCount).map {
+            when (val v = list.getChildAt(it).findViewById<View>(id)) {
+                is TextView -> v.text.toString()
+                is com.zenroza.mathview.MathView -> v.text
+                else -> "null"
+            }
+        }
     }
 
     fun latestPopup(): android.widget.PopupWindow? = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
