@@ -132,7 +132,7 @@ public class QbankRoutes {
         s.route("test/group_question_info", c -> {
             JsonObject q = question(c.i("question_id", 0));
             JsonObject out = ApiServer.pick(q, "id", "problem");
-            JsonArray subs = q.has("s_list") ? q.getAsJsonArray("s_list") : new JsonArray();
+            JsonArray subs = subs(q);
             out.add("list", subs);
             out.addProperty("count", subs.size());
             return out;
@@ -216,7 +216,7 @@ public class QbankRoutes {
         s.route("test/random_topic_list", c -> {
             JsonObject lib = need("test_libs", c.i("s_cate_id", 0), "题库不存在");
             if (id(lib, "is_random") != 1) throw refusal("该题库暂不支持随机刷题");
-            List<JsonObject> qs = new ArrayList<>(libQuestions(id(lib, "id")));
+            List<JsonObject> qs = rows(libQuestions(id(lib, "id")), q -> id(q, "is_group") == 0);
             Collections.shuffle(qs);
             qs = qs.subList(0, Math.min(10, qs.size()));
             JsonObject session = obj("user_id", me(c));
@@ -555,7 +555,7 @@ public class QbankRoutes {
         o.addProperty("right_answer_image", "");
         o.addProperty("question_id", 0);
         o.addProperty("is_group", q.has("is_group") ? id(q, "is_group") : 0);
-        o.add("s_list", q.has("s_list") ? q.get("s_list") : new JsonArray());
+        o.add("s_list", subs(q));
         o.addProperty("collect_status", inBook(me, id(q, "id"), 1) == null ? 0 : 1);
         return o;
     }
@@ -632,8 +632,22 @@ public class QbankRoutes {
         return u == null ? "已注销用户" : str(u, "user_name");
     }
 
+    /** The sub-questions of a group question (rows whose group_id is its id). */
+    private JsonArray subs(JsonObject group) {
+        JsonArray out = new JsonArray();
+        for (JsonObject q : rows("questions", r -> id(r, "group_id") == id(group, "id") && id(group, "id") != 0)) {
+            JsonObject o = ApiServer.pick(q, "id", "problem", "type", "answer", "right_answer", "score");
+            o.addProperty("image", "");
+            o.addProperty("right_answer_image", "");
+            o.addProperty("cate_id", id(q, "s_cate_id"));
+            out.add(o);
+        }
+        return out;
+    }
+
+    /** A library's questions in order; a group's sub-questions are listed inside the group. */
     private List<JsonObject> libQuestions(int lib) {
-        List<JsonObject> out = rows("questions", q -> id(q, "s_cate_id") == lib);
+        List<JsonObject> out = rows("questions", q -> id(q, "s_cate_id") == lib && id(q, "group_id") == 0);
         out.sort(Comparator.comparingInt(q -> id(q, "id")));
         return out;
     }

@@ -82,5 +82,24 @@ class SequenceTestTest {
         }
     }
 
+    /** Q3: a group question pages through its sub-questions; each answer is marked on its own. */
+    @Test
+    fun groupQuestionMarksItsSubQuestions() {
+        val me = QbankKit.signIn()["id"].asInt
+        val seq = QbankKit.start(SequenceTestActivity::class.java, Intent().putExtra("fCateId", 102)
+            .putExtra("sCateId", 202).putExtra("nowCount", 2).putExtra("cateName", "数量关系"))
+        val group = seq.supportFragmentManager.let { fm ->
+            waitUntil("group page") { fm.findFragmentByTag("f312")?.view != null }
+            fm.findFragmentByTag("f312")!!
+        }
+        assertEquals("某班有男生 \$20\$ 人、女生 \$30\$ 人，回答下列小题。", group.requireView().requireViewById<com.zenroza.mathview.MathView>(R.id.tv_problem).text)
+        waitUntil("sub-question") { group.childFragmentManager.fragments.any { it.view != null } }
+        val sub = group.childFragmentManager.fragments.first { it.view != null }.requireView()
+        click(sub.requireViewById(R.id.recyclerview), 1)
+        waitUntil("marked") {
+            server.table("answer_records").map { it.asJsonObject }.any { it["user_id"].asInt == me && it["question_id"].asInt == 313 && it["correct"].asInt == 1 }
+        }
+    }
+
     private fun popEdit(): EditText? = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.findViewById(R.id.eet_answer)
 }
