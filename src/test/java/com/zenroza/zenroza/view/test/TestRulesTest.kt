@@ -37,8 +37,8 @@ class TestRulesTest {
     @Test
     fun emptyLibraryClosesPractice() {
         QbankKit.signIn()
-        val lib = server.insert("test_libs", JsonObject().apply { addProperty("cate_id", 102); addProperty("name", "空题库"); addProperty("is_random", 0) })
-        val seq = QbankKit.start(SequenceTestActivity::class.java, Intent().putExtra("fCateId", 102).putExtra("sCateId", lib["id"].asInt))
+        val lib = server.insert("test_libs", JsonObject().apply { addProperty("cate_id", 103); addProperty("name", "空题库"); addProperty("is_random", 0) })
+        val seq = QbankKit.start(SequenceTestActivity::class.java, Intent().putExtra("fCateId", 103).putExtra("sCateId", lib["id"].asInt))
         waitToast("没有更多了~")
         assertEquals(true, seq.isFinishing)
     }
