@@ -34,6 +34,12 @@ import java.io.File
 class QuestionPageTest {
     private var me = 0
 
+    /** The picker's double-tap guard is a static clock reading; later tests start their clock afresh. */
+    @org.junit.After
+    fun resetPickerGuard() {
+        com.luck.picture.lib.utils.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
+    }
+
     /** Question 301 of library 201, answered right, with its comments shown. */
     private fun answered(): View {
         me = QbankKit.signIn()["id"].asInt
