@@ -79,7 +79,6 @@ public class ApiServer {
             }
         }
         // one routes class per area
-        new QbankRoutes(this);
         new StartRoutes(this);
         new LoginRoutes(this);
         new MainRoutes(this);
@@ -87,6 +86,8 @@ public class ApiServer {
         new StudyRoutes(this);
         new PlayRoutes(this);
         new SquareRoutes(this);
+        // last, so it sees the shared system/ paths first and passes the other areas' ones on
+        new QbankRoutes(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/v1/", this::serve);
         files.forEach(http::createContext);
