@@ -7,8 +7,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.Reader;
@@ -52,6 +54,13 @@ public class ApiServer {
         }
     }
 
+    /**
+     * Thrown by a handler for a request another area answers (by type or way): the request goes
+     * to the handler registered for the same path before it.
+     */
+    public static class Pass extends RuntimeException {
+    }
+
     /** Seed file: -Dzenroza.standin.seed, else stubs/standin/seed.json (relative to the project). */
     static final String SEED = System.getProperty("zenroza.standin.seed", "stubs/standin/seed.json");
     private static ApiServer shared;
@@ -59,6 +68,7 @@ public class ApiServer {
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, JsonArray> tables = new HashMap<>();
+    private final Map<String, HttpHandler> files = new HashMap<>();
     private final HttpServer http;
 
     public ApiServer(int port, String seedPath) throws IOException {
@@ -69,11 +79,20 @@ public class ApiServer {
             }
         }
         // one routes class per area
+        new QbankRoutes(this);
         new StartRoutes(this);
+        new LoginRoutes(this);
         new MainRoutes(this);
         new CourseRoutes(this);
+        new StudyRoutes(this);
+        new PlayRoutes(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/v1/", this::serve);
+        files.forEach(http::createContext);
+        new SquareRoutes(this);
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.createContext("/v1/", this::serve);
+        http.createContext("/uploads/", this::serveUpload);
         http.start();
         log("listening at " + url());
     }
@@ -84,21 +103,49 @@ public class ApiServer {
             shared = new ApiServer(0, SEED);
         }
         System.setProperty("zenroza.api.url", shared.url());
+        // the players' hosts: VOD files and the player SDK's video json (see PlayRoutes)
+        System.setProperty("zenroza.vod.url", shared.url().replace("/v1/", "/vod/"));
+        System.setProperty("torlevo.api.baseUrl", shared.url().replace("/v1/", "/"));
+        System.setProperty("zenroza.upload.url", shared.uploadUrl());
         return shared;
     }
 
     public static void main(String[] args) throws IOException {
         ApiServer s = new ApiServer(args.length > 0 ? Integer.parseInt(args[0]) : 0,
                 args.length > 1 ? args[1] : SEED);
-        log("run the app with -Dzenroza.api.url=" + s.url());
+        log("run the app with -Dzenroza.api.url=" + s.url() + " -Dzenroza.vod.url=" + s.url().replace("/v1/", "/vod/")
+                + " -Dtorlevo.api.baseUrl=" + s.url().replace("/v1/", "/"));
     }
 
     public String url() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/v1/";
     }
 
+    /** Where the files of the COS stand-in (zenroza.upload.dir) are served. */
+    public String uploadUrl() {
+        return url().replace("/v1/", "/uploads/");
+    }
+
     public void route(String path, Handler handler) {
-        routes.put(path, handler);
+        Handler before = routes.get(path);
+        routes.put(path, before == null ? handler : c -> {
+            try {
+                return handler.handle(c);
+            } catch (Pass pass) {
+                return before.handle(c);
+            }
+        });
+    }
+
+    /** The handler of path so far, or null; a later route can answer some calls and pass on the rest. */
+    /** The handler registered for path, or null. */
+    public Handler handler(String path) {
+        return routes.get(path);
+    }
+
+    /** Serves the paths under prefix (outside /v1/, e.g. media files) with a plain HTTP handler. */
+    public void files(String prefix, HttpHandler handler) {
+        files.put(prefix, handler);
     }
 
     static void log(String line) {
@@ -220,6 +267,16 @@ public class ApiServer {
         byte[] body = gson.toJson(out).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(status, body.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(body);
+        }
+    }
+
+    private void serveUpload(HttpExchange ex) throws IOException {
+        File dir = new File(System.getProperty("zenroza.upload.dir", new File(System.getProperty("java.io.tmpdir"), "zenroza-uploads").getPath()));
+        File file = new File(dir, new File(ex.getRequestURI().getPath()).getName());
+        byte[] body = file.isFile() ? Files.readAllBytes(file.toPath()) : new byte[0];
+        ex.sendResponseHeaders(file.isFile() ? 200 : 404, body.length == 0 ? -1 : body.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(body);
         }

@@ -596,7 +596,7 @@ class DynamicDetailActivity : StatusActivity<DynamicDetailPresenter, ActivityDyn
                 binding.ngivDocs.visibility = View.VISIBLE
                 binding.ngivDocs.setImagesData(it.image)
                 binding.ngivDocs.setItemImageClickListener { context, _, index, _ ->
-                    ImagePreview.instance.setContext(context).setIndex(index).setImageList(it.image)
+                    ImagePreview.getInstance().setContext(context).setIndex(index).setImageList(it.image)
                             .setShowDownButton(false)
                             .start()
                 }

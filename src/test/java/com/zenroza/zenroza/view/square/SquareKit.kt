@@ -1,0 +1,104 @@
+package com.zenroza.zenroza.view.square
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.zenroza.base.bean.UserInfoBean
+import com.zenroza.base.utils.UserManager
+import com.zenroza.standin.ApiServer
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+/** Steps shared by the square and user-centre tests: users on the stand-in server, waits, lists. */
+object SquareKit {
+    val server: ApiServer get() = ApiServer.shared()
+
+    /** A new user on the server, signed in on the app. */
+    fun signIn(name: String = "用户${System.nanoTime() % 100000}"): JsonObject {
+        val row = JsonObject()
+        row.addProperty("user_name", name)
+        row.addProperty("head_img", "")
+        row.addProperty("token", "t${System.nanoTime()}")
+        server.insert("users", row)
+        UserManager.setUserInfo(Gson().fromJson(row, UserInfoBean::class.java))
+        return row
+    }
+
+    fun id(row: JsonObject) = row.get("id").asInt
+
+    /** A new post of the user on the server; returns its id. */
+    fun post(owner: JsonObject, title: String, cateId: Int = 3): Int {
+        val row = JsonObject()
+        row.addProperty("user_id", id(owner))
+        row.addProperty("cate_id", cateId)
+        row.addProperty("title", title)
+        row.addProperty("remark", "")
+        row.add("image", com.google.gson.JsonArray())
+        row.addProperty("file_id", "")
+        row.addProperty("create_time", System.currentTimeMillis() / 1000)
+        return id(server.insert("posts", row))
+    }
+
+    /** Signs the app in as an existing server user. */
+    fun signInAs(row: JsonObject) = UserManager.setUserInfo(Gson().fromJson(row, UserInfoBean::class.java))
+
+    /** The folder the COS stand-in uploads to and the stand-in server serves. */
+    fun uploadDir() = java.io.File(System.getProperty("zenroza.upload.dir", java.io.File(System.getProperty("java.io.tmpdir"), "zenroza-uploads").path)).apply { mkdirs() }
+
+    /** Names in the share sheet shown last; taps the one named tap, if given. */
+    fun shareSheet(tap: String? = null): List<String> {
+        val list = firstList(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView)!!
+        val names = texts(list, com.zenroza.zenroza.R.id.tv_name)
+        if (tap != null) list.getChildAt(names.indexOf(tap)).performClick()
+        return names
+    }
+
+    private fun firstList(view: View): RecyclerView? = view as? RecyclerView
+        ?: (view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { firstList(g.getChildAt(it)) } }
+
+    /** All the text shown in the view tree. */
+    fun textOf(view: View): String = when (view) {
+        is android.widget.TextView -> view.text.toString()
+        is android.view.ViewGroup -> (0 until view.childCount).joinToString("\n") { textOf(view.getChildAt(it)) }
+        else -> ""
+    }
+
+    /** The text of the last PopupWindow shown (the app's BasePopup pops). */
+    fun popupText(): String = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.let { textOf(it.contentView) } ?: ""
+
+    fun waitUntil(what: String, ok: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!ok() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue("timed out waiting for $what", ok())
+    }
+
+    /** Lets answers already on their way arrive. */
+    fun settle(ms: Long = 500) {
+        val end = System.currentTimeMillis() + ms
+        waitUntil("time") { System.currentTimeMillis() >= end }
+    }
+
+    fun waitToast(text: String) = waitUntil("toast $text") { ShadowToast.getTextOfLatestToast() == text }
+
+    fun next(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+
+    fun <T : Activity> start(cls: Class<T>, intent: Intent = Intent()): T =
+        Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get()
+
+    /** The texts of the views with id in the laid-out rows of the list (rows without one are left out). */
+    fun texts(list: RecyclerView, id: Int): List<String> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        list.layout(0, 0, 1080, 20000)
+        return (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<android.widget.TextView>(id)?.text?.toString() }
+    }
+}
