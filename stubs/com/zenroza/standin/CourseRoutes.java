@@ -141,7 +141,9 @@ public class CourseRoutes {
             }
             return null;
         });
+        // type 1 a course, 9 a group buy; other types belong to other areas
         s.route("system/share_outside", c -> {
+            if (c.i("type", 0) != 1 && c.i("type", 0) != 9) throw new ApiServer.Pass();
             JsonObject out = new JsonObject(), co = shareCourse(c.i("type", 1), c.i("source_id", 0));
             out.addProperty("title", str(co, "title"));
             out.addProperty("remark", str(more(id(co, "id")), "short_detail"));
@@ -150,6 +152,7 @@ public class CourseRoutes {
             return out;
         });
         s.route("system/share_url", c -> {
+            if (c.i("type", 0) != 1 && c.i("type", 0) != 9) throw new ApiServer.Pass();
             shareCourse(c.i("type", 1), c.i("source_id", 0));
             return shareUrl(c.i("type", 1), c.i("source_id", 0));
         });
@@ -409,7 +412,7 @@ public class CourseRoutes {
 
     private Object refusePay(ApiServer.Call c) {
         JsonObject o = order(c.user(), c.i("order_id", 0));
-        if (status(o) != 1) throw new ApiServer.Refusal(ApiServer.FAIL, "该订单无需支付");
+        if (status(o) != 1) throw new ApiServer.Refusal(ApiServer.FAIL, status(o) == 2 ? "该订单已支付" : "该订单已取消");
         throw new ApiServer.Refusal(ApiServer.FAIL, "支付暂不可用，订单待支付");
     }
 
@@ -551,6 +554,9 @@ public class CourseRoutes {
         o.addProperty("head_img", str(owner, "head_img"));
         o.addProperty("total_section", childrenOrSections(co).size());
         o.addProperty("total_duration", totalMinutes(cid));
+        int sections = 0;
+        for (JsonObject child : children(co)) sections += sections(id(child, "id")).size();
+        o.addProperty("total_course_section", sections);
         o.addProperty("sign_time", "长期有效");
         o.addProperty("apply_info", signUps(cid) + "人报名");
         JsonObject act = activity(cid);

@@ -1,0 +1,85 @@
+package com.zenroza.zenroza.view.course
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.zenroza.zenroza.R
+import com.zenroza.zenroza.view.course.CourseKit.next
+import com.zenroza.zenroza.view.course.CourseKit.server
+import com.zenroza.zenroza.view.course.CourseKit.waitUntil
+import com.zenroza.zenroza.view.course.activity.CourseDetailActivity
+import com.zenroza.zenroza.view.course.activity.CoursePlayActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.shadows.ShadowDialog
+import com.zenroza.zenroza.dialog.course.NeedSignUpDialog
+import com.zenroza.zenroza.dialog.course.PaySuccessDialog
+import com.zenroza.zenroza.view.course.activity.CourseStudyActivity
+import com.zenroza.zenroza.view.course.activity.RecordPlayActivity
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class CourseDetailActivityTest {
+    private fun open(courseId: Int): CourseDetailActivity {
+        val a = CourseKit.start(CourseDetailActivity::class.java, "courseId" to courseId)
+        waitUntil("course loaded") { a.v<TextView>(R.id.rtv_sign).text.isNotEmpty() || a.v<TextView>(R.id.tv_group_buy_price).text.isNotEmpty() }
+        return a
+    }
+
+    /** C2, C3, C5, C6: a recorded course on offer; collect, like a review, trial watch. */
+    @Test
+    fun recordedCourseOnOfferCollectLikeAndTrialWatch() {
+        val me = CourseKit.newUser()
+        val a = open(2)
+        assertEquals("￥79.00 优惠购买", a.v<TextView>(R.id.rtv_sign).text.toString())
+        // the offer ends in under 3 days, so its countdown shows
+        waitUntil("countdown") { a.v<TextView>(R.id.rtv_discount_info).text.startsWith("该优惠活动仅剩 1天") }
+        assertEquals("1条评价", a.v<TextView>(R.id.tv_course_comment_num).text.toString())
+
+        val bottom = a.v<View>(R.id.rtv_sign).parent as View
+        val collect = bottom.v<TextView>(R.id.tv_collect)
+        collect.performClick()
+        waitUntil("collected") { collect.text.toString() == "1" }
+        assertNotNull(server.table("collects").firstOrNull { it.asJsonObject["user_id"].asInt == me["id"].asInt })
+
+        val reviews = a.v<View>(R.id.ll_comment).v<RecyclerView>(R.id.recyclerview)
+        reviews.findViewHolderForAdapterPosition(0)!!.itemView.v<View>(R.id.iv_like_status).performClick()
+        waitUntil("liked") { reviews.findViewHolderForAdapterPosition(0)?.itemView?.v<TextView>(R.id.tv_like_num)?.text?.toString() == "1" }
+
+        bottom.v<View>(R.id.tv_trial_watch).performClick()
+        waitUntil("player opened on the trial section") {
+            next()?.let { it.component?.className == CoursePlayActivity::class.java.name && it.getIntExtra("index", -1) == 0 } == true
+        }
+    }
+
+    /** C7, C9: a live course's timetable asks to sign up first; free sign-up; then replay windows decide. */
+    @Test
+    fun liveTimetableNeedsSignUpThenFreeSignUpThenReplayRules() {
+        val me = CourseKit.newUser()
+        val a = open(1)
+        val table = a.v<RecyclerView>(R.id.rv_time_table)
+        fun tap(i: Int) = table.findViewHolderForAdapterPosition(i)!!.itemView.performClick()
+        waitUntil("timetable") { table.findViewHolderForAdapterPosition(2) != null }
+        tap(0)
+        val ask = ShadowDialog.getLatestDialog()
+        assertTrue(ask is NeedSignUpDialog)
+        ask.findViewById<View>(R.id.tv_to_sign_up)!!.performClick()
+        waitUntil("sign-up done") { ShadowDialog.getLatestDialog() is PaySuccessDialog }
+        val order = server.table("orders").map { it.asJsonObject }.single { it["user_id"].asInt == me["id"].asInt }
+        assertEquals(2, order["status"].asInt)
+        assertEquals("0.00", order["price"].asString)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.iv_sure)!!.performClick()
+        assertEquals(CourseStudyActivity::class.java.name, next()!!.component!!.className)
+        assertEquals("已购买, 去学习", a.v<TextView>(R.id.rtv_sign).text.toString())
+
+        tap(1)
+        CourseKit.waitToast("回放已结束")
+        tap(2)
+        CourseKit.waitToast("直播未开始")
+        tap(0)
+        waitUntil("replay opened") { next()?.let { it.component?.className == RecordPlayActivity::class.java.name && it.getIntExtra("id", 0) == 21 } == true }
+    }
+}
