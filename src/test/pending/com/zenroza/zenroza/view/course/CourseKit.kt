@@ -41,7 +41,11 @@ object CourseKit {
 
     fun toast(): String? = ShadowToast.getTextOfLatestToast()
 
-    fun waitToast(text: String) = waitUntil("toast $text") { toast() == text }
+    fun waitToast(text: String) = try {
+        waitUntil("toast $text") { toast() == text }
+    } catch (e: AssertionError) {
+        throw AssertionError("${e.message}; last toast: ${toast()}")
+    }
 
     /** The next screen the app started, or null. */
     fun next(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
