@@ -135,7 +135,6 @@ public class ApiServer {
         });
     }
 
-    /** The handler of path so far, or null; a later route can answer some calls and pass on the rest. */
     /** The handler registered for path, or null. */
     public Handler handler(String path) {
         return routes.get(path);

@@ -17,7 +17,7 @@ import java.util.List;
  * the shared "courses", "orders" (status 2 paid; a series order past expire_time has lapsed; a
  * removed one is hidden), "sections", "course_more" (children of a series), "collects" and "users"
  * rows, and keeps "notices", "discussions" (type 1 a discussion; 2 a reply to it, 3 a reply to a
- * reply, both under one_id), "discuss_likes", "bans" (user_id, until) and "study_records"
+ * reply, both under one_id), "discuss_likes" and "study_records"
  * (user_id, section_id, plan; study_status 2 once watched to the end). A section seeded with
  * start_in (seconds) starts that long after the server starts; its status (0 not started, 2 live,
  * 1 ended) is set from that. Days are China time (+8), as the app counts them.
@@ -60,10 +60,9 @@ public class StudyRoutes {
             return today.isEmpty() ? null : todayClass(c.user(), today.get(today.size() - 1));
         });
         // without a course id (the calendar): three courses the user has not bought, other than
-        // those now shown (now_works_id); with one, the route registered before this one answers
-        ApiServer.Handler courseRecommend = s.handler("course/recommend");
+        // those now shown (now_works_id); with one, the course area answers
         s.route("course/recommend", c -> {
-            if (c.p("id") != null && courseRecommend != null) return courseRecommend.handle(c);
+            if (c.p("id") != null) throw new ApiServer.Pass();
             List<String> shown = Arrays.asList((c.p("now_works_id") == null ? "" : c.p("now_works_id")).split(","));
             JsonObject u = c.userOrNull();
             List<JsonObject> pick = new ArrayList<>(), all = new ArrayList<>();
@@ -204,13 +203,6 @@ public class StudyRoutes {
             return new ApiServer.Message("发布成功", null);
         });
         // ---- discussions ----
-        s.route("user/banned_info", c -> {
-            JsonObject ban = s.find("bans", "user_id", num(c.user(), "id")), out = new JsonObject();
-            boolean on = ban != null && num(ban, "until") > now();
-            out.addProperty("status", on ? 1 : 0);
-            out.addProperty("time", on ? num(ban, "until") : 0);
-            return out;
-        });
         s.route("study/course_discuss_list", c -> {
             JsonObject u = c.userOrNull();
             int type = c.i("type", 1), courseId = c.i("course_id", 0), sectionId = c.i("section_id", 0), pinned = c.i("comment_id", 0);
@@ -296,10 +288,9 @@ public class StudyRoutes {
             return null;
         });
         // way 2: a course discussion or a reply (with its replies); only its author may delete it.
-        // Other ways go to the route registered before this one.
-        ApiServer.Handler otherComments = s.handler("system/del_comment");
+        // Other ways belong to other areas.
         s.route("system/del_comment", c -> {
-            if (c.i("way", 0) != 2 && otherComments != null) return otherComments.handle(c);
+            if (c.i("way", 0) != 2) throw new ApiServer.Pass();
             JsonObject d = s.find("discussions", "id", c.i("comment_id", 0));
             if (c.i("way", 0) != 2 || d == null) throw new ApiServer.Refusal(ApiServer.FAIL, "评论不存在");
             if (num(d, "user_id") != num(c.user(), "id")) throw new ApiServer.Refusal(ApiServer.FAIL, "只能删除自己的讨论");
@@ -498,9 +489,9 @@ public class StudyRoutes {
 
     // ---- discussions ----
 
+    /** A user row's ban_until (seconds, 0 for ever) bars posting, as user/banned_info reports. */
     private void banned(JsonObject u) {
-        JsonObject ban = s.find("bans", "user_id", num(u, "id"));
-        if (ban != null && num(ban, "until") > now()) throw new ApiServer.Refusal(ApiServer.FAIL, "您已被禁言");
+        if (u.has("ban_until") && (num(u, "ban_until") == 0 || num(u, "ban_until") > now())) throw new ApiServer.Refusal(ApiServer.FAIL, "您已被禁言");
     }
 
     private JsonObject discuss(JsonObject viewer, JsonObject d) {

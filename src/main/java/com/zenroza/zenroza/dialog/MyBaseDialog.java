@@ -10,13 +10,15 @@ import android.view.WindowManager;
 
 /**
  * Base of the dialogs: no title, transparent window background (the layout draws the card).
- * onCreate calls bindView() (inflate + setContentView) and then initView().
+ * The constructor calls bindView() (inflate + setContentView), so setters work before show();
+ * onCreate then calls initView().
  */
 public abstract class MyBaseDialog extends Dialog {
 
     public MyBaseDialog(Context context) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
+        bindView();
     }
 
     @Override
@@ -25,7 +27,6 @@ public abstract class MyBaseDialog extends Dialog {
         if (getWindow() != null) {
             getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
-        bindView();
         initView();
     }
 

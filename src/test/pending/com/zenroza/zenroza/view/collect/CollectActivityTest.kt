@@ -42,7 +42,7 @@ class CollectActivityTest {
         assertEquals(CourseDetailActivity::class.java.name, waitNext("course detail").component!!.className)
 
         item(list!!, 0).performLongClick()
-        StudyKit.popup().contentView.requireViewById<TextView>(R.id.tv_sure).performClick()
+        StudyKit.popup()!!.contentView.requireViewById<TextView>(R.id.tv_sure).performClick()
         waitUntil("uncollected") { StudyKit.count(list!!) == 0 }
         assertEquals(1, StudyKit.server.table("collects").count { it.asJsonObject.get("user_id").asInt == id(user) })
     }

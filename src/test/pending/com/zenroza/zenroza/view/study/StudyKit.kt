@@ -58,10 +58,14 @@ object StudyKit {
 
     fun waitToast(text: String) = waitUntil("toast $text") { ShadowToast.getTextOfLatestToast() == text }
 
+    /** The view of the page (fragment) of that class the screen shows, once it exists. */
+    fun page(a: androidx.fragment.app.FragmentActivity, type: Class<*>): View? =
+        a.supportFragmentManager.fragments.firstOrNull { type.isInstance(it) }?.view
+
     /** Rows of a list's data (a load-more footer is not one). */
     fun count(list: RecyclerView?): Int = (list?.adapter as? com.chad.library.adapter.base.BaseQuickAdapter<*, *>)?.data?.size ?: -1
 
-    fun popup(): android.widget.PopupWindow = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+    fun popup(): android.widget.PopupWindow? = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
 
     fun next(): Intent? = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
 

@@ -43,7 +43,7 @@ class CourseStudyActivityTest {
         val a = start<CourseStudyActivity>(Intent(app, CourseStudyActivity::class.java).putExtra("courseId", course))
         val progress = a.requireViewById<TextView>(R.id.tv_study_progress)
         waitUntil("progress") { progress.text == "已学1/2讲" }
-        val list = a.supportFragmentManager.fragments[0].requireView().requireViewById<RecyclerView>(R.id.recyclerview)
+        val list = StudyKit.page(a, com.zenroza.zenroza.view.course.fragment.CourseStudySectionFragment::class.java)!!.requireViewById<RecyclerView>(R.id.recyclerview)
         assertEquals(2, StudyKit.count(list))
         item(list, 1).performClick()
         val next = waitNext("player")
@@ -86,9 +86,10 @@ class CourseStudyActivityTest {
         val series = id(StudyKit.boughtCourse(user, "系列课", 3, 0, "expire_time" to StudyKit.now - 60))
         StudyKit.server.table("course_more").add(com.google.gson.JsonParser.parseString("{\"id\": $series, \"children\": [$child]}"))
         val a = start<SeriesCourseStudyActivity>(Intent(app, SeriesCourseStudyActivity::class.java).putExtra("courseId", series))
-        val list = a.supportFragmentManager.fragments[0].requireView().requireViewById<RecyclerView>(R.id.recycler_view)
+        var list: RecyclerView? = null
+        waitUntil("timetable page") { list = StudyKit.page(a, com.zenroza.zenroza.view.course.fragment.CourseSeriesStudySectionsFragment::class.java)?.findViewById(R.id.recycler_view); list != null }
         waitUntil("series courses") { StudyKit.count(list) > 0 }
-        item(item(list, 0).requireViewById<RecyclerView>(R.id.rv_sections), 0).performClick()
+        item(item(list!!, 0).requireViewById<RecyclerView>(R.id.rv_sections), 0).performClick()
         waitUntil("lapse dialog") { ShadowDialog.getLatestDialog() is CourseLapsesDialog }
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }

@@ -34,10 +34,18 @@ class CourseDiscussFragmentTest {
         a.requireViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
         var list: RecyclerView? = null
         waitUntil("discussion tab") {
-            list = a.supportFragmentManager.fragments.filterIsInstance<CourseDiscussFragment>().firstOrNull()?.view?.findViewById(R.id.recyclerview)
+            list = StudyKit.page(a, CourseDiscussFragment::class.java)?.findViewById(R.id.recyclerview)
             list?.adapter != null
         }
         return a to list!!
+    }
+
+    /** Taps 讨论 and returns the new post box (a dialog). */
+    private fun postBox(a: CourseStudyActivity): android.app.Dialog {
+        val before = ShadowDialog.getLatestDialog()
+        a.requireViewById<View>(R.id.rtv_discuss).performClick()
+        waitUntil("post box") { ShadowDialog.getLatestDialog().let { it !== before && it?.findViewById<EditText>(R.id.eet_comment) != null } }
+        return ShadowDialog.getLatestDialog()
     }
 
     private fun discussions() = StudyKit.server.table("discussions").count { it.asJsonObject.get("course_id").asInt == course }
@@ -59,9 +67,7 @@ class CourseDiscussFragmentTest {
         a.requireViewById<View>(R.id.tv_send).performClick()
         waitUntil("reply shown") { item(list, 0).requireViewById<TextView>(R.id.tv_all_comment_num).text == "共1条回复" }
 
-        a.requireViewById<View>(R.id.rtv_discuss).performClick()
-        waitUntil("post box") { ShadowDialog.getLatestDialog()?.findViewById<EditText>(R.id.eet_comment) != null }
-        val box = ShadowDialog.getLatestDialog()
+        val box = postBox(a)
         box.requireViewById<EditText>(R.id.eet_comment).setText("第二讲有回放吗？")
         box.requireViewById<View>(R.id.tv_send_comment).performClick()
         waitUntil("post shown") { StudyKit.count(list) == 2 }
@@ -70,7 +76,8 @@ class CourseDiscussFragmentTest {
         item(list, 0).performLongClick()
         waitUntil("menu") { a.findViewById<View>(R.id.tv_del)?.isShown == true }
         a.requireViewById<View>(R.id.tv_del).performClick()
-        StudyKit.popup().contentView.requireViewById<View>(R.id.tv_sure).performClick()
+        waitUntil("delete warning") { StudyKit.popup()?.isShowing == true }
+        StudyKit.popup()!!.contentView.requireViewById<View>(R.id.tv_sure).performClick()
         waitUntil("own post deleted") { StudyKit.count(list) == 1 }
         assertEquals(2, discussions())
     }
@@ -79,19 +86,17 @@ class CourseDiscussFragmentTest {
     fun aBannedUserGetsTheBanNoticeAndAFilteredWordIsNotPosted() {
         val user = StudyKit.newUser()
         course = id(StudyKit.boughtCourse(user, "讨论课", 2))
-        val ban = row("bans", "user_id" to id(user), "until" to StudyKit.now + 3600)
+        user.addProperty("ban_until", StudyKit.now + 3600)
         val (a, _) = open()
         a.requireViewById<View>(R.id.rtv_discuss).performClick()
         waitUntil("ban notice") { StudyKit.popup()?.isShowing == true }
-        val notice = StudyKit.popup().contentView.requireViewById<TextView>(R.id.tv_content)
+        val notice = StudyKit.popup()!!.contentView.requireViewById<TextView>(R.id.tv_content)
         assertTrue(notice.text.contains("封禁"))
 
-        StudyKit.server.table("bans").remove(ban)
+        user.remove("ban_until")
         row("banned_words", "word" to "违禁词")
         Thread.sleep(1100)
-        a.requireViewById<View>(R.id.rtv_discuss).performClick()
-        waitUntil("post box") { ShadowDialog.getLatestDialog()?.findViewById<EditText>(R.id.eet_comment) != null }
-        val box = ShadowDialog.getLatestDialog()
+        val box = postBox(a)
         box.requireViewById<EditText>(R.id.eet_comment).setText("这里有违禁词")
         box.requireViewById<View>(R.id.tv_send_comment).performClick()
         waitToast("讨论可能含有敏感词, 发布失败!")

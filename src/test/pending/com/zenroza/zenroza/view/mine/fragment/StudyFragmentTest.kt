@@ -96,7 +96,7 @@ class StudyFragmentTest {
         assertEquals(id(recorded), next.getIntExtra("courseId", 0))
 
         item(list, 1).performLongClick()
-        StudyKit.popup().contentView.requireViewById<TextView>(R.id.tv_sure).performClick()
+        StudyKit.popup()!!.contentView.requireViewById<TextView>(R.id.tv_sure).performClick()
         waitUntil("course removed") { StudyKit.count(list) == 1 }
         assertEquals(1, StudyKit.server.find("orders", "course_id", id(recorded)).get("hidden").asInt)
     }
