@@ -470,7 +470,8 @@ public class StudyRoutes {
     }
 
     private JsonObject section(JsonObject u, JsonObject sec) {
-        JsonObject o = ApiServer.pick(sec, "id", "title", "section_sort", "start_time", "end_time", "duration", "status", "is_video_status", "view_start_time", "view_end_time", "is_playback");
+        JsonObject o = ApiServer.pick(sec, "id", "title", "section_sort", "start_time", "end_time", "duration", "status", "is_video_status", "view_start_time", "view_end_time", "is_playback",
+                "ahead_data", "pdf_data", "consolidate_data");
         o.addProperty("course_id", String.valueOf(num(sec, "course_id")));
         JsonObject mine = record(u, sec);
         o.addProperty("plan", mine == null || str(mine, "plan").isEmpty() ? "0%" : str(mine, "plan"));

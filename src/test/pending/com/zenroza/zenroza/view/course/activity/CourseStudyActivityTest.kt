@@ -4,6 +4,8 @@ import android.content.Intent
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.luck.picture.lib.config.SelectorProviders
+import com.luck.picture.lib.entity.LocalMedia
 import com.zenroza.zenroza.R
 import com.zenroza.zenroza.dialog.course.CourseLapsesDialog
 import com.zenroza.zenroza.view.study.StudyKit
@@ -52,6 +54,23 @@ class CourseStudyActivityTest {
     }
 
     @Test
+    fun aSectionFileIsDownloadedAndOpenedInAnotherApp() {
+        val user = StudyKit.newUser()
+        val course = id(StudyKit.boughtCourse(user, "录播课", 2))
+        val dir = java.io.File(System.getProperty("zenroza.upload.dir", java.io.File(System.getProperty("java.io.tmpdir"), "zenroza-uploads").path))
+        java.io.File(dir.apply { mkdirs() }, "handout.pdf").writeText("%PDF-1.4 handout")
+        recorded(course, 1).add("pdf_data", com.google.gson.JsonParser.parseString(
+            "[{\"id\": 501, \"name\": \"讲义.pdf\", \"url\": \"${StudyKit.server.uploadUrl()}handout.pdf\", \"ext\": \"pdf\", \"size\": 16}]"))
+        val a = start<CourseStudyActivity>(Intent(app, CourseStudyActivity::class.java).putExtra("courseId", course))
+        var list: RecyclerView? = null
+        waitUntil("timetable") { list = StudyKit.page(a, com.zenroza.zenroza.view.course.fragment.CourseStudySectionFragment::class.java)?.findViewById(R.id.recyclerview); StudyKit.count(list) == 1 }
+        item(item(list!!, 0).requireViewById<RecyclerView>(R.id.rv_pdf), 0).performClick()
+        val next = waitNext("file viewer")
+        assertEquals(Intent.ACTION_CHOOSER, next.action)
+        assertEquals("application/pdf", next.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.type)
+    }
+
+    @Test
     fun theOwnerPublishesANoticeThatStudentsRead() {
         val owner = StudyKit.newUser()
         val course = id(row("courses", "user_id" to id(owner), "title" to "我的课", "type" to 2, "is_fake" to 0, "cate_id" to 1, "two_cate_id" to 11))
@@ -63,9 +82,17 @@ class CourseStudyActivityTest {
         val publish = start<PublishNoticeActivity>(waitNext("publish page"))
         publish.requireViewById<EditText>(R.id.edt_title).setText("停课通知")
         publish.requireViewById<EditText>(R.id.edt_notice).setText("本周五停课一次")
+        val images = publish.requireViewById<RecyclerView>(R.id.rv_add_image)
+        // the picker ignores a tap within 600 ms of the clock's start
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1))
+        item(images, 0).requireViewById<android.view.View>(R.id.fiv).performClick()
+        val photo = java.io.File.createTempFile("notice", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(LocalMedia.generateLocalMedia(photo.path, "image/jpeg")))
         publish.requireViewById<android.view.View>(R.id.tv_publish_notice).performClick()
         waitUntil("published") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        assertEquals("本周五停课一次", StudyKit.server.find("notices", "course_id", course).get("content").asString)
+        val notice = StudyKit.server.find("notices", "course_id", course)
+        assertEquals("本周五停课一次", notice.get("content").asString)
+        assertEquals(1, notice.getAsJsonArray("images").size())
 
         val student = StudyKit.newUser()
         row("orders", "user_id" to id(student), "course_id" to course, "status" to 2)
@@ -76,6 +103,7 @@ class CourseStudyActivityTest {
         val detail = start<CourseNoticeDetailActivity>(waitNext("notice detail"))
         waitUntil("read count") { detail.requireViewById<TextView>(R.id.tv_read_user).text == "1人已读" }
         assertEquals("停课通知", detail.requireViewById<TextView>(R.id.tv_notice_title).text)
+        assertEquals(android.view.View.VISIBLE, detail.requireViewById<android.view.View>(R.id.ngiv_notice).visibility)
     }
 
     @Test
