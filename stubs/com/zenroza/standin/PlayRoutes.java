@@ -30,7 +30,7 @@ import java.util.Map;
  * players render nothing, so a video's bytes are generated from its vid; Range requests are honoured.
  */
 public class PlayRoutes {
-    static final int VIDEO_BYTES = 128 * 1024;
+    public static final int VIDEO_BYTES = 128 * 1024;
     private final ApiServer s;
 
     PlayRoutes(ApiServer s) {

@@ -149,6 +149,7 @@ public class CoursePlayActivity extends BasicsMVPActivity<CoursePlayPresenter, L
     private MyDownloadInfoListener myDownloadInfoListener;
     // 当前视频id
     private String mCurrentVideoId;
+    private PlayAuthBean mPlayAuthBean;
 
     /**
      * type is the discussion sort sent to the server (1 or 2), current is the page being loaded,
@@ -1729,7 +1730,8 @@ public class CoursePlayActivity extends BasicsMVPActivity<CoursePlayPresenter, L
     }
 
     private void onDownload() {
-        VidAuth vidAuth = getVidAuth(GlobalPlayerConfig.mVid, null);
+        if (mAliyunDownloadManager == null) initDownloadManager();
+        VidAuth vidAuth = getVidAuth(mCurrentVideoId, mPlayAuthBean);
         mAliyunDownloadManager.setVidAuth(vidAuth);
         mAliyunDownloadManager.prepareDownload(vidAuth, String.valueOf(courseId), "测试下载标题", String.valueOf(UserManager.getUserId()));
         App.launch(context, CourseDownloadActivity.class);
@@ -1759,6 +1761,7 @@ public class CoursePlayActivity extends BasicsMVPActivity<CoursePlayPresenter, L
     public void getPlayAuthSuccess(String videoId, PlayAuthBean playAuthBean) {
         VidAuth vidAuth = getVidAuth(videoId, playAuthBean);
         mCurrentVideoId = videoId;
+        mPlayAuthBean = playAuthBean;
         ((LayoutCoursePlayBinding)binding).videoView.setAuthInfo(vidAuth);
         ((LayoutCoursePlayBinding)binding).videoView.setTitle(courseVideo.sectionInfo.title);
         createReportsFrequently();
