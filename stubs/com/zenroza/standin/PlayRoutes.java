@@ -22,7 +22,8 @@ import java.util.Map;
  * reached = furthest position, study_duration = seconds watched, plan, study_status 1 studying /
  * 2 finished, quit_time), chat in "group_chats" (section_id, user_id, msg_body, create_time); a
  * row of "bans" (user_id, until) mutes a user. The section info of study/recorded_course_video
- * (registered before this class) gets the video fields and the caller's progress added.
+ * (registered before this class) gets the video fields, the section's files (ahead_data, pdf_data,
+ * consolidate_data: id, name, ext, size; served under /files/) and the caller's progress added.
  * <p>
  * Outside /v1/ it serves the videos: /vod/&lt;vid&gt; (what a VidAuth plays and the downloader
  * fetches: zenroza.vod.url = &lt;root&gt;vod/) and, for the player SDK (torlevo.api.baseUrl =
@@ -31,6 +32,7 @@ import java.util.Map;
  */
 public class PlayRoutes {
     public static final int VIDEO_BYTES = 128 * 1024;
+    private static final String[] FILE_LISTS = {"ahead_data", "pdf_data", "consolidate_data"};
     private final ApiServer s;
 
     PlayRoutes(ApiServer s) {
@@ -144,6 +146,12 @@ public class PlayRoutes {
             }
             send(ex, sec == null ? 404 : 200, "application/json", out.toString().getBytes(StandardCharsets.UTF_8), 0);
         });
+        s.files("/files/", ex -> {
+            JsonObject f = file(ex.getRequestURI().getPath().replaceAll("^/files/(\\d+)\\..*", "$1"));
+            byte[] bytes = new byte[(int) num(f, "size")];
+            for (int i = 0; i < bytes.length; i++) bytes[i] = (byte) (i * 7 + num(f, "id"));
+            send(ex, f == null ? 404 : 200, "application/octet-stream", bytes, 0);
+        });
         s.files("/v4/vod/save-elog", ex -> send(ex, 200, "application/json", "{\"code\":200}".getBytes(StandardCharsets.UTF_8), 0));
     }
 
@@ -151,6 +159,7 @@ public class PlayRoutes {
     private JsonObject withPlay(JsonObject opened, JsonObject u) {
         JsonObject info = opened.getAsJsonObject("section_info"), sec = section(num(info, "id"));
         for (String f : new String[]{"video_id", "video_type", "size"}) info.add(f, sec.has(f) ? sec.get(f).deepCopy() : null);
+        for (String f : FILE_LISTS) info.add(f, files(sec, f));
         JsonObject mine = u == null ? null : record(u, num(sec, "id"), false);
         info.addProperty("view_duration", num(mine, "view_duration"));
         for (JsonElement e : opened.getAsJsonArray("section_list")) {
@@ -159,6 +168,29 @@ public class PlayRoutes {
             item.addProperty("plan", r == null ? "0%" : str(r, "plan"));
         }
         return opened;
+    }
+
+    /** A section's file list (advance study, handouts, consolidation), each file served under /files/. */
+    private JsonArray files(JsonObject sec, String list) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : sec.has(list) ? sec.getAsJsonArray(list) : new JsonArray()) {
+            JsonObject f = e.getAsJsonObject().deepCopy();
+            f.addProperty("url", s.url().replace("/v1/", "/files/") + num(f, "id") + "." + str(f, "ext"));
+            out.add(f);
+        }
+        return out;
+    }
+
+    /** The section file with this id, or null. */
+    private JsonObject file(String id) {
+        for (JsonElement sec : s.table("sections")) {
+            for (String list : FILE_LISTS) {
+                for (JsonElement f : sec.getAsJsonObject().has(list) ? sec.getAsJsonObject().getAsJsonArray(list) : new JsonArray()) {
+                    if (str(f.getAsJsonObject(), "id").equals(id)) return f.getAsJsonObject();
+                }
+            }
+        }
+        return null;
     }
 
     /** study/recorded_course_video for the caller: refuses a section the caller may not play. */
