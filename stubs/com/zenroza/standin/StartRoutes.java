@@ -49,9 +49,10 @@ public class StartRoutes {
         s.route("user/user_login", c -> {
             String mobile = c.p("mobile");
             if (mobile == null && c.p("mobile_token") != null) {
-                throw new ApiServer.Refusal(ApiServer.FAIL, "一键登录不可用，请使用验证码登录");
+                mobile = oneKeyPhone(s, c.p("mobile_token"));
+            } else {
+                checkCode(s, mobile, c.p("code"), true);
             }
-            checkCode(s, mobile, c.p("code"), true);
             JsonObject user = s.find("users", "mobile", mobile);
             if (user == null) {
                 user = new JsonObject();
@@ -127,7 +128,7 @@ public class StartRoutes {
             List<JsonObject> hits = new ArrayList<>();
             for (JsonElement e : s.table("courses")) {
                 JsonObject course = e.getAsJsonObject();
-                if ((cate == 0 || course.get("cate_id").getAsInt() == cate) && (two == 0 || course.get("two_cate_id").getAsInt() == two)) {
+                if ((cate == 0 || course.get("cate_id").getAsInt() == cate) && (two == 0 || course.get("two_cate_id").getAsInt() == two) && !course.has("secret_code")) {
                     hits.add(course);
                 }
             }
@@ -163,12 +164,27 @@ public class StartRoutes {
         }
     }
 
-    /** Paid orders (status 1) of a course. */
+    /**
+     * The phone of a one-key token; the carrier stand-in's tokens end in the SIM's number. A token
+     * is good once.
+     */
+    public static String oneKeyPhone(ApiServer s, String token) {
+        String mobile = token.replaceFirst("^onekey-\\d+-", "");
+        if (mobile.equals(token) || !mobile.matches("1\\d{10}") || s.find("onekey_tokens", "token", token) != null) {
+            throw new ApiServer.Refusal(ApiServer.FAIL, "一键登录失败，请使用验证码登录");
+        }
+        JsonObject used = new JsonObject();
+        used.addProperty("token", token);
+        s.insert("onekey_tokens", used);
+        return mobile;
+    }
+
+    /** Paid orders (status 2) of a course. */
     int signUps(int courseId) {
         int n = 0;
         for (JsonElement e : s.table("orders")) {
             JsonObject o = e.getAsJsonObject();
-            if (o.get("course_id").getAsInt() == courseId && o.get("status").getAsInt() == 1) {
+            if (o.get("course_id").getAsInt() == courseId && o.get("status").getAsInt() == 2) {
                 n++;
             }
         }
