@@ -86,13 +86,11 @@ public class ApiServer {
         new CourseRoutes(this);
         new StudyRoutes(this);
         new PlayRoutes(this);
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        http.createContext("/v1/", this::serve);
-        files.forEach(http::createContext);
         new SquareRoutes(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/v1/", this::serve);
         http.createContext("/uploads/", this::serveUpload);
+        files.forEach(http::createContext);
         http.start();
         log("listening at " + url());
     }
