@@ -23,7 +23,8 @@ import java.util.Map;
  * 2 finished, quit_time), chat in "group_chats" (section_id, user_id, msg_body, create_time); a
  * row of "bans" (user_id, until) mutes a user. The section info of study/recorded_course_video
  * (registered before this class) gets the video fields, the section's files (ahead_data, pdf_data,
- * consolidate_data: id, name, ext, size; served under /files/) and the caller's progress added.
+ * consolidate_data: id, name, ext, size; served under /files/), the course's total minutes and running
+ * offer, and the caller's progress added.
  * <p>
  * Outside /v1/ it serves the videos: /vod/&lt;vid&gt; (what a VidAuth plays and the downloader
  * fetches: zenroza.vod.url = &lt;root&gt;vod/) and, for the player SDK (torlevo.api.baseUrl =
@@ -162,11 +163,17 @@ public class PlayRoutes {
         for (String f : FILE_LISTS) info.add(f, files(sec, f));
         JsonObject mine = u == null ? null : record(u, num(sec, "id"), false);
         info.addProperty("view_duration", num(mine, "view_duration"));
+        long seconds = 0;
         for (JsonElement e : opened.getAsJsonArray("section_list")) {
             JsonObject item = e.getAsJsonObject(), r = u == null ? null : record(u, num(item, "id"), false);
             item.addProperty("study_status", num(r, "study_status"));
             item.addProperty("plan", r == null ? "0%" : str(r, "plan"));
+            seconds += num(item, "duration");
         }
+        info.addProperty("total_time", seconds / 60);
+        // the course's running offer, which the player's sign-up buys at
+        JsonObject offer = s.find("activities", "course_id", num(info, "course_id"));
+        info.add("activity_info", offer == null || num(offer, "end_time") < now() ? null : ApiServer.pick(offer, "id", "price", "discount", "type"));
         return opened;
     }
 
