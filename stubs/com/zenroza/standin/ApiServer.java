@@ -89,6 +89,7 @@ public class ApiServer {
         new SquareRoutes(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/v1/", this::serve);
+        files.forEach(http::createContext);
         http.createContext("/uploads/", this::serveUpload);
         files.forEach(http::createContext);
         http.start();
