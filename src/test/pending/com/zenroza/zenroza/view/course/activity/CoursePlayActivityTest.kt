@@ -1,0 +1,206 @@
+package com.zenroza.zenroza.view.course.activity
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
+import com.zenroza.base.dao.rx.RxBasicsFunc1
+import com.zenroza.base.dao.rx.RxSchedulersHelper
+import com.zenroza.zenroza.R
+import com.zenroza.zenroza.adapter.course.CourseDiscussListAdapter
+import com.zenroza.zenroza.bean.course.CourseVideo
+import com.zenroza.zenroza.net.NetService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import com.zenroza.zenroza.data.MMKVManager
+import com.zenroza.zenroza.dialog.course.NeedSignUpDialog
+import java.time.Duration
+
+/** The course player: opened like the course page opens it, plays a section, reports progress, switches sections. */
+@RunWith(RobolectricTestRunner::class)
+class CoursePlayActivityTest {
+
+    /** The auto-continue switch lives in an app-wide preferences singleton; each test starts with it off. */
+    @Before
+    fun autoContinueOff() = MMKVManager.getInstance(RuntimeEnvironment.getApplication()).putBoolean("isAutoContinuePlay", false)
+
+    private fun sectionRow(activity: CoursePlayActivity, position: Int): View {
+        val list = activity.binding.rvSection
+        list.measure(View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY), 0)
+        list.layout(0, 0, 4000, 400)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun playsBoughtSectionReportsProgressAndGoesToTheNext() {
+        val user = PlayKit.newUser()
+        val course = PlayKit.course(user)
+        val first = PlayKit.section(course, 1, 3)
+        val second = PlayKit.section(course, 2, 3)
+        val activity = open(PlayKit.id(first), 0)
+        val player = activity.binding.videoView
+        assertEquals(View.GONE, activity.binding.signLayout.visibility)
+
+        PlayKit.waitUntil("playing") { player.isPlaying }
+        PlayKit.waitUntil("first report") { PlayKit.record(user, first) != null }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        PlayKit.waitUntil("completion reported") { PlayKit.record(user, first)!!["study_status"]?.asInt == 2 }
+        assertTrue(player.isShowingComplete)
+
+        sectionRow(activity, 1).performClick()
+        PlayKit.waitUntil("second section playing") { player.mediaInfo?.videoId == second["video_id"].asString && player.isPlaying }
+        assertEquals("已学完", sectionRow(activity, 0).findViewById<TextView>(R.id.tv_status)?.text?.toString())
+    }
+
+    @Test
+    fun trialStopsAtItsLimitAndFreeSignUpUnlocks() {
+        val user = PlayKit.newUser()
+        val course = PlayKit.course(null)
+        val trial = PlayKit.section(course, 1, 3, 1, "is_try_study" to 1, "try_study_second" to 1)
+        PlayKit.section(course, 2, 3)
+        val activity = open(PlayKit.id(trial), 0)
+        val player = activity.binding.videoView
+        assertEquals(View.VISIBLE, activity.binding.signLayout.visibility)
+        PlayKit.waitUntil("playing") { player.isPlaying }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertFalse(player.isPlaying)
+        assertTrue(player.isShowingComplete)
+        assertNull(PlayKit.record(user, trial))
+
+        sectionRow(activity, 1).performClick()
+        assertTrue(ShadowDialog.getLatestDialog() is NeedSignUpDialog && ShadowDialog.getLatestDialog().isShowing)
+        activity.binding.rtvSign.performClick()
+        PlayKit.waitUntil("signed up") { activity.binding.signLayout.visibility == View.GONE }
+        assertEquals(2, PlayKit.server.table("orders").map { it.asJsonObject }.first { it["user_id"].asInt == PlayKit.id(user) }["status"].asInt)
+    }
+
+    @Test
+    fun paidCourseSignUpOpensTheOrderPage() {
+        PlayKit.newUser()
+        val course = PlayKit.course(null, price = "99.00")
+        val activity = open(PlayKit.id(PlayKit.section(course, 1, 3, 1, "is_try_study" to 1, "try_study_second" to 1)), 0)
+        activity.binding.rtvSign.performClick()
+        val order = shadowOf(activity).nextStartedActivity
+        assertEquals(CourseOrderActivity::class.java.name, order.component!!.className)
+        assertEquals(PlayKit.id(course), order.getIntExtra("courseId", 0))
+        assertEquals(View.VISIBLE, activity.binding.signLayout.visibility)
+    }
+
+    @Test
+    fun playerSdkVideoResumesAndContinuesToTheNextSection() {
+        val user = PlayKit.newUser()
+        val course = PlayKit.course(user)
+        val first = PlayKit.section(course, 1, 10, 2)
+        val second = PlayKit.section(course, 2, 3, 2)
+        PlayKit.row("study_records", "user_id" to PlayKit.id(user), "section_id" to PlayKit.id(first), "view_duration" to 6, "plan" to "60%", "study_status" to 1)
+        MMKVManager.getInstance(RuntimeEnvironment.getApplication()).putBoolean("isAutoContinuePlay", true)
+        val activity = open(PlayKit.id(first), 0)
+        assertEquals("已为您定位到上次播放位置", ShadowToast.getTextOfLatestToast())
+        PlayKit.waitUntil("playing from 6 s") { activity.binding.videoView.isPlaying && activity.binding.videoView.currentPosition >= 6000 }
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        PlayKit.waitUntil("first section finished") { PlayKit.record(user, first)!!["study_status"].asInt == 2 }
+        PlayKit.waitUntil("next section selected") { sectionRow(activity, 1).findViewById<TextView>(R.id.tv_status)!!.text == "学习中" }
+        assertEquals("已学完", sectionRow(activity, 0).findViewById<TextView>(R.id.tv_status)!!.text.toString())
+        PlayKit.waitUntil("next section playing") { activity.binding.videoView.isPlaying }
+    }
+
+    @Test
+    fun controlsChangeSpeedAndAutoContinue() {
+        val user = PlayKit.newUser()
+        val activity = open(PlayKit.id(PlayKit.section(PlayKit.course(user), 1, 60)), 0)
+        val player = activity.binding.videoView
+        PlayKit.waitUntil("playing") { player.isPlaying }
+        val controls = PlayKit.all(player).filterIsInstance<TextView>()
+        controls.first { it.text == "OD" }.performClick()
+        val panel = ShadowDialog.getLatestDialog().window!!.decorView
+        panel.findViewById<View>(R.id.speed_twice)!!.performClick()
+        assertEquals(2f, player.currentSpeed)
+        assertEquals("2.0x", controls.first { it.text.endsWith("x") }.text.toString())
+        panel.findViewById<View>(R.id.switch_bt)!!.performClick()
+        assertTrue(MMKVManager.getInstance(activity).getBoolean("isAutoContinuePlay", false))
+    }
+
+    @Test
+    fun sectionFileDownloadsAndOpens() {
+        val user = PlayKit.newUser()
+        val section = PlayKit.section(PlayKit.course(user), 1, 60)
+        section.add("pdf_data", JsonParser.parseString("""[{"id": 9001, "name": "讲义.pdf", "ext": "pdf", "size": 2048}]"""))
+        val activity = open(PlayKit.id(section), 0)
+        assertEquals(View.VISIBLE, activity.binding.ivFile.visibility)
+        activity.binding.ivFile.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val files = PlayKit.find<RecyclerView>(ShadowDialog.getLatestDialog().window!!.decorView)!!
+        files.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        files.layout(0, 0, 1080, 2000)
+        assertEquals("讲义.pdf", files.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_course_file_name)!!.text.toString())
+        files.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        var chooser: Intent? = null
+        PlayKit.waitUntil("file opened") { chooser = chooser ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; chooser != null }
+        val view = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_VIEW, view.action)
+        assertEquals("application/pdf", view.type)
+    }
+
+    @Test
+    fun discussionUnderThePlayerPostsToTheSection() {
+        val user = PlayKit.newUser()
+        val section = PlayKit.section(PlayKit.course(user), 1, 60)
+        val activity = open(PlayKit.id(section), 0)
+        activity.binding.rtvDiscuss.performClick()
+        PlayKit.waitUntil("compose pop") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val pop = ShadowDialog.getLatestDialog().window!!.decorView
+        pop.findViewById<TextView>(R.id.eet_comment)!!.text = "第一节讲得清楚"
+        pop.findViewById<View>(R.id.tv_send_comment)!!.performClick()
+        val list = activity.binding.rvDiscuss
+        PlayKit.waitUntil("posted") { (list.adapter as CourseDiscussListAdapter).data.size == 1 }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
+        list.layout(0, 0, 1080, 3000)
+        assertEquals("第一节讲得清楚", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.reply_content)!!.text.toString())
+        assertEquals(PlayKit.id(section), PlayKit.server.find("discussions", "content", "第一节讲得清楚")["section_id"].asInt)
+    }
+
+    @Test
+    fun replaySectionsOutsideTheirViewingWindowDoNotPlay() {
+        val user = PlayKit.newUser()
+        val course = PlayKit.course(user)
+        val now = System.currentTimeMillis() / 1000
+        val first = PlayKit.section(course, 1, 60)
+        PlayKit.section(course, 2, 60, 1, "is_playback" to 1, "view_start_time" to now - 7200, "view_end_time" to now - 3600)
+        PlayKit.section(course, 3, 60, 1, "is_playback" to 1, "view_start_time" to now + 3600, "view_end_time" to 0)
+        val activity = open(PlayKit.id(first), 0)
+        PlayKit.waitUntil("playing") { activity.binding.videoView.isPlaying }
+        sectionRow(activity, 1).performClick()
+        assertEquals("对不起，当前已过观看时效", ShadowToast.getTextOfLatestToast())
+        sectionRow(activity, 2).performClick()
+        assertEquals("对不起，暂未到观看时间", ShadowToast.getTextOfLatestToast())
+        assertEquals(first["video_id"].asString, activity.binding.videoView.mediaInfo.videoId)
+    }
+
+    companion object {
+        /** What the course page does on a section tap: fetch the section's video info, open the player at its index. */
+        fun open(sectionId: Int, index: Int): CoursePlayActivity {
+            var video: CourseVideo? = null
+            NetService.api.getCourseVideo(sectionId).flatMap(RxBasicsFunc1()).compose(RxSchedulersHelper.toMain())
+                .subscribe({ video = it.data }, { throw it })
+            PlayKit.waitUntil("section video info") { video != null }
+            val intent = Intent(RuntimeEnvironment.getApplication(), CoursePlayActivity::class.java)
+                .putExtra("courseVideo", video).putExtra("index", index)
+            return Robolectric.buildActivity(CoursePlayActivity::class.java, intent).setup().get()
+        }
+    }
+}
