@@ -9,6 +9,7 @@ import com.zenroza.libcourseplayer.widget.ControlView
 import com.zenroza.standin.PlayRoutes
 import com.zenroza.zenroza.R
 import com.zenroza.zenroza.adapter.course.CourseDownloadAdapter
+import com.zenroza.zenroza.adapter.course.CourseDownloadingAdapter
 import com.zenroza.zenroza.view.course.activity.PlayKit.find
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -55,5 +56,22 @@ class CourseDownloadActivityTest {
         val detail = Robolectric.buildActivity(CourseDownloadDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         PlayKit.waitUntil("cached sections") { detail.binding.recyclerview.adapter!!.itemCount == 1 }
         assertEquals("共0.13MB", rows(detail.binding.recyclerview)[0].findViewById<TextView>(R.id.download_size)!!.text.toString())
+    }
+
+    @Test
+    fun failedDownloadWaitsInDownloadingUntilTappedAway() {
+        val user = PlayKit.newUser()
+        val section = PlayKit.section(PlayKit.course(user), 1, 60)
+        val player = CoursePlayActivityTest.open(PlayKit.id(section), 0)
+        PlayKit.waitUntil("playing") { player.binding.videoView.isPlaying }
+        section.addProperty("video_id", "gone")
+        PlayKit.all(find<ControlView>(player.binding.videoView)!!).filterIsInstance<ImageView>()
+            .first { shadowOf(it.drawable).createdFromResId == R.mipmap.ic_download }.performClick()
+        val myCache = Robolectric.buildActivity(CourseDownloadActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
+        myCache.binding.viewpager2.currentItem = 1
+        fun downloading() = PlayKit.all(myCache.binding.viewpager2).filterIsInstance<RecyclerView>().firstOrNull { it.adapter is CourseDownloadingAdapter }
+        PlayKit.waitUntil("listed as downloading") { downloading()?.adapter?.itemCount == 1 }
+        rows(downloading()!!)[0].performClick()
+        PlayKit.waitUntil("deleted") { downloading()!!.adapter!!.itemCount == 0 }
     }
 }
