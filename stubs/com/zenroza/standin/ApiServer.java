@@ -91,7 +91,6 @@ public class ApiServer {
         http.createContext("/v1/", this::serve);
         files.forEach(http::createContext);
         http.createContext("/uploads/", this::serveUpload);
-        files.forEach(http::createContext);
         http.start();
         log("listening at " + url());
     }
