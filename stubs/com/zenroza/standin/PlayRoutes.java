@@ -22,7 +22,9 @@ import java.util.Map;
  * reached = furthest position, study_duration = seconds watched, plan, study_status 1 studying /
  * 2 finished, quit_time), chat in "group_chats" (section_id, user_id, msg_body, create_time); a
  * row of "bans" (user_id, until) mutes a user. The section info of study/recorded_course_video
- * (registered before this class) gets the video fields and the caller's progress added.
+ * (registered before this class) gets the video fields, the section's files (ahead_data, pdf_data,
+ * consolidate_data: id, name, ext, size; served under /files/), the course's total minutes and running
+ * offer, and the caller's progress added.
  * <p>
  * Outside /v1/ it serves the videos: /vod/&lt;vid&gt; (what a VidAuth plays and the downloader
  * fetches: zenroza.vod.url = &lt;root&gt;vod/) and, for the player SDK (torlevo.api.baseUrl =
@@ -30,7 +32,8 @@ import java.util.Map;
  * players render nothing, so a video's bytes are generated from its vid; Range requests are honoured.
  */
 public class PlayRoutes {
-    static final int VIDEO_BYTES = 128 * 1024;
+    public static final int VIDEO_BYTES = 128 * 1024;
+    private static final String[] FILE_LISTS = {"ahead_data", "pdf_data", "consolidate_data"};
     private final ApiServer s;
 
     PlayRoutes(ApiServer s) {
@@ -144,6 +147,12 @@ public class PlayRoutes {
             }
             send(ex, sec == null ? 404 : 200, "application/json", out.toString().getBytes(StandardCharsets.UTF_8), 0);
         });
+        s.files("/files/", ex -> {
+            JsonObject f = file(ex.getRequestURI().getPath().replaceAll("^/files/(\\d+)\\..*", "$1"));
+            byte[] bytes = new byte[(int) num(f, "size")];
+            for (int i = 0; i < bytes.length; i++) bytes[i] = (byte) (i * 7 + num(f, "id"));
+            send(ex, f == null ? 404 : 200, "application/octet-stream", bytes, 0);
+        });
         s.files("/v4/vod/save-elog", ex -> send(ex, 200, "application/json", "{\"code\":200}".getBytes(StandardCharsets.UTF_8), 0));
     }
 
@@ -151,14 +160,44 @@ public class PlayRoutes {
     private JsonObject withPlay(JsonObject opened, JsonObject u) {
         JsonObject info = opened.getAsJsonObject("section_info"), sec = section(num(info, "id"));
         for (String f : new String[]{"video_id", "video_type", "size"}) info.add(f, sec.has(f) ? sec.get(f).deepCopy() : null);
+        for (String f : FILE_LISTS) info.add(f, files(sec, f));
         JsonObject mine = u == null ? null : record(u, num(sec, "id"), false);
         info.addProperty("view_duration", num(mine, "view_duration"));
+        long seconds = 0;
         for (JsonElement e : opened.getAsJsonArray("section_list")) {
             JsonObject item = e.getAsJsonObject(), r = u == null ? null : record(u, num(item, "id"), false);
             item.addProperty("study_status", num(r, "study_status"));
             item.addProperty("plan", r == null ? "0%" : str(r, "plan"));
+            seconds += num(item, "duration");
         }
+        info.addProperty("total_time", seconds / 60);
+        // the course's running offer, which the player's sign-up buys at
+        JsonObject offer = s.find("activities", "course_id", num(info, "course_id"));
+        info.add("activity_info", offer == null || num(offer, "end_time") < now() ? null : ApiServer.pick(offer, "id", "price", "discount", "type"));
         return opened;
+    }
+
+    /** A section's file list (advance study, handouts, consolidation), each file served under /files/. */
+    private JsonArray files(JsonObject sec, String list) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : sec.has(list) ? sec.getAsJsonArray(list) : new JsonArray()) {
+            JsonObject f = e.getAsJsonObject().deepCopy();
+            f.addProperty("url", s.url().replace("/v1/", "/files/") + num(f, "id") + "." + str(f, "ext"));
+            out.add(f);
+        }
+        return out;
+    }
+
+    /** The section file with this id, or null. */
+    private JsonObject file(String id) {
+        for (JsonElement sec : s.table("sections")) {
+            for (String list : FILE_LISTS) {
+                for (JsonElement f : sec.getAsJsonObject().has(list) ? sec.getAsJsonObject().getAsJsonArray(list) : new JsonArray()) {
+                    if (str(f.getAsJsonObject(), "id").equals(id)) return f.getAsJsonObject();
+                }
+            }
+        }
+        return null;
     }
 
     /** study/recorded_course_video for the caller: refuses a section the caller may not play. */
