@@ -11,7 +11,7 @@ import com.zenroza.zenroza.bean.mine.HelpBean
 import org.sufficientlysecure.htmltextview.HtmlHttpImageGetter
 import org.sufficientlysecure.htmltextview.HtmlTextView
 
-class HelpCenterAdapter(data: MutableList<HelpBean>) :
+class HelpCenterAdapter(data: MutableList<HelpBean>?) :
     BaseQuickAdapter<HelpBean, BaseViewHolder>(R.layout.item_help_center, data) {
 
     override fun convert(holder: BaseViewHolder, item: HelpBean) {
