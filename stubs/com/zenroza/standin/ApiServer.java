@@ -86,12 +86,10 @@ public class ApiServer {
         new CourseRoutes(this);
         new StudyRoutes(this);
         new PlayRoutes(this);
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        http.createContext("/v1/", this::serve);
-        files.forEach(http::createContext);
         new SquareRoutes(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/v1/", this::serve);
+        files.forEach(http::createContext);
         http.createContext("/uploads/", this::serveUpload);
         http.start();
         log("listening at " + url());
