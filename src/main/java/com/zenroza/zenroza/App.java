@@ -6,12 +6,17 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.hjq.toast.ToastUtils;
 import com.kongzue.dialogx.DialogX;
 import com.umeng.commonsdk.UMConfigure;
+import com.zenroza.base.config.BasicsConfig;
 import com.zenroza.base.utils.SPUtils;
 import com.zenroza.base.utils.UserManager;
+import com.zenroza.commoncore.utils.RxBus;
+import com.zenroza.zenroza.bean.rx.RxLogout;
 import com.zenroza.zenroza.constants.Constants;
 import com.zenroza.zenroza.utils.cos.CosUtil;
+import com.zenroza.zenroza.view.login.LoginActivity;
 
 /**
  * The application. Third-party SDKs that collect data start only after the user has agreed to the
@@ -35,6 +40,22 @@ public class App extends Application {
         if (Boolean.TRUE.equals(SPUtils.getInstance().get(this, "is_agree", false))) {
             initSdk();
         }
+        // An expired login (API code 400/404, posted by RxBasicsObserver) logs out. The bus outlives
+        // an App only in tests; one subscriber stays.
+        RxBus.getInstance().unSubscribe(App.class);
+        RxBus.getInstance().addSubscription(App.class, RxBus.getInstance().doSubscribe(BasicsConfig.TokenOverdueBean.class, App::tokenOverdue, e -> {
+        }));
+    }
+
+    /**
+     * Clears the user and opens the login screen; later posts of the same expiry find no user.
+     */
+    private static void tokenOverdue(BasicsConfig.TokenOverdueBean bean) {
+        if (!UserManager.isLogin()) return;
+        UserManager.clearUser();
+        RxBus.getInstance().post(new RxLogout());
+        if (bean.msg != null && !bean.msg.isEmpty()) ToastUtils.show(bean.msg);
+        launch(mInstance, LoginActivity.class);
     }
 
     /**
