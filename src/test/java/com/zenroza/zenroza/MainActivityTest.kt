@@ -1,0 +1,107 @@
+package com.zenroza.zenroza
+
+import android.content.Intent
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.zenroza.base.bean.UserInfoBean
+import com.zenroza.base.utils.UserManager
+import com.zenroza.standin.ApiServer
+import com.zenroza.zenroza.constants.Constants
+import com.zenroza.zenroza.data.MMKVManager
+import com.zenroza.zenroza.databinding.ChapterHintLayoutBinding
+import com.zenroza.zenroza.view.course.activity.CourseDetailActivity
+import com.zenroza.zenroza.view.home.HomeCourseFragment
+import com.zenroza.zenroza.view.home.HomeFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The main screen: its tabs, the home tab against the stand-in server, push id, update, resume popup. */
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    private val server = ApiServer.shared()
+    private val app = RuntimeEnvironment.getApplication()
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!done()) {
+            assertTrue("timed out: $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    private fun login(id: Int) {
+        server.find("users", "id", id).addProperty("token", "token-$id")
+        UserManager.setUserInfo(Gson().fromJson("{\"id\":$id,\"token\":\"token-$id\"}", UserInfoBean::class.java))
+    }
+
+    @Test
+    fun homeShowsBannersCategoriesCoursesAndUnreadCount() {
+        login(2)
+        val unread = server.table("messages").count { it.asJsonObject["user_id"].asInt == 2 && it.asJsonObject["status"].asInt == 0 }
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("login_success", true)).setup().get()
+        val home = main.supportFragmentManager.findFragmentByTag("tab0") as HomeFragment
+        waitFor("categories") { home.cateList.isNotEmpty() }
+        assertEquals(listOf("推荐", "职业技能", "语言学习", "考试认证"), (0 until home.binding.tabLayout.tabCount).map { home.binding.tabLayout.getTabAt(it)!!.text.toString() })
+        assertEquals("$unread", home.binding.toolbar.tvSystem.text.toString())
+
+        var list: RecyclerView? = null
+        waitFor("courses") {
+            list = (home.childFragmentManager.findFragmentByTag("f0") as? HomeCourseFragment)?.binding?.recyclerView
+            list?.adapter?.itemCount == 5 && list?.findViewHolderForAdapterPosition(0) != null
+        }
+        list!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.ll_course_item)!!.performClick()
+        val detail = shadowOf(main).nextStartedActivity
+        assertEquals(CourseDetailActivity::class.java.name, detail.component!!.className)
+        assertEquals(1, detail.getIntExtra("courseId", 0))
+
+        // the push id is reported for the logged-in user
+        waitFor("push id") { MainActivity.isSetRegistrationId }
+        assertEquals(2, server.find("registrations", "registration_id", Constants.registrationId).get("user_id").asInt)
+    }
+
+    @Test
+    fun indexPicksTheTabAlsoOnNewIntent() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("index", 4)).setup()
+        val fragments = controller.get().supportFragmentManager
+        fun shown() = fragments.fragments.filter { it.tag!!.startsWith("tab") && !it.isHidden }.map { it.tag }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("tab4"), shown())
+
+        controller.newIntent(Intent(app, MainActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).putExtra("index", 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("tab0"), shown())
+        controller.newIntent(Intent(app, MainActivity::class.java).putExtra("index", 7))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("tab0"), shown())
+    }
+
+    @Test
+    fun newerVersionShowsUpdateDialogAndLastChapterPopup() {
+        login(2)
+        val version = JsonObject()
+        version.addProperty("type", 1); version.addProperty("number", "9.0.0"); version.addProperty("update_log", "新功能")
+        version.addProperty("download_url", "http://127.0.0.1/app.apk"); version.addProperty("update_time", 1700000000)
+        server.insert("versions", version)
+        MMKVManager.getInstance(app).putString("chapterId", "1")
+        MainActivity.isSetRegistrationId = false
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+
+        waitFor("update dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals("v9.0.0", ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(R.id.tv_version)!!.text.toString())
+        waitFor("last chapter popup") { shadowOf(app).latestPopupWindow?.isShowing == true }
+        val hint = ChapterHintLayoutBinding.bind(shadowOf(app).latestPopupWindow.contentView)
+        assertEquals("第一讲 版式与色彩", hint.titleTv.text.toString())
+        server.table("versions").remove(server.table("versions").size() - 1)
+        main.finish()
+    }
+}

@@ -1,0 +1,89 @@
+package com.zenroza.zenroza.view.mine.activity
+
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
+import com.zenroza.base.bean.UserInfoBean
+import com.zenroza.base.utils.UserManager
+import com.zenroza.standin.ApiServer
+import com.zenroza.zenroza.view.course.activity.CourseDetailActivity
+import com.zenroza.zenroza.view.course.activity.CourseStudyActivity
+import com.zenroza.zenroza.view.mine.fragment.MessageFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The message centre: unread dots per page, reading a message opens its screen by type. */
+@RunWith(RobolectricTestRunner::class)
+class MessageActivityTest {
+    private val server = ApiServer.shared()
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10000
+        while (!done()) {
+            assertTrue("timed out: $what", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    private fun status(id: Int) = server.find("messages", "id", id).get("status").asInt
+
+    /** Page way of the centre once its rows are laid out. */
+    private fun page(activity: MessageActivity, way: Int, rows: Int): RecyclerView {
+        activity.binding.viewPager2.setCurrentItem(way - 1, false)
+        var list: RecyclerView? = null
+        waitFor("page $way") {
+            list = (activity.supportFragmentManager.findFragmentByTag("f${way - 1}") as? MessageFragment)?.binding?.recyclerView
+            list?.adapter?.itemCount == rows && list?.findViewHolderForAdapterPosition(rows - 1) != null
+        }
+        return list!!
+    }
+
+    @Test
+    fun readingMessagesOpensTheirScreensAndClearsDots() {
+        server.find("users", "id", 2).addProperty("token", "token-2")
+        UserManager.setUserInfo(Gson().fromJson("{\"id\":2,\"token\":\"token-2\"}", UserInfoBean::class.java))
+        val centre = Robolectric.buildActivity(MessageActivity::class.java).setup().get()
+        waitFor("dots") { (0..2).all { centre.binding.tabLayout.getTabAt(it)!!.badge != null } }
+
+        // an unread course notice (newest first: 3, 2, 1) is read, then its notice list opens
+        page(centre, 1, 3).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitFor("read") { status(2) == 1 }
+        shadowOf(Looper.getMainLooper()).idle()
+        val notices = shadowOf(centre).nextStartedActivity
+        assertEquals(TypeMessageActivity::class.java.name, notices.component!!.className)
+        assertEquals(2, notices.getIntExtra("type", 0))
+
+        // a reply to a course discussion opens the study page at that comment
+        page(centre, 3, 1).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor("read reply") { status(5) == 1 }
+        shadowOf(Looper.getMainLooper()).idle()
+        val study = shadowOf(centre).nextStartedActivity
+        assertEquals(CourseStudyActivity::class.java.name, study.component!!.className)
+        assertEquals(1, study.getIntExtra("commentId", 0))
+
+        // read all on the notices page clears its dot
+        centre.binding.viewPager2.setCurrentItem(0, false)
+        centre.binding.titleBar.rightTitle.performClick()
+        waitFor("all read") { status(1) == 1 && centre.binding.tabLayout.getTabAt(0)!!.badge == null }
+
+        // the course notice list opens the bought course
+        val list = Robolectric.buildActivity(TypeMessageActivity::class.java, notices).setup().get()
+        var rows: RecyclerView? = null
+        waitFor("notices") {
+            rows = list.binding.recyclerView
+            rows?.adapter?.itemCount == 2 && rows?.findViewHolderForAdapterPosition(1) != null
+        }
+        rows!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val course = shadowOf(list).nextStartedActivity
+        assertEquals(CourseDetailActivity::class.java.name, course.component!!.className)
+        assertEquals(2, course.getIntExtra("courseId", 0))
+        assertNull(shadowOf(list).nextStartedActivity)
+    }
+}
