@@ -86,6 +86,7 @@ public class ApiServer {
         new StudyRoutes(this);
         new PlayRoutes(this);
         new SquareRoutes(this);
+        new MineRoutes(this);
         // last, so it sees the shared system/ paths first and passes the other areas' ones on
         new QbankRoutes(this);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);

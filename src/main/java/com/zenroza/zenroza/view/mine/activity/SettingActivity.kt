@@ -3,6 +3,7 @@ package com.zenroza.zenroza.view.mine.activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import cn.jpush.android.api.JPushInterface
 import com.zenroza.base.ui.activity.BasicsActivity
 import com.zenroza.base.utils.UserManager
 import com.zenroza.commoncore.utils.DataCleanManager
@@ -31,6 +32,7 @@ class SettingActivity : BasicsActivity<ActivitySettingBinding>(ActivitySettingBi
 
     override fun initView() {
         initTitle(getString(R.string.user_setting))
+        binding.tvPushReg.text = JPushInterface.getRegistrationID(context)
         try {
             // If the size can't be read, the label keeps its layout text.
             binding.tvCache.text = DataCleanManager.getTotalCacheSize(context)

@@ -196,7 +196,7 @@ class DocFileManageFragment : BasicsFragment<FragmentDocFileManageBinding>(Fragm
     fun refresh() {
         val dataFileDao = DatabaseManager.getInstance(context).dataFileDao
         ThreadUtils.runOnSubThread {
-            val list = dataFileDao.findAllByUserIdAndCateIdAndName(UserManager.getUserId(), cateId, name)
+            val list = dataFileDao.findAllByUserIdAndCateIdAndName(UserManager.getUserId(), cateId, "%$name%")
             ThreadUtils.runOnUiThread {
                 adapter.setList(list)
                 if (list.isNullOrEmpty()) {
