@@ -76,7 +76,7 @@ class DocFileManageFragment : BasicsFragment<FragmentDocFileManageBinding>(Fragm
                                     val result = dataFileDao.delete(file)
                                     if (result > 0) {
                                         refresh()
-                                        myFilePop?.dismiss()
+                                        ThreadUtils.runOnUiThread { myFilePop?.dismiss() }
                                     }
                                 }
                             }
@@ -134,7 +134,7 @@ class DocFileManageFragment : BasicsFragment<FragmentDocFileManageBinding>(Fragm
                                     val result = dataFileDao.delete(file)
                                     if (result > 0) {
                                         refresh()
-                                        myFilePop?.dismiss()
+                                        ThreadUtils.runOnUiThread { myFilePop?.dismiss() }
                                     }
                                 }
                             }

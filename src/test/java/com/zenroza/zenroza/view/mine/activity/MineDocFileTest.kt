@@ -1,6 +1,7 @@
 package com.zenroza.zenroza.view.mine.activity
 
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import com.google.gson.JsonObject
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.time.Duration
 
 /** Downloaded documents: the user's own files by category; open, delete, a file moved away; search. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,6 +74,7 @@ class MineDocFileTest : ScreenTest() {
         assertNull(dao.findById(moved.id))
         choose(f, 0, R.id.tv_remove)
         until("deleted") { names(f) == listOf("讲义.pdf") }
+        until("pop closed") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); f.myFilePop!!.parent == null }
         assertFalse(File(plan.localPath).exists())
         assertNull(dao.findById(plan.id))
     }
