@@ -168,6 +168,16 @@ public class ApiServer {
         return null;
     }
 
+    /** The user's ban in force, or null: a row of "bans" (user_id, until: seconds, 0 for ever). */
+    public synchronized JsonObject ban(JsonObject user) {
+        for (JsonElement e : table("bans")) {
+            JsonObject b = e.getAsJsonObject();
+            long until = b.get("until").getAsLong();
+            if (b.get("user_id").getAsInt() == user.get("id").getAsInt() && (until == 0 || until > System.currentTimeMillis() / 1000)) return b;
+        }
+        return null;
+    }
+
     /** Adds a row with the next id and returns it. */
     public synchronized JsonObject insert(String table, JsonObject row) {
         int max = 0;

@@ -254,8 +254,7 @@ public class PlayRoutes {
     }
 
     private boolean banned(JsonObject u) {
-        JsonObject ban = s.find("bans", "user_id", num(u, "id"));
-        return ban != null && num(ban, "until") > now();
+        return s.ban(u) != null;
     }
 
     private void video(HttpExchange ex, String vid) throws IOException {

@@ -220,6 +220,13 @@ public class SquareRoutes {
             return out;
         });
         // ---- users ----
+        // every area's ban check (way 1 posts, 2 comments): status 1 while banned; time when it ends, 0 for ever
+        s.route("user/banned_info", c -> {
+            JsonObject ban = s.ban(c.user()), out = new JsonObject();
+            out.addProperty("status", ban == null ? 0 : 1);
+            out.addProperty("time", ban == null ? 0 : ban.get("until").getAsLong());
+            return out;
+        });
         s.route("user/attention", c -> {
             JsonObject u = c.user(), other = user(c.i("id", 0));
             if (id(other, "id") == id(u, "id")) throw refusal("不能关注自己");
@@ -368,10 +375,9 @@ public class SquareRoutes {
         return id(u, "id") == me || !u.has(flag) || id(u, flag) != 0 ? 1 : 0;
     }
 
-    /** A row of "bans" (user_id, until: seconds) not yet over; user/banned_info answers from it too. */
+    /** A ban in force (ApiServer.ban, as user/banned_info reports it) bars posting. */
     private void checkBan(JsonObject u) {
-        JsonObject ban = s.find("bans", "user_id", id(u, "id"));
-        if (ban != null && ban.get("until").getAsLong() > now()) throw refusal("您的账户目前处于封禁状态");
+        if (s.ban(u) != null) throw refusal("您的账户目前处于封禁状态");
     }
 
     /** Title, text and files of a new or edited post; a blank title is refused. */

@@ -490,9 +490,9 @@ public class StudyRoutes {
 
     // ---- discussions ----
 
-    /** A user row's ban_until (seconds, 0 for ever) bars posting, as user/banned_info reports. */
+    /** A ban in force (ApiServer.ban, as user/banned_info reports it) bars posting. */
     private void banned(JsonObject u) {
-        if (u.has("ban_until") && (num(u, "ban_until") == 0 || num(u, "ban_until") > now())) throw new ApiServer.Refusal(ApiServer.FAIL, "您已被禁言");
+        if (s.ban(u) != null) throw new ApiServer.Refusal(ApiServer.FAIL, "您已被禁言");
     }
 
     private JsonObject discuss(JsonObject viewer, JsonObject d) {

@@ -100,6 +100,7 @@ class DynamicDetailActivityTest {
         assertTrue(url, File(System.getProperty("zenroza.upload.dir", File(System.getProperty("java.io.tmpdir"), "zenroza-uploads").path), url.substringAfterLast('/')).isFile)
 
         SquareKit.ban(me)
+        SquareKit.settle(700) // the box ignores a second tap within 600 ms
         a.requireViewById<View>(R.id.etv_say_something).performClick()
         waitUntil("ban notice") { SquareKit.popupText().contains("封禁") }
     }

@@ -86,14 +86,14 @@ class CourseDiscussFragmentTest {
     fun aBannedUserGetsTheBanNoticeAndAFilteredWordIsNotPosted() {
         val user = StudyKit.newUser()
         course = id(StudyKit.boughtCourse(user, "讨论课", 2))
-        user.addProperty("ban_until", StudyKit.now + 3600)
+        val ban = row("bans", "user_id" to id(user), "until" to StudyKit.now + 3600)
         val (a, _) = open()
         a.requireViewById<View>(R.id.rtv_discuss).performClick()
         waitUntil("ban notice") { StudyKit.popup()?.isShowing == true }
         val notice = StudyKit.popup()!!.contentView.requireViewById<TextView>(R.id.tv_content)
         assertTrue(notice.text.contains("封禁"))
 
-        user.remove("ban_until")
+        ban.addProperty("until", StudyKit.now - 1)
         row("banned_words", "word" to "违禁词")
         Thread.sleep(1100)
         val box = postBox(a)
