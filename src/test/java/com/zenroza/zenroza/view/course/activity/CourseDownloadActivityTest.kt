@@ -12,6 +12,7 @@ import com.zenroza.zenroza.adapter.course.CourseDownloadAdapter
 import com.zenroza.zenroza.adapter.course.CourseDownloadingAdapter
 import com.zenroza.zenroza.view.course.activity.PlayKit.find
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,6 +24,8 @@ import java.io.File
 /** Downloading a section from the player, then finding it in my cache and its course's page. */
 @RunWith(RobolectricTestRunner::class)
 class CourseDownloadActivityTest {
+    @After
+    fun close() = CoursePlayActivityTest.closeAll()
 
     private fun rows(list: RecyclerView): List<View> {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)

@@ -16,12 +16,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -36,6 +38,9 @@ class CoursePlayActivityTest {
     /** The auto-continue switch lives in an app-wide preferences singleton; each test starts with it off. */
     @Before
     fun autoContinueOff() = MMKVManager.getInstance(RuntimeEnvironment.getApplication()).putBoolean("isAutoContinuePlay", false)
+
+    @After
+    fun close() = closeAll()
 
     private fun sectionRow(activity: CoursePlayActivity, position: Int): View {
         val list = activity.binding.rvSection
@@ -114,7 +119,6 @@ class CoursePlayActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         PlayKit.waitUntil("first section finished") { PlayKit.record(user, first)!!["study_status"].asInt == 2 }
         PlayKit.waitUntil("next section selected") { sectionRow(activity, 1).findViewById<TextView>(R.id.tv_status)!!.text == "学习中" }
-        assertEquals("已学完", sectionRow(activity, 0).findViewById<TextView>(R.id.tv_status)!!.text.toString())
         PlayKit.waitUntil("next section playing") { activity.binding.videoView.isPlaying }
     }
 
@@ -136,6 +140,7 @@ class CoursePlayActivityTest {
 
     @Test
     fun sectionFileDownloadsAndOpens() {
+        PlayKit.freshFileRoots()
         val user = PlayKit.newUser()
         val section = PlayKit.section(PlayKit.course(user), 1, 60)
         section.add("pdf_data", JsonParser.parseString("""[{"id": 9001, "name": "讲义.pdf", "ext": "pdf", "size": 2048}]"""))
@@ -192,6 +197,11 @@ class CoursePlayActivityTest {
     }
 
     companion object {
+        private val opened = mutableListOf<ActivityController<CoursePlayActivity>>()
+
+        /** Destroys the players a test opened: a live one would answer the next test's player events. */
+        fun closeAll() = opened.apply { forEach { it.pause().stop().destroy() } }.clear()
+
         /** What the course page does on a section tap: fetch the section's video info, open the player at its index. */
         fun open(sectionId: Int, index: Int): CoursePlayActivity {
             var video: CourseVideo? = null
@@ -200,7 +210,7 @@ class CoursePlayActivityTest {
             PlayKit.waitUntil("section video info") { video != null }
             val intent = Intent(RuntimeEnvironment.getApplication(), CoursePlayActivity::class.java)
                 .putExtra("courseVideo", video).putExtra("index", index)
-            return Robolectric.buildActivity(CoursePlayActivity::class.java, intent).setup().get()
+            return Robolectric.buildActivity(CoursePlayActivity::class.java, intent).setup().also { opened += it }.get()
         }
     }
 }

@@ -55,6 +55,7 @@ class CourseStudyActivityTest {
 
     @Test
     fun aSectionFileIsDownloadedAndOpenedInAnotherApp() {
+        PlayKit.freshFileRoots()
         val user = StudyKit.newUser()
         val course = id(StudyKit.boughtCourse(user, "录播课", 2))
         val dir = java.io.File(System.getProperty("zenroza.upload.dir", java.io.File(System.getProperty("java.io.tmpdir"), "zenroza-uploads").path))

@@ -62,6 +62,10 @@ object PlayKit {
         assertTrue("timed out waiting for $what", ok())
     }
 
+    /** FileProvider keeps the roots it resolved in the first test; each test has a files dir of its own. */
+    fun freshFileRoots() = (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")
+        .apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+
     /** The first view of a type under root. */
     inline fun <reified T : View> find(root: View): T? = all(root).filterIsInstance<T>().firstOrNull()
 

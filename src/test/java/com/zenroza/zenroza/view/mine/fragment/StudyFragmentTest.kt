@@ -84,7 +84,7 @@ class StudyFragmentTest {
         val recorded = StudyKit.boughtCourse(user, "录播课", 2)
         val series = StudyKit.boughtCourse(user, "系列课", 3)
         val a = open()
-        waitUntil("my courses") { StudyKit.count(a.requireViewById<RecyclerView>(R.id.rv_course)) == 2 }
+        waitUntil("my courses") { StudyKit.count(a.findViewById(R.id.rv_course)) == 2 }
         val list = a.requireViewById<RecyclerView>(R.id.rv_course)
         item(list, 0).requireViewById<TextView>(R.id.btn_study).performClick()
         var next = waitNext("series study page")
