@@ -11,11 +11,13 @@ import com.zenroza.zenroza.view.course.activity.PlayKit.find
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
@@ -24,13 +26,18 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class FakeLivePlayActivityTest {
     private val now = System.currentTimeMillis() / 1000
+    private val opened = mutableListOf<ActivityController<FakeLivePlayActivity>>()
+
+    /** A live screen left open would go on polling the chat through the next tests. */
+    @After
+    fun close() = opened.forEach { it.pause().stop().destroy() }
 
     private fun open(user: com.google.gson.JsonObject, banned: Boolean): Pair<FakeLivePlayActivity, com.google.gson.JsonObject> {
         val section = PlayKit.section(PlayKit.course(user, type = 1, isFake = 1), 1, 60, 1, "size" to 2)
         PlayKit.row("group_chats", "section_id" to PlayKit.id(section), "user_id" to 1, "msg_body" to "欢迎大家", "create_time" to now - 100)
         if (banned) PlayKit.row("bans", "user_id" to PlayKit.id(user), "until" to now + 3600)
         val intent = Intent(RuntimeEnvironment.getApplication(), FakeLivePlayActivity::class.java).putExtra("id", PlayKit.id(section))
-        return Robolectric.buildActivity(FakeLivePlayActivity::class.java, intent).setup().get() to section
+        return Robolectric.buildActivity(FakeLivePlayActivity::class.java, intent).setup().also { opened += it }.get() to section
     }
 
     private fun lines(activity: FakeLivePlayActivity): List<String> {
