@@ -2,18 +2,27 @@ package com.zenroza.zenroza
 
 import android.content.Intent
 import android.os.Looper
+import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.zenroza.base.bean.UserInfoBean
 import com.zenroza.base.utils.UserManager
 import com.zenroza.standin.ApiServer
+import com.zenroza.zenroza.adapter.home.CourseAdapter
 import com.zenroza.zenroza.constants.Constants
 import com.zenroza.zenroza.data.MMKVManager
 import com.zenroza.zenroza.databinding.ChapterHintLayoutBinding
 import com.zenroza.zenroza.view.course.activity.CourseDetailActivity
 import com.zenroza.zenroza.view.home.HomeCourseFragment
 import com.zenroza.zenroza.view.home.HomeFragment
+import com.zenroza.zenroza.view.mine.activity.MessageActivity
+import com.zenroza.zenroza.view.mine.fragment.MineFragment
+import com.zenroza.zenroza.view.mine.fragment.StudyFragment
+import com.zenroza.zenroza.view.scan.ScanActivity
+import com.zenroza.zenroza.view.search.activity.SearchActivity
+import com.zenroza.zenroza.view.square.SquareFragment
+import com.zenroza.zenroza.view.test.fragment.TestFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -44,23 +53,39 @@ class MainActivityTest {
         UserManager.setUserInfo(Gson().fromJson("{\"id\":$id,\"token\":\"token-$id\"}", UserInfoBean::class.java))
     }
 
+    private fun start(intent: Intent = Intent(app, MainActivity::class.java)) = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+
+    /** The home tab of a new main screen, once its categories are in. */
+    private fun home(intent: Intent = Intent(app, MainActivity::class.java)): HomeFragment {
+        val home = start(intent).get().supportFragmentManager.findFragmentByTag("tab0") as HomeFragment
+        waitFor("categories") { home.cateList.isNotEmpty() }
+        return home
+    }
+
+    /** The course list of the category page tagged tag, once it holds rows rows. */
+    private fun courses(home: HomeFragment, tag: String, rows: Int): RecyclerView {
+        var list: RecyclerView? = null
+        waitFor("courses") {
+            list = (home.childFragmentManager.findFragmentByTag(tag) as? HomeCourseFragment)?.binding?.recyclerView
+            list?.adapter?.itemCount == rows && list?.findViewHolderForAdapterPosition(0) != null
+        }
+        return list!!
+    }
+
+    private fun listed(cate: Int) = server.table("courses").map { it.asJsonObject }
+        .filter { (cate == 0 || it["cate_id"].asInt == cate) && !it.has("secret_code") }.map { it["id"].asInt }
+
     @Test
     fun homeShowsBannersCategoriesCoursesAndUnreadCount() {
         login(2)
         val unread = server.table("messages").count { it.asJsonObject["user_id"].asInt == 2 && it.asJsonObject["status"].asInt == 0 }
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("login_success", true)).setup().get()
-        val home = main.supportFragmentManager.findFragmentByTag("tab0") as HomeFragment
-        waitFor("categories") { home.cateList.isNotEmpty() }
+        val home = home(Intent(app, MainActivity::class.java).putExtra("login_success", true))
         assertEquals(listOf("推荐", "职业技能", "语言学习", "考试认证"), (0 until home.binding.tabLayout.tabCount).map { home.binding.tabLayout.getTabAt(it)!!.text.toString() })
         assertEquals("$unread", home.binding.toolbar.tvSystem.text.toString())
 
-        var list: RecyclerView? = null
-        waitFor("courses") {
-            list = (home.childFragmentManager.findFragmentByTag("f0") as? HomeCourseFragment)?.binding?.recyclerView
-            list?.adapter?.itemCount == 5 && list?.findViewHolderForAdapterPosition(0) != null
-        }
-        list!!.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.ll_course_item)!!.performClick()
-        val detail = shadowOf(main).nextStartedActivity
+        val list = courses(home, "f0", listed(0).size)
+        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.ll_course_item)!!.performClick()
+        val detail = shadowOf(home.requireActivity()).nextStartedActivity
         assertEquals(CourseDetailActivity::class.java.name, detail.component!!.className)
         assertEquals(1, detail.getIntExtra("courseId", 0))
 
@@ -70,8 +95,63 @@ class MainActivityTest {
     }
 
     @Test
+    fun categoryTabListsItsCourses() {
+        val home = home()
+        home.binding.tabLayout.getTabAt(1)!!.select()
+        val ids = listed(1)
+        assertEquals(ids, (courses(home, "f1", ids.size).adapter as CourseAdapter).data.map { it.id })
+    }
+
+    @Test
+    fun bannerTapCountsAHitAndOpensItsCourse() {
+        val home = home()
+        val hits = { server.find("banners", "id", 1).let { if (it.has("hits")) it["hits"].asInt else 0 } }
+        val before = hits()
+        (home.binding.header.banner.getChildAt(0) as ViewGroup).getChildAt(0).performClick()
+        assertEquals(1, shadowOf(home.requireActivity()).nextStartedActivity.getIntExtra("courseId", 0))
+        waitFor("hit") { hits() == before + 1 }
+    }
+
+    @Test
+    fun toolbarOpensSearchScanAndMessageCentre() {
+        login(2)
+        val home = home()
+        val bar = home.binding.toolbar
+        val opened = listOf(bar.llSearch, bar.ivScan, bar.rlMsg).map {
+            it.performClick()
+            shadowOf(home.requireActivity()).nextStartedActivity.component!!.className
+        }
+        assertEquals(listOf(SearchActivity::class.java.name, ScanActivity::class.java.name, MessageActivity::class.java.name), opened)
+    }
+
+    @Test
+    fun tabsShowTheirPages() {
+        val main = start().get()
+        val tabs = listOf(main.binding.tvTabHome, main.binding.tvTabStudy, main.binding.tvTabTest, main.binding.tvTabSquare, main.binding.tvTabMine)
+        val shown = (4 downTo 0).map { i ->
+            tabs[i].performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            main.supportFragmentManager.fragments.single { it.tag!!.startsWith("tab") && !it.isHidden }::class
+        }
+        assertEquals(listOf(MineFragment::class, SquareFragment::class, TestFragment::class, StudyFragment::class, HomeFragment::class), shown)
+    }
+
+    @Test
+    fun loginThroughNewIntentReportsThePushIdForTheNewUser() {
+        UserManager.clearUser()
+        MainActivity.isSetRegistrationId = false
+        val controller = start()
+        waitFor("push id") { MainActivity.isSetRegistrationId }
+        val owner = { server.find("registrations", "registration_id", Constants.registrationId)["user_id"].asInt }
+        assertEquals(0, owner())
+        login(1)
+        controller.newIntent(Intent(app, MainActivity::class.java).putExtra("bindPhoneSuccess", true))
+        waitFor("push id of the new user") { owner() == 1 }
+    }
+
+    @Test
     fun indexPicksTheTabAlsoOnNewIntent() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java).putExtra("index", 4)).setup()
+        val controller = start(Intent(app, MainActivity::class.java).putExtra("index", 4))
         val fragments = controller.get().supportFragmentManager
         fun shown() = fragments.fragments.filter { it.tag!!.startsWith("tab") && !it.isHidden }.map { it.tag }
         shadowOf(Looper.getMainLooper()).idle()
@@ -94,7 +174,7 @@ class MainActivityTest {
         server.insert("versions", version)
         MMKVManager.getInstance(app).putString("chapterId", "1")
         MainActivity.isSetRegistrationId = false
-        val main = Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+        val main = start().get()
 
         waitFor("update dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals("v9.0.0", ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(R.id.tv_version)!!.text.toString())

@@ -54,16 +54,16 @@ class MessageActivityTest {
 
         // an unread course notice (newest first: 3, 2, 1) is read, then its notice list opens
         page(centre, 1, 3).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        waitFor("read") { status(2) == 1 }
-        shadowOf(Looper.getMainLooper()).idle()
+        waitFor("read") { shadowOf(centre).peekNextStartedActivity() != null }
+        assertEquals(1, status(2))
         val notices = shadowOf(centre).nextStartedActivity
         assertEquals(TypeMessageActivity::class.java.name, notices.component!!.className)
         assertEquals(2, notices.getIntExtra("type", 0))
 
         // a reply to a course discussion opens the study page at that comment
         page(centre, 3, 1).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        waitFor("read reply") { status(5) == 1 }
-        shadowOf(Looper.getMainLooper()).idle()
+        waitFor("read reply") { shadowOf(centre).peekNextStartedActivity() != null }
+        assertEquals(1, status(5))
         val study = shadowOf(centre).nextStartedActivity
         assertEquals(CourseStudyActivity::class.java.name, study.component!!.className)
         assertEquals(1, study.getIntExtra("commentId", 0))
@@ -74,16 +74,25 @@ class MessageActivityTest {
         waitFor("all read") { status(1) == 1 && centre.binding.tabLayout.getTabAt(0)!!.badge == null }
 
         // the course notice list opens the bought course
-        val list = Robolectric.buildActivity(TypeMessageActivity::class.java, notices).setup().get()
-        var rows: RecyclerView? = null
-        waitFor("notices") {
-            rows = list.binding.recyclerView
-            rows?.adapter?.itemCount == 2 && rows?.findViewHolderForAdapterPosition(1) != null
-        }
-        rows!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val list = notices(notices, 2)
+        list.binding.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val course = shadowOf(list).nextStartedActivity
         assertEquals(CourseDetailActivity::class.java.name, course.component!!.className)
         assertEquals(2, course.getIntExtra("courseId", 0))
         assertNull(shadowOf(list).nextStartedActivity)
+
+        // a read system notice opens its list straight away, and its row the notice's text
+        page(centre, 1, 3).findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        val system = notices(shadowOf(centre).nextStartedActivity, 1)
+        system.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val text = Robolectric.buildActivity(SystemMsgActivity::class.java, shadowOf(system).nextStartedActivity).setup().get()
+        assertEquals(server.find("messages", "id", 1)["title"].asString, text.binding.tvContent.text.toString())
+    }
+
+    /** The notice list the centre opened with intent, once its rows are laid out. */
+    private fun notices(intent: android.content.Intent, rows: Int): TypeMessageActivity {
+        val list = Robolectric.buildActivity(TypeMessageActivity::class.java, intent).setup().get()
+        waitFor("notices") { list.binding.recyclerView.adapter?.itemCount == rows && list.binding.recyclerView.findViewHolderForAdapterPosition(rows - 1) != null }
+        return list
     }
 }
