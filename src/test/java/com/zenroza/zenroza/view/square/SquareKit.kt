@@ -49,11 +49,13 @@ object SquareKit {
     /** Taps view, which opens the picture picker, and picks the image file there. */
     fun pickImage(view: View, file: java.io.File) {
         // the picker ignores an open within 600 ms of the last one (by a clock each test restarts)
-        com.luck.picture.lib.utils.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }.setLong(null, 0)
+        val guard = com.luck.picture.lib.utils.DoubleUtils::class.java.getDeclaredField("lastClickTime").apply { isAccessible = true }
+        guard.setLong(null, 0)
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         view.performClick()
         val picked = com.luck.picture.lib.entity.LocalMedia().apply { path = file.path; realPath = file.path; mimeType = "image/png" }
         com.luck.picture.lib.config.SelectorProviders.getInstance().selectorConfig.onResultCallListener.onResult(arrayListOf(picked))
+        guard.setLong(null, 0) // nor is a later test's first open taken for a double tap
     }
 
     /** Bans the user for a day. */
