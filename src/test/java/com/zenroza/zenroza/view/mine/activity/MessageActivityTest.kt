@@ -68,6 +68,8 @@ class MessageActivityTest {
         assertEquals(CourseStudyActivity::class.java.name, study.component!!.className)
         assertEquals(1, study.getIntExtra("commentId", 0))
 
+        // the counts asked after that read come back first (the reply page's dot goes)
+        waitFor("counts") { centre.binding.tabLayout.getTabAt(2)!!.badge == null }
         // read all on the notices page clears its dot
         centre.binding.viewPager2.setCurrentItem(0, false)
         centre.binding.titleBar.rightTitle.performClick()
