@@ -108,18 +108,7 @@ public class CourseRoutes {
             JsonElement e = more(id(course(c.i("id", 0)), "id")).get("explain");
             return e == null ? new JsonArray() : e;
         });
-        s.route("course/recommend", c -> {
-            JsonObject co = course(c.i("id", 0));
-            JsonArray out = new JsonArray();
-            for (JsonObject o : rows("courses")) {
-                if (id(o, "id") != id(co, "id") && id(o, "cate_id") == id(co, "cate_id") && str(o, "secret_code").isEmpty() && out.size() < 4) {
-                    JsonObject r = ApiServer.pick(o, "id", "thumb_image", "title", "user_id", "type");
-                    r.addProperty("apply_info", signUps(id(o, "id")) + "人报名");
-                    out.add(r);
-                }
-            }
-            return out;
-        });
+        s.route("course/recommend", c -> recommend(course(c.i("id", 0))));
         s.route("course/class_section", c -> {
             JsonObject co = course(c.i("id", 0)), u = c.userOrNull();
             if (c.i("type", 0) != 4) return sectionsOut(co, u);
@@ -225,7 +214,7 @@ public class CourseRoutes {
             JsonObject series = course(c.i("id", 0)), u = c.user();
             for (JsonElement e : JsonParser.parseString(c.p("comment_info")).getAsJsonArray()) {
                 JsonObject o = e.getAsJsonObject();
-                JsonObject co = course(id(o, "id"));
+                JsonObject co = course(id(o, "course_id"));
                 if (!children(series).contains(co)) throw new ApiServer.Refusal(ApiServer.FAIL, "课程不属于该系列");
                 addComment(u, co, id(o, "grade"), str(o, "content"), str(o, "images"));
             }
@@ -484,6 +473,19 @@ public class CourseRoutes {
         return o;
     }
 
+    /** Up to 4 other open courses of the same category. */
+    private JsonArray recommend(JsonObject co) {
+        JsonArray out = new JsonArray();
+        for (JsonObject o : rows("courses")) {
+            if (id(o, "id") != id(co, "id") && id(o, "cate_id") == id(co, "cate_id") && str(o, "secret_code").isEmpty() && out.size() < 4) {
+                JsonObject r = ApiServer.pick(o, "id", "thumb_image", "title", "user_id", "type");
+                r.addProperty("apply_info", signUps(id(o, "id")) + "人报名");
+                out.add(r);
+            }
+        }
+        return out;
+    }
+
     private JsonArray sectionsOut(JsonObject co, JsonObject u) {
         JsonArray out = new JsonArray();
         if (id(co, "type") == 3) {
@@ -658,9 +660,15 @@ public class CourseRoutes {
         rest.addProperty("image", str(co, "thumb_image"));
         rest.addProperty("is_join", in ? 1 : 0);
         rest.add("section_list", sectionsOut(co, u));
-        rest.add("recommend_list", new JsonArray());
+        rest.add("recommend_list", recommend(co));
         rest.add("file_info", new JsonArray());
-        rest.add("apply_info", new JsonArray());
+        JsonArray apply = new JsonArray();
+        apply.add(signUps(id(co, "id")));
+        apply.add("人报名");
+        rest.add("apply_info", apply);
+        JsonObject info = ApiServer.pick(rest, "id", "type", "title", "user_id", "user_name", "head_img");
+        info.addProperty("thumb_image", str(co, "thumb_image"));
+        rest.add("info", info);
         out.add("rests_info", rest);
         out.add("join_people", people);
         return out;

@@ -13,6 +13,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import com.zenroza.zenroza.view.square.SquareKit
+import com.zenroza.zenroza.view.study.StudyKit
+import com.zenroza.zenroza.view.course.activity.PlayKit
 import org.robolectric.shadows.ShadowDialog
 import com.zenroza.zenroza.dialog.course.NeedSignUpDialog
 import com.zenroza.zenroza.dialog.course.PaySuccessDialog
@@ -81,5 +84,46 @@ class CourseDetailActivityTest {
         CourseKit.waitToast("直播未开始")
         tap(0)
         waitUntil("replay opened") { next()?.let { it.component?.className == RecordPlayActivity::class.java.name && it.getIntExtra("id", 0) == 21 } == true }
+    }
+
+    /** C4: a course is shared to WeChat and its link copied; a secret course offers no share. */
+    @Test
+    fun shareToWeChatAndCopyTheLinkButNotForASecretCourse() {
+        CourseKit.newUser()
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        org.robolectric.Shadows.shadowOf(app.packageManager).installPackage(android.content.pm.PackageInfo().apply { packageName = "com.tencent.mm" })
+        val a = open(2)
+        val share = a.v<View>(R.id.iv_share)
+        share.performClick()
+        SquareKit.shareSheet("微信")
+        waitUntil("sent to WeChat") { next()?.getStringExtra(android.content.Intent.EXTRA_TEXT)?.contains("平面设计基础录播课") == true }
+        Thread.sleep(1000)
+        share.performClick()
+        SquareKit.shareSheet("复制链接")
+        CourseKit.waitToast("复制成功")
+        val clip = (app.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager).primaryClip!!
+        assertEquals(server.url() + "share?type=1&id=2", clip.getItemAt(0).text.toString())
+        val secret = open(6)
+        waitUntil("secret theme") { secret.v<View>(R.id.iv_share).visibility == View.INVISIBLE }
+    }
+
+    /** C8: a buyer taps a timetable file: it is downloaded to the user's folder, recorded and opened. */
+    @Test
+    fun timetableFileIsDownloadedRecordedAndOpened() {
+        val me = PlayKit.newUser()
+        val course = PlayKit.id(PlayKit.course(me, type = 1))
+        val file = java.io.File(SquareKit.uploadDir(), "notes-$course.pdf").apply { writeText("讲义") }
+        PlayKit.row("sections", "course_id" to course, "title" to "预习", "section_sort" to 1, "status" to 0, "start_time" to 2100000000, "end_time" to 2100003600)
+            .add("pdf_data", com.google.gson.Gson().toJsonTree(listOf(mapOf("id" to course, "name" to "讲义.pdf", "url" to server.uploadUrl() + file.name))))
+        val a = open(course)
+        val table = a.v<RecyclerView>(R.id.rv_time_table)
+        waitUntil("timetable") { table.findViewHolderForAdapterPosition(0) != null }
+        StudyKit.item(table.findViewHolderForAdapterPosition(0)!!.itemView.v(R.id.rv_pdf), 0).performClick()
+        waitUntil("file opened") { next()?.action == android.content.Intent.ACTION_CHOOSER }
+        val dao = com.zenroza.zenroza.database.DatabaseManager.getInstance(a).courseFileDao
+        waitUntil("recorded") { dao.findByUserIdAndId(me["id"].asInt, course) != null }
+        val saved = dao.findByUserIdAndId(me["id"].asInt, course)
+        assertEquals("讲义", java.io.File(saved.localPath).readText())
+        assertTrue(saved.localPath.startsWith(a.getExternalFilesDir(null)!!.path + "/course/file/${me["id"].asInt}/"))
     }
 }

@@ -8,6 +8,12 @@ import com.zenroza.zenroza.view.course.CourseKit.server
 import com.zenroza.zenroza.view.course.CourseKit.waitUntil
 import com.zenroza.zenroza.view.course.activity.CourseDetailActivity
 import com.zenroza.zenroza.view.course.activity.CourseOrderActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.zenroza.zenroza.adapter.course.SelectGroupAdapter
+import com.zenroza.zenroza.view.course.activity.GroupCourseOrderActivity
+import com.zenroza.zenroza.view.course.activity.PlayKit
+import com.zenroza.zenroza.view.course.activity.SeriesCourseOrderActivity
+import com.zenroza.zenroza.view.study.StudyKit
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,5 +42,49 @@ class CourseOrderActivityTest {
         val order = server.table("orders").map { it.asJsonObject }.single { it["user_id"].asInt == me["id"].asInt }
         assertEquals(1, order["status"].asInt)
         assertEquals("79.00", order["price"].asString)
+    }
+
+    private fun myOrder(me: com.google.gson.JsonObject) = server.table("orders").map { it.asJsonObject }.last { it["user_id"].asInt == me["id"].asInt }
+
+    /** C12: a series course deducts the included course the user owns; the order stays unpaid. */
+    @Test
+    fun seriesOrderDeductsOwnedCourses() {
+        val me = CourseKit.newUser()
+        StudyKit.row("orders", "user_id" to me["id"].asInt, "course_id" to 2, "type" to 1, "price" to "99.00", "status" to 2)
+        val detail = CourseKit.start(CourseDetailActivity::class.java, "courseId" to 3)
+        val sign = detail.v<TextView>(R.id.rtv_sign)
+        waitUntil("series button") { sign.text.toString() == "立即报名" }
+        sign.performClick()
+        val a = CourseKit.start<SeriesCourseOrderActivity>(next()!!.also { assertEquals(SeriesCourseOrderActivity::class.java.name, it.component!!.className) })
+        val pay = a.v<TextView>(R.id.rtv_sure)
+        waitUntil("deduction") { pay.text.toString() == "立即支付 ￥200.00" }
+        assertEquals("99.00", a.v<TextView>(R.id.tv_discount_sum).text.toString())
+        pay.performClick()
+        CourseKit.waitToast("支付暂不可用，订单待支付")
+        val order = myOrder(me)
+        assertEquals(listOf(3, 1, "200.00"), listOf(order["course_id"].asInt, order["status"].asInt, order["price"].asString))
+    }
+
+    /** C13: a bundle opened on one course, a second ticked, is ordered at its two-course tier. */
+    @Test
+    fun bundleOfTwoCoursesGetsItsTierDiscount() {
+        val me = CourseKit.newUser()
+        val detail = CourseKit.start(CourseDetailActivity::class.java, "courseId" to 4, "selectId" to 2)
+        val items = PlayKit.all(detail.window.decorView).filterIsInstance<RecyclerView>().first { it.adapter is SelectGroupAdapter }
+        val price = (detail.v<View>(R.id.rtv_buy).parent as View).v<TextView>(R.id.tv_price)
+        waitUntil("bundle items") { StudyKit.count(items) == 2 && price.text.toString() == "￥99.00" }
+        StudyKit.item(items, 1).v<View>(R.id.fl_select_state).performClick()
+        assertEquals("￥182.40", price.text.toString())
+        detail.v<View>(R.id.rtv_buy).performClick()
+        val intent = next()!!
+        assertEquals(GroupCourseOrderActivity::class.java.name, intent.component!!.className)
+        assertEquals("2,7", intent.getStringExtra("selectedCourseId"))
+        val a = CourseKit.start<GroupCourseOrderActivity>(intent)
+        val pay = a.v<TextView>(R.id.tv_sure)
+        waitUntil("bundle order") { pay.text.toString() == "立即支付 ￥182.40" }
+        assertEquals("45.60", a.v<TextView>(R.id.tv_discount_price).text.toString())
+        pay.performClick()
+        CourseKit.waitToast("支付暂不可用，订单待支付")
+        assertEquals(listOf(1, "182.40"), myOrder(me).let { listOf(it["status"].asInt, it["price"].asString) })
     }
 }
