@@ -65,11 +65,15 @@ class CourseOrderActivityTest {
         assertEquals(listOf(3, 1, "200.00"), listOf(order["course_id"].asInt, order["status"].asInt, order["price"].asString))
     }
 
-    /** C13: a bundle opened on one course, a second ticked, is ordered at its two-course tier. */
+    /** C13: a bundle opened from one of its courses, a second ticked, is ordered at its two-course tier. */
     @Test
     fun bundleOfTwoCoursesGetsItsTierDiscount() {
         val me = CourseKit.newUser()
-        val detail = CourseKit.start(CourseDetailActivity::class.java, "courseId" to 4, "selectId" to 2)
+        val course = CourseKit.start(CourseDetailActivity::class.java, "courseId" to 2)
+        val bundles = course.v<RecyclerView>(R.id.rv_group_list)
+        waitUntil("bundle card") { StudyKit.count(bundles) == 2 }
+        StudyKit.item(bundles, 0).performClick()
+        val detail = CourseKit.start<CourseDetailActivity>(next()!!.also { assertEquals(listOf(4, 2), listOf(it.getIntExtra("courseId", 0), it.getIntExtra("selectId", 0))) })
         val items = PlayKit.all(detail.window.decorView).filterIsInstance<RecyclerView>().first { it.adapter is SelectGroupAdapter }
         val price = (detail.v<View>(R.id.rtv_buy).parent as View).v<TextView>(R.id.tv_price)
         waitUntil("bundle items") { StudyKit.count(items) == 2 && price.text.toString() == "￥99.00" }

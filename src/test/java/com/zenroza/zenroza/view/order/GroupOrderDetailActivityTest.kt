@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 class GroupOrderDetailActivityTest {
-    /** C11, O3: a free two-person group buy started from the detail; the link is shared; a second user joins it. */
+    /** C11, O3: a free two-person group buy started from the detail; link shared, rules read; a second user joins it. */
     @Test
     fun startAGroupBuyShareItAndASecondUserJoins() {
         val first = CourseKit.newUser()
@@ -45,6 +45,9 @@ class GroupOrderDetailActivityTest {
         CourseKit.waitToast("复制成功")
         val clip = (RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!
         assertEquals(server.url() + "share?type=9&id=$team", clip.getItemAt(0).text.toString())
+
+        group.v<View>(R.id.tv_tips).performClick()
+        waitUntil("rules") { SquareKit.popupText().contains("拼团人数满员后成团") }
 
         CourseKit.newUser()
         val other = CourseKit.start<GroupOrderDetailActivity>(intent)

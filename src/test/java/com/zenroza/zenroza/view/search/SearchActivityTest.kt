@@ -35,6 +35,9 @@ class SearchActivityTest {
         a.v<android.view.View>(R.id.iv_clear).performClick()
         val history = a.v<RecyclerView>(R.id.rv_search_history)
         waitUntil("history") { history.adapter?.itemCount == 1 }
+        a.v<android.view.View>(R.id.iv_delete_all).performClick()
+        com.zenroza.zenroza.view.study.StudyKit.popup()!!.contentView.v<android.view.View>(R.id.tv_sure).performClick()
+        waitUntil("history cleared") { history.adapter?.itemCount == 0 }
 
         edit.setText("MK2024")
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
