@@ -110,6 +110,7 @@ class CourseDetailActivityTest {
     /** C8: a buyer taps a timetable file: it is downloaded to the user's folder, recorded and opened. */
     @Test
     fun timetableFileIsDownloadedRecordedAndOpened() {
+        PlayKit.freshFileRoots()
         val me = PlayKit.newUser()
         val course = PlayKit.id(PlayKit.course(me, type = 1))
         val file = java.io.File(SquareKit.uploadDir(), "notes-$course.pdf").apply { writeText("讲义") }
