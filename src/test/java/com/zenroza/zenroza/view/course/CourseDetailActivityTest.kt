@@ -86,7 +86,7 @@ class CourseDetailActivityTest {
         waitUntil("replay opened") { next()?.let { it.component?.className == RecordPlayActivity::class.java.name && it.getIntExtra("id", 0) == 21 } == true }
     }
 
-    /** C4: a course is shared to WeChat and its link copied; a secret course offers no share. */
+    /** C4: a course is shared to WeChat and its link copied; a secret course offers no share; a restricted one is not for sale. */
     @Test
     fun shareToWeChatAndCopyTheLinkButNotForASecretCourse() {
         CourseKit.newUser()
@@ -105,6 +105,7 @@ class CourseDetailActivityTest {
         assertEquals(server.url() + "share?type=1&id=2", clip.getItemAt(0).text.toString())
         val secret = open(6)
         waitUntil("secret theme") { secret.v<View>(R.id.iv_share).visibility == View.INVISIBLE }
+        assertEquals("限定购买", open(5).v<TextView>(R.id.rtv_sign).text.toString())
     }
 
     /** C8: a buyer taps a timetable file: it is downloaded to the user's folder, recorded and opened. */

@@ -26,24 +26,25 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class OrderActivityTest {
-    private fun order(user: JsonObject, course: Int, price: String, status: Int) = server.insert("orders", JsonObject().apply {
+    private fun order(user: JsonObject, course: Int, price: String, status: Int, age: Int = 0) = server.insert("orders", JsonObject().apply {
         addProperty("user_id", user["id"].asInt); addProperty("course_id", course); addProperty("type", 1); addProperty("price", price)
-        addProperty("status", status); addProperty("create_time", StudyKit.now); add("covers", JsonArray().apply { add(course) })
+        addProperty("status", status); addProperty("create_time", StudyKit.now - age); add("covers", JsonArray().apply { add(course) })
     })
 
     private fun popupOk() = StudyKit.popup()!!.contentView.v<View>(R.id.tv_sure).performClick()
 
-    /** O1, O2: Mine's 我的订单 lists the orders by status; the detail pays again, cancels, then deletes. */
+    /** O1, O2: Mine's 我的订单 lists the orders by status (an old unpaid one has lapsed); the detail pays again, cancels, then deletes. */
     @Test
     fun ordersFromMineThenDetailCancelAndDelete() {
         val me = CourseKit.newUser()
         order(me, 1, "0.00", 2)
+        order(me, 7, "129.00", 1, age = 31 * 60) // unpaid past its 30 minutes: cancelled
         val unpaid = order(me, 2, "99.00", 1)
         val main = CourseKit.start<MainActivity>(Intent(RuntimeEnvironment.getApplication(), MainActivity::class.java).putExtra("index", 4))
         StudyKit.page(main, com.zenroza.zenroza.view.mine.fragment.MineFragment::class.java)!!.v<View>(R.id.tv_my_order).performClick()
         val orders = CourseKit.start<OrderActivity>(next()!!)
         val list = orders.v<RecyclerView>(R.id.order_recyclerview)
-        waitUntil("all orders") { StudyKit.count(list) == 2 }
+        waitUntil("all orders") { StudyKit.count(list) == 3 }
         orders.v<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
         waitUntil("unpaid orders") { StudyKit.count(list) == 1 }
         val row = StudyKit.item(list, 0)
