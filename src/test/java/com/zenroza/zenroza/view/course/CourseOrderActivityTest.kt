@@ -46,10 +46,11 @@ class CourseOrderActivityTest {
 
     private fun myOrder(me: com.google.gson.JsonObject) = server.table("orders").map { it.asJsonObject }.last { it["user_id"].asInt == me["id"].asInt }
 
-    /** C12: a series course deducts the included course the user owns; the order stays unpaid. */
+    /** C12: a series course deducts the included courses the user owns, but not all of them; the order stays unpaid. */
     @Test
     fun seriesOrderDeductsOwnedCourses() {
         val me = CourseKit.newUser()
+        StudyKit.row("orders", "user_id" to me["id"].asInt, "course_id" to 1, "type" to 1, "price" to "0.00", "status" to 2)
         StudyKit.row("orders", "user_id" to me["id"].asInt, "course_id" to 2, "type" to 1, "price" to "99.00", "status" to 2)
         val detail = CourseKit.start(CourseDetailActivity::class.java, "courseId" to 3)
         val sign = detail.v<TextView>(R.id.rtv_sign)
@@ -57,8 +58,17 @@ class CourseOrderActivityTest {
         sign.performClick()
         val a = CourseKit.start<SeriesCourseOrderActivity>(next()!!.also { assertEquals(SeriesCourseOrderActivity::class.java.name, it.component!!.className) })
         val pay = a.v<TextView>(R.id.rtv_sure)
-        waitUntil("deduction") { pay.text.toString() == "立即支付 ￥200.00" }
+        // owning every included course deducts the whole price, and such an order is refused
+        waitUntil("deduction") { pay.text.toString() == "立即支付 ￥0.00" }
+        pay.performClick()
+        CourseKit.waitToast("当前选择全部优惠，无法重新报名")
+        a.v<View>(R.id.rll_promotion).performClick()
+        val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        StudyKit.item(sheet.findViewById(R.id.rv_course)!!, 0).performClick() // the free course 1 is no longer deducted
+        sheet.findViewById<View>(R.id.mb_sure)!!.performClick()
+        assertEquals("立即支付 ￥200.00", pay.text.toString())
         assertEquals("99.00", a.v<TextView>(R.id.tv_discount_sum).text.toString())
+        Thread.sleep(2000)
         pay.performClick()
         CourseKit.waitToast("支付暂不可用，订单待支付")
         val order = myOrder(me)
