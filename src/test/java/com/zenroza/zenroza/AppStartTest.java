@@ -87,6 +87,15 @@ public class AppStartTest {
         }
     }
 
+    /** Whether a list under v shows rows (the home tab's courses once they arrive). */
+    private static boolean shows(View v) {
+        if (v instanceof androidx.recyclerview.widget.RecyclerView) return ((android.view.ViewGroup) v).getChildCount() > 0;
+        if (!(v instanceof android.view.ViewGroup)) return false;
+        android.view.ViewGroup g = (android.view.ViewGroup) v;
+        for (int i = 0; i < g.getChildCount(); i++) if (shows(g.getChildAt(i))) return true;
+        return false;
+    }
+
     @Test
     public void firstLaunchAsksConsentThenAgreeOpensMainAndLaterLaunchesSkipIt() throws Exception {
         Activity splash = launch();
@@ -102,6 +111,8 @@ public class AppStartTest {
         assertTrue(splash.isFinishing());
         Activity main = next(splash);
         assertEquals(MainActivity.class, main.getClass());
+        idleUntil(() -> shows(main.getWindow().getDecorView()));
+        assertTrue("the home tab shows no course from the server", shows(main.getWindow().getDecorView()));
         Screens.save("02-" + main.getClass().getSimpleName(), main.getWindow().getDecorView());
 
         Activity again = launch();
