@@ -8,6 +8,9 @@ import android.os.Bundle;
 
 import com.hjq.toast.ToastUtils;
 import com.kongzue.dialogx.DialogX;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.umeng.commonsdk.UMConfigure;
 import com.zenroza.base.config.BasicsConfig;
 import com.zenroza.base.utils.SPUtils;
@@ -26,6 +29,12 @@ import com.zenroza.zenroza.view.login.LoginActivity;
 public class App extends Application {
     private static final String CHANNEL = "official";
     public static App mInstance;
+
+    static {
+        // The lists' pull-down refresh and pull-up paging need a header and a footer to run.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator((context, layout) -> new ClassicsHeader(context));
+        SmartRefreshLayout.setDefaultRefreshFooterCreator((context, layout) -> new ClassicsFooter(context));
+    }
 
     @Override
     public void onCreate() {

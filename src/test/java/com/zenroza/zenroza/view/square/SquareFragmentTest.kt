@@ -74,6 +74,23 @@ class SquareFragmentTest {
         waitUntil("found under all") { titles(a, pager) == listOf("每周复盘") }
     }
 
+    @Test
+    fun pullingUpLoadsTheNextPageUntilTheCountIsReached() {
+        val me = SquareKit.signIn()
+        repeat(11) { SquareKit.post(me, "第${it}帖", cateId = 2) }
+        val total = server.table("posts").count { it.asJsonObject["cate_id"].asInt == 2 }
+        val f = squareTab()
+        val tabs = f.requireView().requireViewById<TabLayout>(R.id.tab_layout)
+        waitUntil("tabs") { tabs.tabCount == 5 }
+        tabs.getTabAt(3)!!.select()
+        waitUntil("first page") { titles(f).size == 10 }
+        val inner = f.childFragmentManager.findFragmentByTag("f3")!!
+        val refresh = inner.requireView().requireViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.refresh_layout)
+        refresh.autoLoadMore()
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        waitUntil("second page") { titles(f).size == minOf(total, 20) }
+    }
+
     private fun titles(a: SquareDynamicSearchActivity, pager: ViewPager2): List<String> {
         val inner = a.supportFragmentManager.findFragmentByTag("f" + pager.currentItem) ?: return listOf()
         return texts(inner.requireView().requireViewById(R.id.recycler_view), R.id.tv_title)
