@@ -21,7 +21,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 /**
  * Stand-in for the app's own API server, which can't be had. A small HTTP server (JDK
@@ -197,6 +199,19 @@ public class ApiServer {
             out.add(f, row.has(f) ? row.get(f).deepCopy() : null);
         }
         return out;
+    }
+
+    /** {count, page, pageSize, list}: the page the call asks for (10 rows if it names no size), each row written by out. */
+    public static JsonObject page(Call c, List<JsonObject> rows, Function<JsonObject, JsonObject> out) {
+        int page = Math.max(1, c.i("page", 1)), size = Math.max(1, c.i("pageSize", 10));
+        JsonArray list = new JsonArray();
+        for (int k = (page - 1) * size; k < Math.min(rows.size(), page * size); k++) list.add(out.apply(rows.get(k)));
+        JsonObject o = new JsonObject();
+        o.addProperty("count", rows.size());
+        o.addProperty("page", page);
+        o.addProperty("pageSize", size);
+        o.add("list", list);
+        return o;
     }
 
     // ---- requests ----

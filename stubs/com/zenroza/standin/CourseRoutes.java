@@ -271,7 +271,7 @@ public class CourseRoutes {
         });
         s.route("v1/team/join_team_info", c -> teamInfo(c.i("team_id", 0), c.user()));
         s.route("order/order_list", c -> {
-            int uid = id(c.user(), "id"), want = c.i("status", 0), page = Math.max(1, c.i("page", 1)), size = Math.max(1, c.i("pageSize", 10));
+            int uid = id(c.user(), "id"), want = c.i("status", 0);
             List<JsonObject> hits = new ArrayList<>();
             List<JsonObject> all = rows("orders");
             for (int k = all.size() - 1; k >= 0; k--) {
@@ -279,14 +279,7 @@ public class CourseRoutes {
                 int st = status(o);
                 if (id(o, "user_id") == uid && (want == 0 || want == 1 && st == 1 || want == 3 && st == 2 || want == 4 && st >= 4)) hits.add(o);
             }
-            JsonArray list = new JsonArray();
-            for (int k = (page - 1) * size; k < Math.min(hits.size(), page * size); k++) list.add(orderOut(hits.get(k)));
-            JsonObject out = new JsonObject();
-            out.addProperty("count", hits.size());
-            out.addProperty("page", page);
-            out.addProperty("pageSize", size);
-            out.add("list", list);
-            return out;
+            return ApiServer.page(c, hits, this::orderOut);
         });
         s.route("order/order_info", c -> {
             JsonObject o = order(c.user(), c.i("id", 0)), out = orderOut(o);

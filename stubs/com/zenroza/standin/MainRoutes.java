@@ -1,6 +1,5 @@
 package com.zenroza.standin;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -92,12 +91,9 @@ public class MainRoutes {
         return out;
     }
 
-    /** One page of rows as the app reads them: {count, page, pageSize, list}. */
+    /** One page of messages as the app reads them. */
     private Object page(ApiServer.Call c, List<JsonObject> rows) {
-        int page = Math.max(1, c.i("page", 1)), size = Math.max(1, c.i("pageSize", 10));
-        JsonArray list = new JsonArray();
-        for (int k = (page - 1) * size; k < Math.min(rows.size(), page * size); k++) {
-            JsonObject m = rows.get(k);
+        return ApiServer.page(c, rows, m -> {
             JsonObject o = ApiServer.pick(m, "id", "user_id", "title", "type", "source_id", "source_comment_id", "status", "create_time");
             o.addProperty("way", group(m));
             JsonObject from = s.find("users", "id", m.get("from_user_id").getAsInt());
@@ -105,13 +101,7 @@ public class MainRoutes {
             o.addProperty("head_img", from == null ? "" : from.get("head_img").getAsString());
             JsonObject course = ON_COURSE.contains(m.get("type").getAsInt()) ? s.find("courses", "id", m.get("source_id").getAsInt()) : null;
             o.addProperty("course_type", course == null ? 0 : course.get("type").getAsInt());
-            list.add(o);
-        }
-        JsonObject out = new JsonObject();
-        out.addProperty("count", rows.size());
-        out.addProperty("page", page);
-        out.addProperty("pageSize", size);
-        out.add("list", list);
-        return out;
+            return o;
+        });
     }
 }

@@ -89,7 +89,7 @@ public class QbankRoutes {
         // ---- sequence practice ----
         s.route("test/topic_order_list", c -> {
             JsonObject lib = need("test_libs", c.i("s_cate_id", 0), "题库不存在");
-            JsonObject out = page(c, libQuestions(id(lib, "id")), q -> questionOut(q, meOr0(c)));
+            JsonObject out = ApiServer.page(c, libQuestions(id(lib, "id")), q -> questionOut(q, meOr0(c)));
             out.addProperty("now_count", nowCount(meOr0(c), lib));
             return out;
         });
@@ -210,7 +210,7 @@ public class QbankRoutes {
             int f = c.i("f_cate_id", 0), sc = c.i("s_cate_id", 0);
             List<JsonObject> hits = rows("questions", q -> id(lib(id(q, "s_cate_id")), "cate_id") == f
                     && (sc == 0 || id(q, "s_cate_id") == sc) && q.get("problem").getAsString().contains(key));
-            return page(c, hits, q -> questionOut(q, meOr0(c)));
+            return ApiServer.page(c, hits, q -> questionOut(q, meOr0(c)));
         });
         // ---- random practice ----
         s.route("test/random_topic_list", c -> {
@@ -251,7 +251,7 @@ public class QbankRoutes {
             int lib = c.i("cate_id", 0), me = meOr0(c);
             List<JsonObject> hits = rows("reels", r -> id(r, "s_cate_id") == lib && tagged(r, c.p("one_cate_id"))
                     && tagged(r, c.p("two_cate_id")) && tagged(r, c.p("three_cate_id")));
-            return page(c, hits, r -> {
+            return ApiServer.page(c, hits, r -> {
                 JsonObject o = ApiServer.pick(r, "id", "name");
                 List<JsonObject> qs = reelQuestions(r);
                 o.addProperty("topic_sum", qs.size());
@@ -321,7 +321,7 @@ public class QbankRoutes {
             top.sort(c.i("type", 1) == 2 ? newest : Comparator.<JsonObject>comparingInt(r -> -likes(id(r, "id"))).thenComparing(newest));
             JsonObject first = pinned == 0 ? null : one("q_comments", r -> id(r, "id") == pinned && id(r, "pid") == 0);
             if (first != null) top.remove(first);
-            JsonObject out = page(c, top, r -> commentOut(r, me));
+            JsonObject out = ApiServer.page(c, top, r -> commentOut(r, me));
             out.add("first_info", first == null || c.i("page", 1) != 1 ? null : commentOut(first, me));
             out.addProperty("collect_status", inBook(me, id(q, "id"), 1) == null ? 0 : 1);
             out.addProperty("comment_count", rows("q_comments", r -> id(r, "question_id") == id(q, "id")).size());
@@ -343,7 +343,7 @@ public class QbankRoutes {
             List<JsonObject> replies = rows("q_comments", r -> id(r, "root") == id(top, "id") && id(r, "pid") != 0);
             replies.sort(c.i("type", 1) == 2 ? Comparator.comparingInt(r -> -id(r, "id"))
                     : Comparator.<JsonObject>comparingInt(r -> -likes(id(r, "id"))).thenComparingInt(r -> id(r, "id")));
-            JsonObject out = page(c, replies, r -> replyOut(r, me));
+            JsonObject out = ApiServer.page(c, replies, r -> replyOut(r, me));
             JsonObject info = commentOut(top, me);
             info.addProperty("images", String.join(",", strings(top.getAsJsonArray("images"))));
             info.addProperty("data_id", id(top, "question_id"));
@@ -739,10 +739,6 @@ public class QbankRoutes {
 
     private static JsonObject latest(List<JsonObject> rows) {
         return rows.stream().max(Comparator.comparingInt(r -> id(r, "id"))).orElse(null);
-    }
-
-    private JsonObject page(ApiServer.Call c, List<JsonObject> rows, java.util.function.Function<JsonObject, JsonObject> out) {
-        return page(Math.max(1, c.i("page", 1)), Math.max(1, c.i("pageSize", 10)), rows, rows.size(), out);
     }
 
     /** {count, page, pageSize, list} with the page-th slice of rows. */

@@ -7,7 +7,6 @@ import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
-import java.util.function.Function;
 
 /**
  * Stand-in server routes for the square (posts with images and files, comments and replies, likes,
@@ -34,7 +33,7 @@ public class SquareRoutes {
                 boolean inTab = cate == 0 || (cate == 1 ? follows(me, id(p, "user_id")) : id(p, "cate_id") == cate);
                 if (inTab && matches(p, c.p("content"))) hits.add(p);
             }
-            return page(c, hits, this::card);
+            return ApiServer.page(c, hits, this::card);
         });
         s.route("data/data_info", c -> {
             JsonObject p = post(c.i("id", 0));
@@ -136,7 +135,7 @@ public class SquareRoutes {
                 else tops.add(m);
             }
             sort(tops, c.i("type", 1));
-            JsonObject out = page(c, tops, m -> commentOut(m, me));
+            JsonObject out = ApiServer.page(c, tops, m -> commentOut(m, me));
             out.addProperty("comment_count", all);
             out.add("first_info", firstInfo);
             return out;
@@ -157,7 +156,7 @@ public class SquareRoutes {
             List<JsonObject> replies = new ArrayList<>();
             for (JsonObject r : rows("post_comments")) if (id(r, "comment_id") == id(m, "id")) replies.add(r);
             sort(replies, c.i("type", 1));
-            JsonObject out = page(c, replies, r -> replyOut(r, me));
+            JsonObject out = ApiServer.page(c, replies, r -> replyOut(r, me));
             JsonObject info = commentOut(m, me);
             info.add("one_alike_answer", info.remove("alike_answer"));
             info.add("one_attention_status", info.remove("attention_status"));
@@ -267,7 +266,7 @@ public class SquareRoutes {
                         : count("post_collects", r -> id(r, "data_id") == pid && id(r, "user_id") == uid) > 0;
                 if (in && matches(p, c.p("content"))) hits.add(p);
             }
-            return page(c, hits, this::card);
+            return ApiServer.page(c, hits, this::card);
         });
         // type 1 whom the user follows, 2 the user's fans
         s.route("user/user_attention_fans_list", c -> {
@@ -276,7 +275,7 @@ public class SquareRoutes {
             if (visible(u, type == 1 ? "is_attention" : "is_fans", me) == 0) throw refusal("由于该用户隐私设置，您无法查看该列表");
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject f : newest("follows")) if (id(f, type == 1 ? "user_id" : "to_user_id") == id(u, "id")) rows.add(f);
-            return page(c, rows, f -> {
+            return ApiServer.page(c, rows, f -> {
                 JsonObject other = user(id(f, type == 1 ? "to_user_id" : "user_id"));
                 int oid = id(other, "id");
                 JsonObject o = ApiServer.pick(other, "user_name", "head_img");
@@ -462,18 +461,6 @@ public class SquareRoutes {
     }
 
     // ---- answers ----
-
-    private JsonObject page(ApiServer.Call c, List<JsonObject> rows, Function<JsonObject, JsonObject> out) {
-        int page = Math.max(1, c.i("page", 1)), size = Math.max(1, c.i("pageSize", 10));
-        JsonArray list = new JsonArray();
-        for (int k = (page - 1) * size; k < Math.min(rows.size(), page * size); k++) list.add(out.apply(rows.get(k)));
-        JsonObject o = new JsonObject();
-        o.addProperty("count", rows.size());
-        o.addProperty("page", page);
-        o.addProperty("pageSize", size);
-        o.add("list", list);
-        return o;
-    }
 
     private JsonObject card(JsonObject p) {
         JsonObject o = ApiServer.pick(p, "id", "user_id", "title", "image", "remark", "view_num");

@@ -123,7 +123,6 @@ public class StartRoutes {
         });
         s.route("system/slideshow_list", c -> s.table("banners"));
         s.route("index/course_list", c -> {
-            int page = Math.max(1, c.i("page", 1)), size = Math.max(1, c.i("pageSize", 10));
             int cate = c.i("cate_id", 0), two = c.i("two_cate_id", 0);
             List<JsonObject> hits = new ArrayList<>();
             for (JsonElement e : s.table("courses")) {
@@ -132,22 +131,14 @@ public class StartRoutes {
                     hits.add(course);
                 }
             }
-            JsonArray list = new JsonArray();
-            for (int k = (page - 1) * size; k < Math.min(hits.size(), page * size); k++) {
-                JsonObject course = hits.get(k);
+            return ApiServer.page(c, hits, course -> {
                 JsonObject o = ApiServer.pick(course, "id", "title", "type", "thumb_image", "price", "old_price", "is_fake");
                 JsonArray apply = new JsonArray();
                 apply.add(signUps(course.get("id").getAsInt()));
                 apply.add("人报名");
                 o.add("apply_info", apply);
-                list.add(o);
-            }
-            JsonObject out = new JsonObject();
-            out.addProperty("count", hits.size());
-            out.addProperty("page", page);
-            out.addProperty("pageSize", size);
-            out.add("list", list);
-            return out;
+                return o;
+            });
         });
     }
 

@@ -24,7 +24,6 @@ import com.zenroza.zenroza.view.search.activity.SearchActivity
 import com.zenroza.zenroza.view.square.SquareFragment
 import com.zenroza.zenroza.view.test.fragment.TestFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,14 +38,6 @@ class MainActivityTest {
     private val server = ApiServer.shared()
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!done()) {
-            assertTrue("timed out: $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
 
     private fun login(id: Int) {
         server.find("users", "id", id).addProperty("token", "token-$id")
@@ -58,14 +49,14 @@ class MainActivityTest {
     /** The home tab of a new main screen, once its categories are in. */
     private fun home(intent: Intent = Intent(app, MainActivity::class.java)): HomeFragment {
         val home = start(intent).get().supportFragmentManager.findFragmentByTag("tab0") as HomeFragment
-        waitFor("categories") { home.cateList.isNotEmpty() }
+        waitUntil("categories") { home.cateList.isNotEmpty() }
         return home
     }
 
     /** The course list of the category page tagged tag, once it holds rows rows. */
     private fun courses(home: HomeFragment, tag: String, rows: Int): RecyclerView {
         var list: RecyclerView? = null
-        waitFor("courses") {
+        waitUntil("courses") {
             list = (home.childFragmentManager.findFragmentByTag(tag) as? HomeCourseFragment)?.binding?.recyclerView
             list?.adapter?.itemCount == rows && list?.findViewHolderForAdapterPosition(0) != null
         }
@@ -90,7 +81,7 @@ class MainActivityTest {
         assertEquals(1, detail.getIntExtra("courseId", 0))
 
         // the push id is reported for the logged-in user
-        waitFor("push id") { MainActivity.isSetRegistrationId }
+        waitUntil("push id") { MainActivity.isSetRegistrationId }
         assertEquals(2, server.find("registrations", "registration_id", Constants.registrationId).get("user_id").asInt)
     }
 
@@ -109,7 +100,7 @@ class MainActivityTest {
         val before = hits()
         (home.binding.header.banner.getChildAt(0) as ViewGroup).getChildAt(0).performClick()
         assertEquals(1, shadowOf(home.requireActivity()).nextStartedActivity.getIntExtra("courseId", 0))
-        waitFor("hit") { hits() == before + 1 }
+        waitUntil("hit") { hits() == before + 1 }
     }
 
     @Test
@@ -141,12 +132,12 @@ class MainActivityTest {
         UserManager.clearUser()
         MainActivity.isSetRegistrationId = false
         val controller = start()
-        waitFor("push id") { MainActivity.isSetRegistrationId }
+        waitUntil("push id") { MainActivity.isSetRegistrationId }
         val owner = { server.find("registrations", "registration_id", Constants.registrationId)["user_id"].asInt }
         assertEquals(0, owner())
         login(1)
         controller.newIntent(Intent(app, MainActivity::class.java).putExtra("bindPhoneSuccess", true))
-        waitFor("push id of the new user") { owner() == 1 }
+        waitUntil("push id of the new user") { owner() == 1 }
     }
 
     @Test
@@ -176,9 +167,9 @@ class MainActivityTest {
         MainActivity.isSetRegistrationId = false
         val main = start().get()
 
-        waitFor("update dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        waitUntil("update dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertEquals("v9.0.0", ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(R.id.tv_version)!!.text.toString())
-        waitFor("last chapter popup") { shadowOf(app).latestPopupWindow?.isShowing == true }
+        waitUntil("last chapter popup") { shadowOf(app).latestPopupWindow?.isShowing == true }
         val hint = ChapterHintLayoutBinding.bind(shadowOf(app).latestPopupWindow.contentView)
         assertEquals("第一讲 版式与色彩", hint.titleTv.text.toString())
         server.table("versions").remove(server.table("versions").size() - 1)

@@ -12,5 +12,8 @@ class Message(
     msg: String, //内容
     val time: Long //时间
 ) {
-    val userName = name; val avatar = icon; val role = type; val text = msg
+    val userName = name
+    val avatar = icon
+    val role = type
+    val text = msg
 }

@@ -580,7 +580,6 @@ class PublishActivity : BasicsMVPActivity<PublishDynamicPresenter, ActivityPubli
         if (this.surePublishDialog == null) {
             this.surePublishDialog = SurePublishDialog(this, false);
         }
-        this.surePublishDialog?.show()
         this.surePublishDialog?.setCustomTitle("动态已发布成功！");
         this.surePublishDialog?.setListener(object : SurePublishDialog.OnClickListener {
             override fun onSure() {
@@ -590,6 +589,7 @@ class PublishActivity : BasicsMVPActivity<PublishDynamicPresenter, ActivityPubli
                 this@PublishActivity.finish()
             }
         })
+        this.surePublishDialog?.show()
     }
 
     override fun onAddPicClick() {

@@ -12,7 +12,7 @@ import com.zenroza.zenroza.view.study.StudyKit.id
 import com.zenroza.zenroza.view.study.StudyKit.item
 import com.zenroza.zenroza.view.study.StudyKit.row
 import com.zenroza.zenroza.view.study.StudyKit.waitNext
-import com.zenroza.zenroza.view.study.StudyKit.waitUntil
+import com.zenroza.zenroza.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenroza.zenroza.R
 import com.zenroza.zenroza.view.square.SquareKit.server
 import com.zenroza.zenroza.view.square.SquareKit.texts
-import com.zenroza.zenroza.view.square.SquareKit.waitUntil
+import com.zenroza.zenroza.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue

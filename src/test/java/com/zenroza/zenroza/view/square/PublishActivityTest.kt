@@ -15,8 +15,8 @@ import com.google.android.material.tabs.TabLayout
 import com.zenroza.zenroza.R
 import com.zenroza.zenroza.view.square.SquareKit.server
 import com.zenroza.zenroza.view.square.SquareKit.texts
-import com.zenroza.zenroza.view.square.SquareKit.waitUntil
 import com.zenroza.zenroza.view.test.activity.SelectDirectionActivity
+import com.zenroza.zenroza.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test

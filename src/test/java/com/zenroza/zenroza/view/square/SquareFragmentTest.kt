@@ -11,7 +11,7 @@ import com.google.gson.JsonObject
 import com.zenroza.zenroza.R
 import com.zenroza.zenroza.view.square.SquareKit.server
 import com.zenroza.zenroza.view.square.SquareKit.texts
-import com.zenroza.zenroza.view.square.SquareKit.waitUntil
+import com.zenroza.zenroza.waitUntil
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric

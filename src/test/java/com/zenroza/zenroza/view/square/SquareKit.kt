@@ -10,7 +10,7 @@ import com.google.gson.JsonObject
 import com.zenroza.base.bean.UserInfoBean
 import com.zenroza.base.utils.UserManager
 import com.zenroza.standin.ApiServer
-import org.junit.Assert.assertTrue
+import com.zenroza.zenroza.waitUntil
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -90,14 +90,6 @@ object SquareKit {
     /** The text of the last PopupWindow shown (the app's BasePopup pops). */
     fun popupText(): String = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.let { textOf(it.contentView) } ?: ""
 
-    fun waitUntil(what: String, ok: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!ok() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue("timed out waiting for $what", ok())
-    }
 
     /** Lets answers already on their way arrive. */
     fun settle(ms: Long = 500) {

@@ -1,7 +1,6 @@
 package com.zenroza.zenroza.view.study
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
@@ -9,7 +8,7 @@ import com.google.gson.JsonObject
 import com.zenroza.base.bean.UserInfoBean
 import com.zenroza.base.utils.UserManager
 import com.zenroza.standin.ApiServer
-import org.junit.Assert.assertTrue
+import com.zenroza.zenroza.waitUntil
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -47,14 +46,6 @@ object StudyKit {
         return course
     }
 
-    fun waitUntil(what: String, ok: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!ok() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue("timed out waiting for $what", ok())
-    }
 
     fun waitToast(text: String) = waitUntil("toast $text") { ShadowToast.getTextOfLatestToast() == text }
 

@@ -14,7 +14,7 @@ import com.zenroza.zenroza.view.square.SquareKit
 import com.zenroza.zenroza.view.square.SquareKit.id
 import com.zenroza.zenroza.view.square.SquareKit.server
 import com.zenroza.zenroza.view.square.SquareKit.texts
-import com.zenroza.zenroza.view.square.SquareKit.waitUntil
+import com.zenroza.zenroza.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test

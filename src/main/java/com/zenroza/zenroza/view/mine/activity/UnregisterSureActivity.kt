@@ -25,11 +25,13 @@ class UnregisterSureActivity: BasicsMVPActivity<SignOutSurePresenter, ActivitySi
         val mobile = UserManager.getUserInfo().mobile ?: ""
         // "13812345678" is shown as "138 1234 5678"; an account without a phone (WeChat or DingTalk
         // only) gets a note instead of a substring crash.
-        if (mobile.length < 11) binding.tvChangePhone.text = "当前账号未绑定手机号" else {
-        val preMobile = mobile.substring(0, 3)
-        val cenMobile = mobile.substring(3, 7)
-        val lastMobile = mobile.substring(7, 11)
-        binding.tvChangePhone.text = "当前手机号：$preMobile $cenMobile $lastMobile"
+        if (mobile.length < 11) {
+            binding.tvChangePhone.text = "当前账号未绑定手机号"
+        } else {
+            val preMobile = mobile.substring(0, 3)
+            val cenMobile = mobile.substring(3, 7)
+            val lastMobile = mobile.substring(7, 11)
+            binding.tvChangePhone.text = "当前手机号：$preMobile $cenMobile $lastMobile"
         }
         initListener()
     }

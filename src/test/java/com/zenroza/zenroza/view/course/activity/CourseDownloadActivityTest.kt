@@ -11,6 +11,7 @@ import com.zenroza.zenroza.R
 import com.zenroza.zenroza.adapter.course.CourseDownloadAdapter
 import com.zenroza.zenroza.adapter.course.CourseDownloadingAdapter
 import com.zenroza.zenroza.view.course.activity.PlayKit.find
+import com.zenroza.zenroza.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Test
@@ -40,24 +41,24 @@ class CourseDownloadActivityTest {
         val course = PlayKit.course(user)
         val section = PlayKit.section(course, 1, 60)
         val player = CoursePlayActivityTest.open(PlayKit.id(section), 0)
-        PlayKit.waitUntil("playing") { player.binding.videoView.isPlaying }
+        waitUntil("playing") { player.binding.videoView.isPlaying }
 
         val controls = find<ControlView>(player.binding.videoView)!!
         PlayKit.all(controls).filterIsInstance<ImageView>().first { shadowOf(it.drawable).createdFromResId == R.mipmap.ic_download }.performClick()
         val cache = shadowOf(app).nextStartedActivity
         assertEquals(CourseDownloadActivity::class.java.name, cache.component!!.className)
         val file = File(FileUtils.getDir(app) + PlayKit.id(user) + "/download", section["video_id"].asString + ".mp4")
-        PlayKit.waitUntil("downloaded") { file.length() == PlayRoutes.VIDEO_BYTES.toLong() }
+        waitUntil("downloaded") { file.length() == PlayRoutes.VIDEO_BYTES.toLong() }
         shadowOf(android.os.Looper.getMainLooper()).idle()
 
         val myCache = Robolectric.buildActivity(CourseDownloadActivity::class.java, cache).setup().get()
         fun courses() = PlayKit.all(myCache.binding.viewpager2).filterIsInstance<RecyclerView>().firstOrNull { it.adapter is CourseDownloadAdapter }
-        PlayKit.waitUntil("cached courses") { courses()?.adapter?.itemCount == 1 }
+        waitUntil("cached courses") { courses()?.adapter?.itemCount == 1 }
         val row = rows(courses()!!)[0]
         assertEquals("已缓存1讲", row.findViewById<TextView>(R.id.rtv_section_num)!!.text.toString())
         row.performClick()
         val detail = Robolectric.buildActivity(CourseDownloadDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
-        PlayKit.waitUntil("cached sections") { detail.binding.recyclerview.adapter!!.itemCount == 1 }
+        waitUntil("cached sections") { detail.binding.recyclerview.adapter!!.itemCount == 1 }
         assertEquals("共0.13MB", rows(detail.binding.recyclerview)[0].findViewById<TextView>(R.id.download_size)!!.text.toString())
     }
 
@@ -66,15 +67,15 @@ class CourseDownloadActivityTest {
         val user = PlayKit.newUser()
         val section = PlayKit.section(PlayKit.course(user), 1, 60)
         val player = CoursePlayActivityTest.open(PlayKit.id(section), 0)
-        PlayKit.waitUntil("playing") { player.binding.videoView.isPlaying }
+        waitUntil("playing") { player.binding.videoView.isPlaying }
         section.addProperty("video_id", "gone")
         PlayKit.all(find<ControlView>(player.binding.videoView)!!).filterIsInstance<ImageView>()
             .first { shadowOf(it.drawable).createdFromResId == R.mipmap.ic_download }.performClick()
         val myCache = Robolectric.buildActivity(CourseDownloadActivity::class.java, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity).setup().get()
         myCache.binding.viewpager2.currentItem = 1
         fun downloading() = PlayKit.all(myCache.binding.viewpager2).filterIsInstance<RecyclerView>().firstOrNull { it.adapter is CourseDownloadingAdapter }
-        PlayKit.waitUntil("listed as downloading") { downloading()?.adapter?.itemCount == 1 }
+        waitUntil("listed as downloading") { downloading()?.adapter?.itemCount == 1 }
         rows(downloading()!!)[0].performClick()
-        PlayKit.waitUntil("deleted") { downloading()!!.adapter!!.itemCount == 0 }
+        waitUntil("deleted") { downloading()!!.adapter!!.itemCount == 0 }
     }
 }

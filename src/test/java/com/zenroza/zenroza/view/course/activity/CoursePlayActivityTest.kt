@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import com.zenroza.zenroza.data.MMKVManager
 import com.zenroza.zenroza.dialog.course.NeedSignUpDialog
+import com.zenroza.zenroza.waitUntil
 import java.time.Duration
 
 /** The course player: opened like the course page opens it, plays a section, reports progress, switches sections. */
@@ -59,14 +60,14 @@ class CoursePlayActivityTest {
         val player = activity.binding.videoView
         assertEquals(View.GONE, activity.binding.signLayout.visibility)
 
-        PlayKit.waitUntil("playing") { player.isPlaying }
-        PlayKit.waitUntil("first report") { PlayKit.record(user, first) != null }
+        waitUntil("playing") { player.isPlaying }
+        waitUntil("first report") { PlayKit.record(user, first) != null }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
-        PlayKit.waitUntil("completion reported") { PlayKit.record(user, first)!!["study_status"]?.asInt == 2 }
+        waitUntil("completion reported") { PlayKit.record(user, first)!!["study_status"]?.asInt == 2 }
         assertTrue(player.isShowingComplete)
 
         sectionRow(activity, 1).performClick()
-        PlayKit.waitUntil("second section playing") { player.mediaInfo?.videoId == second["video_id"].asString && player.isPlaying }
+        waitUntil("second section playing") { player.mediaInfo?.videoId == second["video_id"].asString && player.isPlaying }
         assertEquals("已学完", sectionRow(activity, 0).findViewById<TextView>(R.id.tv_status)?.text?.toString())
     }
 
@@ -79,7 +80,7 @@ class CoursePlayActivityTest {
         val activity = open(PlayKit.id(trial), 0)
         val player = activity.binding.videoView
         assertEquals(View.VISIBLE, activity.binding.signLayout.visibility)
-        PlayKit.waitUntil("playing") { player.isPlaying }
+        waitUntil("playing") { player.isPlaying }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertFalse(player.isPlaying)
         assertTrue(player.isShowingComplete)
@@ -88,7 +89,7 @@ class CoursePlayActivityTest {
         sectionRow(activity, 1).performClick()
         assertTrue(ShadowDialog.getLatestDialog() is NeedSignUpDialog && ShadowDialog.getLatestDialog().isShowing)
         activity.binding.rtvSign.performClick()
-        PlayKit.waitUntil("signed up") { activity.binding.signLayout.visibility == View.GONE }
+        waitUntil("signed up") { activity.binding.signLayout.visibility == View.GONE }
         assertEquals(2, PlayKit.server.table("orders").map { it.asJsonObject }.first { it["user_id"].asInt == PlayKit.id(user) }["status"].asInt)
     }
 
@@ -114,12 +115,12 @@ class CoursePlayActivityTest {
         MMKVManager.getInstance(RuntimeEnvironment.getApplication()).putBoolean("isAutoContinuePlay", true)
         val activity = open(PlayKit.id(first), 0)
         assertEquals("已为您定位到上次播放位置", ShadowToast.getTextOfLatestToast())
-        PlayKit.waitUntil("playing from 6 s") { activity.binding.videoView.isPlaying && activity.binding.videoView.currentPosition >= 6000 }
+        waitUntil("playing from 6 s") { activity.binding.videoView.isPlaying && activity.binding.videoView.currentPosition >= 6000 }
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
-        PlayKit.waitUntil("first section finished") { PlayKit.record(user, first)!!["study_status"].asInt == 2 }
-        PlayKit.waitUntil("next section selected") { sectionRow(activity, 1).findViewById<TextView>(R.id.tv_status)!!.text == "学习中" }
-        PlayKit.waitUntil("next section playing") { activity.binding.videoView.isPlaying }
+        waitUntil("first section finished") { PlayKit.record(user, first)!!["study_status"].asInt == 2 }
+        waitUntil("next section selected") { sectionRow(activity, 1).findViewById<TextView>(R.id.tv_status)!!.text == "学习中" }
+        waitUntil("next section playing") { activity.binding.videoView.isPlaying }
     }
 
     @Test
@@ -127,7 +128,7 @@ class CoursePlayActivityTest {
         val user = PlayKit.newUser()
         val activity = open(PlayKit.id(PlayKit.section(PlayKit.course(user), 1, 60)), 0)
         val player = activity.binding.videoView
-        PlayKit.waitUntil("playing") { player.isPlaying }
+        waitUntil("playing") { player.isPlaying }
         val controls = PlayKit.all(player).filterIsInstance<TextView>()
         controls.first { it.text == "OD" }.performClick()
         val panel = ShadowDialog.getLatestDialog().window!!.decorView
@@ -155,7 +156,7 @@ class CoursePlayActivityTest {
         files.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
 
         var chooser: Intent? = null
-        PlayKit.waitUntil("file opened") { chooser = chooser ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; chooser != null }
+        waitUntil("file opened") { chooser = chooser ?: shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity; chooser != null }
         val view = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_VIEW, view.action)
         assertEquals("application/pdf", view.type)
@@ -167,12 +168,12 @@ class CoursePlayActivityTest {
         val section = PlayKit.section(PlayKit.course(user), 1, 60)
         val activity = open(PlayKit.id(section), 0)
         activity.binding.rtvDiscuss.performClick()
-        PlayKit.waitUntil("compose pop") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        waitUntil("compose pop") { ShadowDialog.getLatestDialog()?.isShowing == true }
         val pop = ShadowDialog.getLatestDialog().window!!.decorView
         pop.findViewById<TextView>(R.id.eet_comment)!!.text = "第一节讲得清楚"
         pop.findViewById<View>(R.id.tv_send_comment)!!.performClick()
         val list = activity.binding.rvDiscuss
-        PlayKit.waitUntil("posted") { (list.adapter as CourseDiscussListAdapter).data.size == 1 }
+        waitUntil("posted") { (list.adapter as CourseDiscussListAdapter).data.size == 1 }
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
         list.layout(0, 0, 1080, 3000)
         assertEquals("第一节讲得清楚", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.reply_content)!!.text.toString())
@@ -188,7 +189,7 @@ class CoursePlayActivityTest {
         PlayKit.section(course, 2, 60, 1, "is_playback" to 1, "view_start_time" to now - 7200, "view_end_time" to now - 3600)
         PlayKit.section(course, 3, 60, 1, "is_playback" to 1, "view_start_time" to now + 3600, "view_end_time" to 0)
         val activity = open(PlayKit.id(first), 0)
-        PlayKit.waitUntil("playing") { activity.binding.videoView.isPlaying }
+        waitUntil("playing") { activity.binding.videoView.isPlaying }
         sectionRow(activity, 1).performClick()
         assertEquals("对不起，当前已过观看时效", ShadowToast.getTextOfLatestToast())
         sectionRow(activity, 2).performClick()
@@ -207,7 +208,7 @@ class CoursePlayActivityTest {
             var video: CourseVideo? = null
             NetService.api.getCourseVideo(sectionId).flatMap(RxBasicsFunc1()).compose(RxSchedulersHelper.toMain())
                 .subscribe({ video = it.data }, { throw it })
-            PlayKit.waitUntil("section video info") { video != null }
+            waitUntil("section video info") { video != null }
             val intent = Intent(RuntimeEnvironment.getApplication(), CoursePlayActivity::class.java)
                 .putExtra("courseVideo", video).putExtra("index", index)
             return Robolectric.buildActivity(CoursePlayActivity::class.java, intent).setup().also { opened += it }.get()

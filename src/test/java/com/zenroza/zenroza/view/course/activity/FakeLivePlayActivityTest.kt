@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenroza.zenroza.R
 import com.zenroza.zenroza.widget.LiveMsgView
 import com.zenroza.zenroza.view.course.activity.PlayKit.find
+import com.zenroza.zenroza.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -51,13 +52,13 @@ class FakeLivePlayActivityTest {
     fun chatLoadsPollsAndSends() {
         val user = PlayKit.newUser()
         val (activity, section) = open(user, false)
-        PlayKit.waitUntil("chat history") { find<LiveMsgView>(activity.binding.root)?.let { lines(activity).size == 2 } == true }
+        waitUntil("chat history") { find<LiveMsgView>(activity.binding.root)?.let { lines(activity).size == 2 } == true }
         assertTrue(lines(activity)[0].endsWith("老师: 欢迎大家"))
 
         val other = PlayKit.row("users", "user_name" to "小张", "head_img" to "", "token" to "o-${System.nanoTime()}")
         PlayKit.row("group_chats", "section_id" to PlayKit.id(section), "user_id" to PlayKit.id(other), "msg_body" to "老师好", "create_time" to now + 1)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
-        PlayKit.waitUntil("polled message") { lines(activity).size == 3 }
+        waitUntil("polled message") { lines(activity).size == 3 }
         assertEquals("小张: 老师好", lines(activity)[2])
 
         val input = find<LiveMsgView>(activity.binding.root)!!.findViewById<TextView>(R.id.et_msg)!!
@@ -66,7 +67,7 @@ class FakeLivePlayActivityTest {
         val pop = ShadowDialog.getLatestDialog()
         pop.findViewById<EditText>(R.id.edt_reply)!!.setText("收到")
         pop.findViewById<TextView>(R.id.tv_send)!!.performClick()
-        PlayKit.waitUntil("sent") { lines(activity).size == 4 }
+        waitUntil("sent") { lines(activity).size == 4 }
         assertEquals("我: 收到", lines(activity)[3])
         assertEquals(PlayKit.id(user), PlayKit.server.find("group_chats", "msg_body", "收到")["user_id"].asInt)
     }
@@ -74,7 +75,7 @@ class FakeLivePlayActivityTest {
     @Test
     fun mutedUserCannotOpenTheInput() {
         val (activity, _) = open(PlayKit.newUser(), true)
-        PlayKit.waitUntil("chat history") { find<LiveMsgView>(activity.binding.root)?.let { lines(activity).size == 2 } == true }
+        waitUntil("chat history") { find<LiveMsgView>(activity.binding.root)?.let { lines(activity).size == 2 } == true }
         val input = find<LiveMsgView>(activity.binding.root)!!.findViewById<TextView>(R.id.et_msg)!!
         assertFalse(input.isEnabled)
         assertEquals("您已被禁言", input.text.toString())

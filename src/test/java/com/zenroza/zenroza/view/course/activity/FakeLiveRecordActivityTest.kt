@@ -9,6 +9,7 @@ import com.zenroza.libcourseplayer.widget.tipsview.FakeLiveTipsView
 import com.zenroza.zenroza.R
 import com.zenroza.zenroza.bean.course.RecordInfo
 import com.zenroza.zenroza.view.course.activity.PlayKit.find
+import com.zenroza.zenroza.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -35,7 +36,7 @@ class FakeLiveRecordActivityTest {
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
         val speed = PlayKit.all(activity.binding.playerView).filterIsInstance<TextView>().first { it.text == "1.0x" }
         assertEquals(android.view.View.VISIBLE, speed.visibility)
-        PlayKit.waitUntil("prepared") { PlayKit.all(activity.binding.playerView).any { it is TextView && it.text == "00:03" } }
+        waitUntil("prepared") { PlayKit.all(activity.binding.playerView).any { it is TextView && it.text == "00:03" } }
 
         speed.performClick()
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<TextView>(R.id.tv_speed_one_half)!!.performClick()
@@ -45,7 +46,7 @@ class FakeLiveRecordActivityTest {
         assertTrue(find<FakeLiveTipsView>(activity.binding.playerView)!!.isCompleteShow)
 
         activity.binding.ivBack.performClick()
-        PlayKit.waitUntil("quit") { activity.isFinishing }
+        waitUntil("quit") { activity.isFinishing }
         assertNotNull(PlayKit.record(user, section)!!["quit_time"])
     }
 }

@@ -1,7 +1,6 @@
 package com.zenroza.zenroza.view.course.activity
 
 import android.media.MediaMetadataRetriever
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import com.google.gson.Gson
@@ -9,8 +8,6 @@ import com.google.gson.JsonObject
 import com.zenroza.base.bean.UserInfoBean
 import com.zenroza.base.utils.UserManager
 import com.zenroza.standin.ApiServer
-import org.junit.Assert.assertTrue
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
 
@@ -53,14 +50,6 @@ object PlayKit {
     fun record(user: JsonObject, section: JsonObject): JsonObject? =
         server.table("study_records").map { it.asJsonObject }.firstOrNull { it["user_id"].asInt == id(user) && it["section_id"].asInt == id(section) }
 
-    fun waitUntil(what: String, ok: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!ok() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue("timed out waiting for $what", ok())
-    }
 
     /** FileProvider keeps the roots it resolved in the first test; each test has a files dir of its own. */
     fun freshFileRoots() = (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache")

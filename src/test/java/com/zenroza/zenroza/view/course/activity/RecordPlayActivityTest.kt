@@ -6,6 +6,7 @@ import android.os.Looper
 import com.zenroza.libcourseplayer.widget.tipsview.RecordTipsView
 import com.zenroza.zenroza.bean.course.RecordInfo
 import com.zenroza.zenroza.view.course.activity.PlayKit.find
+import com.zenroza.zenroza.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -31,14 +32,14 @@ class RecordPlayActivityTest {
         val activity = Robolectric.buildActivity(RecordPlayActivity::class.java, intent).setup().get()
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
 
-        PlayKit.waitUntil("prepared") { activity.binding.playerView.mediaInfo != null }
+        waitUntil("prepared") { activity.binding.playerView.mediaInfo != null }
         assertEquals(section["video_id"].asString, activity.binding.playerView.mediaInfo.videoId)
         val tips = find<RecordTipsView>(activity.binding.playerView)!!
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         assertTrue(tips.isCompleteShow)
 
         activity.finish()
-        PlayKit.waitUntil("quit") { activity.isFinishing }
+        waitUntil("quit") { activity.isFinishing }
         assertNotNull(PlayKit.record(user, section)!!["quit_time"])
     }
 }

@@ -1,6 +1,5 @@
 package com.zenroza.zenroza.view.mine.activity
 
-import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.zenroza.base.bean.UserInfoBean
@@ -9,9 +8,9 @@ import com.zenroza.standin.ApiServer
 import com.zenroza.zenroza.view.course.activity.CourseDetailActivity
 import com.zenroza.zenroza.view.course.activity.CourseStudyActivity
 import com.zenroza.zenroza.view.mine.fragment.MessageFragment
+import com.zenroza.zenroza.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,14 +22,6 @@ import org.robolectric.Shadows.shadowOf
 class MessageActivityTest {
     private val server = ApiServer.shared()
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10000
-        while (!done()) {
-            assertTrue("timed out: $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(5)
-        }
-    }
 
     private fun status(id: Int) = server.find("messages", "id", id).get("status").asInt
 
@@ -38,7 +29,7 @@ class MessageActivityTest {
     private fun page(activity: MessageActivity, way: Int, rows: Int): RecyclerView {
         activity.binding.viewPager2.setCurrentItem(way - 1, false)
         var list: RecyclerView? = null
-        waitFor("page $way") {
+        waitUntil("page $way") {
             list = (activity.supportFragmentManager.findFragmentByTag("f${way - 1}") as? MessageFragment)?.binding?.recyclerView
             list?.adapter?.itemCount == rows && list?.findViewHolderForAdapterPosition(rows - 1) != null
         }
@@ -50,11 +41,11 @@ class MessageActivityTest {
         server.find("users", "id", 2).addProperty("token", "token-2")
         UserManager.setUserInfo(Gson().fromJson("{\"id\":2,\"token\":\"token-2\"}", UserInfoBean::class.java))
         val centre = Robolectric.buildActivity(MessageActivity::class.java).setup().get()
-        waitFor("dots") { (0..2).all { centre.binding.tabLayout.getTabAt(it)!!.badge != null } }
+        waitUntil("dots") { (0..2).all { centre.binding.tabLayout.getTabAt(it)!!.badge != null } }
 
         // an unread course notice (newest first: 3, 2, 1) is read, then its notice list opens
         page(centre, 1, 3).findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        waitFor("read") { shadowOf(centre).peekNextStartedActivity() != null }
+        waitUntil("read") { shadowOf(centre).peekNextStartedActivity() != null }
         assertEquals(1, status(2))
         val notices = shadowOf(centre).nextStartedActivity
         assertEquals(TypeMessageActivity::class.java.name, notices.component!!.className)
@@ -62,18 +53,18 @@ class MessageActivityTest {
 
         // a reply to a course discussion opens the study page at that comment
         page(centre, 3, 1).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        waitFor("read reply") { shadowOf(centre).peekNextStartedActivity() != null }
+        waitUntil("read reply") { shadowOf(centre).peekNextStartedActivity() != null }
         assertEquals(1, status(5))
         val study = shadowOf(centre).nextStartedActivity
         assertEquals(CourseStudyActivity::class.java.name, study.component!!.className)
         assertEquals(1, study.getIntExtra("commentId", 0))
 
         // the counts asked after that read come back first (the reply page's dot goes)
-        waitFor("counts") { centre.binding.tabLayout.getTabAt(2)!!.badge == null }
+        waitUntil("counts") { centre.binding.tabLayout.getTabAt(2)!!.badge == null }
         // read all on the notices page clears its dot
         centre.binding.viewPager2.setCurrentItem(0, false)
         centre.binding.titleBar.rightTitle.performClick()
-        waitFor("all read") { status(1) == 1 && centre.binding.tabLayout.getTabAt(0)!!.badge == null }
+        waitUntil("all read") { status(1) == 1 && centre.binding.tabLayout.getTabAt(0)!!.badge == null }
 
         // the course notice list opens the bought course
         val list = notices(notices, 2)
@@ -94,7 +85,7 @@ class MessageActivityTest {
     /** The notice list the centre opened with intent, once its rows are laid out. */
     private fun notices(intent: android.content.Intent, rows: Int): TypeMessageActivity {
         val list = Robolectric.buildActivity(TypeMessageActivity::class.java, intent).setup().get()
-        waitFor("notices") { list.binding.recyclerView.adapter?.itemCount == rows && list.binding.recyclerView.findViewHolderForAdapterPosition(rows - 1) != null }
+        waitUntil("notices") { list.binding.recyclerView.adapter?.itemCount == rows && list.binding.recyclerView.findViewHolderForAdapterPosition(rows - 1) != null }
         return list
     }
 }
