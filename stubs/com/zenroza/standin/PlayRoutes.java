@@ -27,7 +27,8 @@ import java.util.Map;
  * offer, and the caller's progress added.
  * <p>
  * Outside /v1/ it serves the videos: /vod/&lt;vid&gt; (what a VidAuth plays and the downloader
- * fetches: zenroza.vod.url = &lt;root&gt;vod/) and, for the player SDK (torlevo.api.baseUrl =
+ * fetches: zenroza.vod.url = &lt;root&gt;vod/) with its media info at /vod/&lt;vid&gt;.json (title,
+ * duration, size) and, for the player SDK (torlevo.api.baseUrl =
  * &lt;root&gt;), /videojson/&lt;vid&gt;.json, /mp4/&lt;vid&gt;_1.mp4 and /v4/vod/save-elog. The
  * players render nothing, so a video's bytes are generated from its vid; Range requests are honoured.
  */
@@ -258,8 +259,15 @@ public class PlayRoutes {
     }
 
     private void video(HttpExchange ex, String vid) throws IOException {
-        if (s.find("sections", "video_id", vid) == null) {
+        JsonObject sec = s.find("sections", "video_id", vid.replaceAll("\\.json$", ""));
+        if (sec == null) {
             send(ex, 404, "text/plain", "no such video".getBytes(StandardCharsets.UTF_8), 0);
+            return;
+        }
+        if (vid.endsWith(".json")) {
+            JsonObject info = ApiServer.pick(sec, "title", "duration");
+            info.addProperty("size", VIDEO_BYTES);
+            send(ex, 200, "application/json", info.toString().getBytes(StandardCharsets.UTF_8), 0);
             return;
         }
         byte[] bytes = new byte[VIDEO_BYTES];

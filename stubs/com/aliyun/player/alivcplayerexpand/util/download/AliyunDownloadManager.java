@@ -1,6 +1,7 @@
 // Stand-in for the Aliyun player demo's AliyunDownloadManager (com.aliyun.player.alivcplayerexpand.util.download),
-// not served here. prepareDownload offers one item for the VidAuth (title = course name, saved as
-// <download dir>/<vid>.mp4). startDownload fetches VidAuth.standInUrl() (zenroza.vod.url + vid)
+// not served here. prepareDownload offers one item for the VidAuth (tvName = course name, title =
+// the video's own title from its media info at VidAuth.standInUrl() + ".json", else the course
+// name; saved as <download dir>/<vid>.mp4). startDownload fetches VidAuth.standInUrl() (zenroza.vod.url + vid)
 // with OkHttp, reporting start/progress/completion; with no address it reports an error. Items are
 // kept in DatabaseManager's table: findDataByDb lists the user's unfinished ones, findDataByTvId
 // and findDataGroupByTv the finished ones. Events and lookups answer on the main thread.
@@ -16,6 +17,8 @@ import com.aliyun.player.alivcplayerexpand.util.database.LoadDbDatasListener;
 import com.aliyun.player.alivcplayerexpand.util.database.LoadDbTvListDatasListener;
 import com.aliyun.player.bean.ErrorCode;
 import com.aliyun.player.source.VidAuth;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -74,11 +77,26 @@ public class AliyunDownloadManager {
     }
 
     public void prepareDownload(VidAuth auth, String tvId, String tvName, String userId) {
-        AliyunDownloadMediaInfo info = new AliyunDownloadMediaInfo(auth.getVid(), userId, tvId, tvName, tvName, null,
-                new File(downloadDir, auth.getVid() + ".mp4").getPath());
-        auths.put(info, auth);
-        List<AliyunDownloadMediaInfo> list = Collections.singletonList(info);
-        emit(l -> l.onPrepared(list));
+        new Thread(() -> {
+            AliyunDownloadMediaInfo info = new AliyunDownloadMediaInfo(auth.getVid(), userId, tvId, tvName, title(auth, tvName),
+                    null, new File(downloadDir, auth.getVid() + ".mp4").getPath());
+            auths.put(info, auth);
+            List<AliyunDownloadMediaInfo> list = Collections.singletonList(info);
+            emit(l -> l.onPrepared(list));
+        }, "vod-prepare").start();
+    }
+
+    /** The video's title from its media info, or the given name when there is none. */
+    private String title(VidAuth auth, String name) {
+        String url = auth.standInUrl();
+        if (url == null) return name;
+        try (Response response = client.newCall(new Request.Builder().url(url + ".json").build()).execute()) {
+            if (!response.isSuccessful()) return name;
+            JsonElement title = JsonParser.parseString(response.body().string()).getAsJsonObject().get("title");
+            return title == null || title.isJsonNull() ? name : title.getAsString();
+        } catch (IOException | RuntimeException e) {
+            return name;
+        }
     }
 
     public void startDownload(AliyunDownloadMediaInfo info) {

@@ -8,6 +8,10 @@ import com.google.gson.JsonObject
 import com.zenroza.base.bean.UserInfoBean
 import com.zenroza.base.utils.UserManager
 import com.zenroza.standin.ApiServer
+import com.zenroza.zenroza.R
+import com.zenroza.zenroza.adapter.common.CommonCateAdapter
+import com.zenroza.zenroza.adapter.common.CommonPopSubCateAdapter
+import com.zenroza.zenroza.view.course.activity.PlayKit
 import com.zenroza.zenroza.waitUntil
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -46,6 +50,24 @@ object StudyKit {
         return course
     }
 
+    /** Two courses user bought in 职业技能, one under 编程开发 and one under 设计创作 (returned). */
+    fun designCourse(user: JsonObject): JsonObject {
+        fun cate(name: String) = id(server.find("categories", "name", name))
+        boughtCourse(user, "编程课", 2).apply { addProperty("cate_id", cate("职业技能")); addProperty("two_cate_id", cate("编程开发")) }
+        return boughtCourse(user, "设计课", 2).apply { addProperty("cate_id", cate("职业技能")); addProperty("two_cate_id", cate("设计创作")) }
+    }
+
+    /** Picks a category's sub-category in the full-screen filter that the screen's filter button opens. */
+    fun pickSubCategory(a: android.app.Activity, cate: String, sub: String) {
+        a.requireViewById<View>(R.id.iv_filter).performClick()
+        var cates: RecyclerView? = null
+        waitUntil("category filter") {
+            cates = PlayKit.all(a.window.decorView).filterIsInstance<RecyclerView>().firstOrNull { it.adapter is CommonCateAdapter }
+            cates != null
+        }
+        val subs = item(cates!!, (cates!!.adapter as CommonCateAdapter).data.indexOfFirst { it.name == cate }).requireViewById<RecyclerView>(R.id.recycler_view)
+        item(subs, (subs.adapter as CommonPopSubCateAdapter).data.indexOfFirst { it.name == sub }).performClick()
+    }
 
     fun waitToast(text: String) = waitUntil("toast $text") { ShadowToast.getTextOfLatestToast() == text }
 

@@ -927,9 +927,6 @@ public class CoursePlayActivity extends BasicsMVPActivity<CoursePlayPresenter, L
             switchVideoPause();
             checkSectionPlay(position, courseVideo.sections.get(position), currentVidItemPosition, sectionAdapter.getData().get(currentVidItemPosition).id);
         });
-        // The discussion list restarts at page 1 whenever the section is (re)loaded.
-        current = 1;
-        presenter.getCourseDiscussList(courseId, sectionAdapter.getData().get(currentVidItemPosition).id, type, current, pageSize);
         ((LayoutCoursePlayBinding) binding).rvSection.setAdapter(sectionAdapter);
         // 传入章节id时定位到对应章节
         String from = getIntent().getStringExtra("chapterId");
@@ -944,6 +941,9 @@ public class CoursePlayActivity extends BasicsMVPActivity<CoursePlayPresenter, L
                 }
             }
         }
+        // The discussion list restarts at page 1 whenever the section is (re)loaded.
+        current = 1;
+        presenter.getCourseDiscussList(courseId, sectionAdapter.getData().get(currentVidItemPosition).id, type, current, pageSize);
         // Selection flags are set on the adapter items themselves. Section 0 is always marked as
         // the trial section.
         sectionAdapter.getData().get(currentVidItemPosition).isSelect = true;
@@ -1733,7 +1733,7 @@ public class CoursePlayActivity extends BasicsMVPActivity<CoursePlayPresenter, L
         if (mAliyunDownloadManager == null) initDownloadManager();
         VidAuth vidAuth = getVidAuth(mCurrentVideoId, mPlayAuthBean);
         mAliyunDownloadManager.setVidAuth(vidAuth);
-        mAliyunDownloadManager.prepareDownload(vidAuth, String.valueOf(courseId), "测试下载标题", String.valueOf(UserManager.getUserId()));
+        mAliyunDownloadManager.prepareDownload(vidAuth, String.valueOf(courseId), courseVideo.sectionInfo.courseTitle, String.valueOf(UserManager.getUserId()));
         App.launch(context, CourseDownloadActivity.class);
     }
 

@@ -83,7 +83,7 @@ class StudyCourseFragment : StatusFragment<StudyCoursePresenter, FragmentStudyCo
             true
         }
         showViewLoading()
-        onRefresh()
+        refreshCate()
     }
 
     /** The checked sub-category becomes the filter and the list reloads. */

@@ -354,8 +354,8 @@ class StudyFragment : BasicsMVPFragment<StudyPresenter, FragmentStudyBinding>(Fr
                                     }
                                 }
                                 // The page must switch first so that currentFragment resolves to
-                                // the target page. If that page has not been created yet,
-                                // refreshCate is skipped.
+                                // the target page. A page not created yet reads the checked
+                                // sub-category on its first load.
                                 binding.viewPager.setCurrentItem(index, false)
                                 val fragment = currentFragment
                                 fragment?.refreshCate()

@@ -156,7 +156,8 @@ class SearchMyStudyActivity : BasicsMVPActivity<SearchStudyPresenter, ActivitySe
                                 }
                                 binding.viewpager.setCurrentItem(matchedPos, false)
                                 // Read after the page switch so that refreshCate reaches the newly
-                                // shown category's fragment.
+                                // shown category's fragment; a page not created yet reads the
+                                // checked sub-category on its first load.
                                 val curFrag = getCurrentFragment()
                                 curFrag?.refreshCate()
                                 dialog?.dismiss()

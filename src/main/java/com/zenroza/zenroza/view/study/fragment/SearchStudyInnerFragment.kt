@@ -65,7 +65,7 @@ class SearchStudyInnerFragment : StatusFragment<SearchStudyInnerPresenter, Fragm
             }
         })
         showViewLoading()
-        onRefresh()
+        refreshCate()
     }
 
     private var total = 0

@@ -56,10 +56,13 @@ class CourseDownloadActivityTest {
         waitUntil("cached courses") { courses()?.adapter?.itemCount == 1 }
         val row = rows(courses()!!)[0]
         assertEquals("已缓存1讲", row.findViewById<TextView>(R.id.rtv_section_num)!!.text.toString())
+        assertEquals(course["title"].asString, row.findViewById<TextView>(R.id.tv_title)!!.text.toString())
         row.performClick()
         val detail = Robolectric.buildActivity(CourseDownloadDetailActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
         waitUntil("cached sections") { detail.binding.recyclerview.adapter!!.itemCount == 1 }
-        assertEquals("共0.13MB", rows(detail.binding.recyclerview)[0].findViewById<TextView>(R.id.download_size)!!.text.toString())
+        val cached = rows(detail.binding.recyclerview)[0]
+        assertEquals("共0.13MB", cached.findViewById<TextView>(R.id.download_size)!!.text.toString())
+        assertEquals(section["title"].asString, cached.findViewById<TextView>(R.id.tv_section_name)!!.text.toString())
     }
 
     @Test

@@ -8,9 +8,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.zenroza.base.dao.rx.RxBasicsFunc1
 import com.zenroza.base.dao.rx.RxSchedulersHelper
+import com.zenroza.zenroza.MainActivity
 import com.zenroza.zenroza.R
 import com.zenroza.zenroza.adapter.course.CourseDiscussListAdapter
 import com.zenroza.zenroza.bean.course.CourseVideo
+import com.zenroza.zenroza.databinding.ChapterHintLayoutBinding
 import com.zenroza.zenroza.net.NetService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -178,6 +180,28 @@ class CoursePlayActivityTest {
         list.layout(0, 0, 1080, 3000)
         assertEquals("第一节讲得清楚", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.reply_content)!!.text.toString())
         assertEquals(PlayKit.id(section), PlayKit.server.find("discussions", "content", "第一节讲得清楚")["section_id"].asInt)
+    }
+
+    @Test
+    fun continueWatchingOpensTheLastSectionWithItsDiscussion() {
+        val app = RuntimeEnvironment.getApplication()
+        val course = PlayKit.course(PlayKit.newUser())
+        PlayKit.section(course, 1, 60)
+        val second = PlayKit.section(course, 2, 60)
+        PlayKit.row("discussions", "type" to 1, "course_id" to PlayKit.id(course), "section_id" to PlayKit.id(second), "user_id" to 1,
+            "content" to "第二节的问题", "create_time" to 1700000000)
+        MMKVManager.getInstance(app).putString("chapterId", PlayKit.id(second).toString())
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitUntil("continue-watching popup") { shadowOf(app).latestPopupWindow?.isShowing == true }
+        ChapterHintLayoutBinding.bind(shadowOf(app).latestPopupWindow.contentView).lyoutView.performClick()
+        var intent: Intent? = null
+        waitUntil("player started") { intent = shadowOf(app).nextStartedActivity ?: intent; intent?.component?.className == CoursePlayActivity::class.java.name }
+        val activity = Robolectric.buildActivity(CoursePlayActivity::class.java, intent).setup().also { opened += it }.get()
+        main.pause().stop().destroy()
+        val discussion = activity.binding.rvDiscuss.adapter as CourseDiscussListAdapter
+        waitUntil("discussion") { discussion.data.isNotEmpty() }
+        assertEquals(listOf("第二节的问题"), discussion.data.map { it.content })
+        assertEquals(second["video_id"].asString, activity.binding.videoView.mediaInfo.videoId)
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zenroza.zenroza.R
+import com.zenroza.zenroza.adapter.mine.MyStudyAdapter
 import com.zenroza.zenroza.view.common.StudyActivity
 import com.zenroza.zenroza.view.course.activity.CourseStudyActivity
 import com.zenroza.zenroza.view.course.activity.FakeLivePlayActivity
@@ -17,6 +18,7 @@ import com.zenroza.zenroza.view.study.StudyKit.waitNext
 import com.zenroza.zenroza.view.study.StudyKit.waitToast
 import com.zenroza.zenroza.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -76,6 +78,19 @@ class StudyFragmentTest {
         val next = waitNext("replay player")
         assertEquals(RecordPlayActivity::class.java.name, next.component!!.className)
         assertEquals(id(replay), next.getIntExtra("id", 0))
+    }
+
+    @Test
+    fun aSubCategoryPickedForAnUnopenedCategoryListsOnlyItsCourses() {
+        val design = StudyKit.designCourse(StudyKit.newUser())
+        val a = open()
+        val study = a.supportFragmentManager.fragments.single { it is StudyFragment } as StudyFragment
+        waitUntil("all my courses") { StudyKit.count(a.findViewById(R.id.rv_course)) == 2 }
+        assertNull(study.childFragmentManager.findFragmentByTag("f1"))
+        StudyKit.pickSubCategory(a, "职业技能", "设计创作")
+        var list: RecyclerView? = null
+        waitUntil("设计创作 only") { list = study.currentFragment?.view?.findViewById(R.id.rv_course); StudyKit.count(list) == 1 }
+        assertEquals(listOf(id(design)), (list!!.adapter as MyStudyAdapter).data.map { it.id })
     }
 
     @Test

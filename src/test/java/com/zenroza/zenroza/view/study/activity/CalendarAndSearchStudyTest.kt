@@ -4,6 +4,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.zenroza.zenroza.R
+import com.zenroza.zenroza.adapter.common.SearchCourseAdapter
 import com.zenroza.zenroza.bean.common.RecommendBean
 import com.zenroza.zenroza.view.course.activity.CourseDetailActivity
 import com.zenroza.zenroza.view.course.activity.CourseStudyActivity
@@ -15,6 +16,7 @@ import com.zenroza.zenroza.view.study.StudyKit.row
 import com.zenroza.zenroza.view.study.StudyKit.waitNext
 import com.zenroza.zenroza.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -64,5 +66,17 @@ class CalendarAndSearchStudyTest {
         val next = waitNext("study page")
         assertEquals(CourseStudyActivity::class.java.name, next.component!!.className)
         assertEquals(python, next.getIntExtra("courseId", 0))
+    }
+
+    @Test
+    fun searchFilterSubCategoryOfAnUnopenedCategoryListsOnlyItsCourses() {
+        val design = StudyKit.designCourse(StudyKit.newUser())
+        val a = Robolectric.buildActivity(SearchMyStudyActivity::class.java).setup().get()
+        waitUntil("all my courses") { StudyKit.count(a.getCurrentFragment()?.view?.findViewById(R.id.rv_course)) == 2 }
+        assertNull(a.supportFragmentManager.findFragmentByTag("f1"))
+        StudyKit.pickSubCategory(a, "职业技能", "设计创作")
+        var list: RecyclerView? = null
+        waitUntil("设计创作 only") { list = a.getCurrentFragment()?.view?.findViewById(R.id.rv_course); StudyKit.count(list) == 1 }
+        assertEquals(id(design), (list!!.adapter as SearchCourseAdapter).data[0].id)
     }
 }

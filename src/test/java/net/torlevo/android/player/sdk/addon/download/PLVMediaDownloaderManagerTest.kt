@@ -3,6 +3,7 @@ package net.torlevo.android.player.sdk.addon.download
 import android.app.Application
 import android.os.Looper
 import com.sun.net.httpserver.HttpServer
+import com.zenroza.zenroza.waitUntil
 import java.io.File
 import java.net.InetSocketAddress
 import net.torlevo.android.player.business.scene.common.model.vo.PLVMediaResource
@@ -12,6 +13,7 @@ import net.torlevo.android.player.sdk.foundation.network.retrofit.BASE_URL_PROPE
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -51,8 +53,9 @@ class PLVMediaDownloaderManagerTest {
         System.clearProperty(BASE_URL_PROPERTY)
     }
 
+    /** Then deleting the content removes the folder the download wrote (the resolved bitrate's, not AUTO's). */
     @Test
-    fun downloadsVideoUntilCompleted() {
+    fun downloadsVideoUntilCompletedAndDeleteRemovesIt() {
         System.setProperty(BASE_URL_PROPERTY, "http://127.0.0.1:${server.address.port}/")
         val root = File(RuntimeEnvironment.getApplication().filesDir, "download")
         PLVMediaDownloaderManager.init(PLVMediaDownloadSetting(root))
@@ -71,6 +74,11 @@ class PLVMediaDownloaderManagerTest {
 
         assertEquals(PLVMediaDownloadStatus.COMPLETED, downloader.listenerRegistry.status.value)
         assertEquals(1f, downloader.listenerRegistry.progress.value)
-        assertArrayEquals(video, File(root, "0123456789abcdef0123456789abcdef_1/${vid}_1.mp4").readBytes())
+        val folder = File(root, "0123456789abcdef0123456789abcdef_1")
+        assertArrayEquals(video, File(folder, "${vid}_1.mp4").readBytes())
+
+        PLVMediaDownloaderManager.deleteDownloadContent(downloader)
+        waitUntil("content deleted") { downloader.listenerRegistry.status.value == PLVMediaDownloadStatus.NOT_STARTED }
+        assertFalse(folder.exists())
     }
 }

@@ -77,9 +77,9 @@ internal class PLVVodMediaDownloader(
     }
 
     private suspend fun runDelete() {
-        // Folder name is the part of videoId before the first "_" plus "_" and the 1-based bitrate
-        // index, e.g. videoId "abc_x" with index 0 gives "abc_1".
-        val targetFolderName = mediaResource.videoId.substringBefore("_") + "_${bitRate.index + 1}"
+        // Folder name is the part of videoId before the first "_" plus "_" and the 1-based index of
+        // the bitrate the download resolved (else the requested one), e.g. "abc_x" at 0 gives "abc_1".
+        val targetFolderName = mediaResource.videoId.substringBefore("_") + "_${(listenerRegistry.downloadBitRate.value ?: bitRate).index + 1}"
         var targetFile = setting.downloadRootDirectory.resolve(targetFolderName)
         while (targetFile.exists()) {
             val redirectFile = targetFile.resolve("redirect")
