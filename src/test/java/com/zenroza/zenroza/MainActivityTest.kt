@@ -24,6 +24,7 @@ import com.zenroza.zenroza.view.search.activity.SearchActivity
 import com.zenroza.zenroza.view.square.SquareFragment
 import com.zenroza.zenroza.view.test.fragment.TestFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -168,7 +169,10 @@ class MainActivityTest {
         val main = start().get()
 
         waitUntil("update dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        assertEquals("v9.0.0", ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(R.id.tv_version)!!.text.toString())
+        val update = ShadowDialog.getLatestDialog()
+        assertEquals("v9.0.0", update.findViewById<android.widget.TextView>(R.id.tv_version)!!.text.toString())
+        shown(update.findViewById<android.view.View>(R.id.versionchecklib_version_dialog_cancel)!!).performClick()
+        assertFalse(update.isShowing)
         waitUntil("last chapter popup") { shadowOf(app).latestPopupWindow?.isShowing == true }
         val hint = ChapterHintLayoutBinding.bind(shadowOf(app).latestPopupWindow.contentView)
         assertEquals("第一讲 版式与色彩", hint.titleTv.text.toString())

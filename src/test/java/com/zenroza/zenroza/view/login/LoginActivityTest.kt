@@ -3,6 +3,7 @@ package com.zenroza.zenroza.view.login
 import android.app.NotificationManager
 import android.telephony.TelephonyManager
 import android.view.View
+import android.widget.TextView
 import com.google.gson.JsonObject
 import com.zenroza.base.utils.UserManager
 import com.zenroza.commoncore.utils.RxBus
@@ -12,6 +13,7 @@ import com.zenroza.zenroza.MainActivity
 import com.zenroza.zenroza.R
 import com.zenroza.zenroza.bean.rx.RxLoginSuccess
 import com.zenroza.zenroza.ddshare.DDShareActivity
+import com.zenroza.zenroza.shown
 import com.zenroza.zenroza.view.mine.activity.BindPhoneActivity
 import com.zenroza.zenroza.view.mine.activity.BindUserAccountActivity
 import com.zenroza.zenroza.wxapi.WXEntryActivity
@@ -32,7 +34,7 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class LoginActivityTest : ScreenTest() {
 
-    private fun okInDialog() = tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_to_sign_up)!!)
+    private fun okInDialog() = tap(shown(ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_to_sign_up)!!).also { assertEquals("同意并登录", it.text) })
 
     @Test
     fun phoneAndSmsCodeLogin() {
@@ -149,7 +151,9 @@ class LoginActivityTest : ScreenTest() {
         val login = screen.get()
         val prefs = app.getSharedPreferences("jpush_standin", 0)
         assertFalse(prefs.contains("collect_auth"))
-        tap(ShadowDialog.getLatestDialog().findViewById<View>(R.id.versionchecklib_version_dialog_commit)!!)
+        val prompt = ShadowDialog.getLatestDialog()
+        shown(prompt.findViewById<View>(R.id.versionchecklib_version_dialog_cancel)!!)
+        tap(shown(prompt.findViewById<View>(R.id.versionchecklib_version_dialog_commit)!!))
         assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", shadowOf(login).nextStartedActivity.action)
         nm.setNotificationsEnabled(true)
         screen.pause().resume()

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import com.zenroza.zenroza.R
 import com.zenroza.zenroza.dialog.course.PaySuccessDialog
+import com.zenroza.zenroza.shown
 import com.zenroza.zenroza.view.course.CourseKit
 import com.zenroza.zenroza.view.course.CourseKit.next
 import com.zenroza.zenroza.view.course.CourseKit.server
@@ -40,7 +41,7 @@ class GroupOrderDetailActivityTest {
         val group = CourseKit.start<GroupOrderDetailActivity>(intent)
         val button = group.v<TextView>(R.id.rtv_invite_users)
         waitUntil("own group") { button.text.toString() == "邀请好友参团" }
-        group.v<View>(R.id.iv_right).performClick()
+        shown(group.v<View>(R.id.iv_right)).performClick()
         SquareKit.shareSheet("复制链接")
         CourseKit.waitToast("复制成功")
         val clip = (RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!

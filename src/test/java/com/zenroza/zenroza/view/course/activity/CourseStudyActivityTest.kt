@@ -8,6 +8,7 @@ import com.luck.picture.lib.config.SelectorProviders
 import com.luck.picture.lib.entity.LocalMedia
 import com.zenroza.zenroza.R
 import com.zenroza.zenroza.dialog.course.CourseLapsesDialog
+import com.zenroza.zenroza.shown
 import com.zenroza.zenroza.view.study.StudyKit
 import com.zenroza.zenroza.view.study.StudyKit.id
 import com.zenroza.zenroza.view.study.StudyKit.item
@@ -79,7 +80,7 @@ class CourseStudyActivityTest {
         waitUntil("no notice yet") { a.requireViewById<TextView>(R.id.tv_notice_title).text == "暂无公告" }
         a.requireViewById<android.view.View>(R.id.ll_notice).performClick()
         val list = start<CourseNoticeListActivity>(waitNext("notice list"))
-        list.requireViewById<android.view.View>(R.id.iv_right).performClick()
+        shown(list.requireViewById<android.view.View>(R.id.iv_right)).performClick()
         val publish = start<PublishNoticeActivity>(waitNext("publish page"))
         publish.requireViewById<EditText>(R.id.edt_title).setText("停课通知")
         publish.requireViewById<EditText>(R.id.edt_notice).setText("本周五停课一次")

@@ -2,9 +2,11 @@ package com.zenroza.zenroza.view.mine.activity
 
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
+import com.google.gson.JsonParser
 import com.zenroza.base.bean.UserInfoBean
 import com.zenroza.base.utils.UserManager
 import com.zenroza.standin.ApiServer
+import com.zenroza.zenroza.shown
 import com.zenroza.zenroza.view.course.activity.CourseDetailActivity
 import com.zenroza.zenroza.view.course.activity.CourseStudyActivity
 import com.zenroza.zenroza.view.mine.fragment.MessageFragment
@@ -80,6 +82,18 @@ class MessageActivityTest {
         system.binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val text = Robolectric.buildActivity(SystemMsgActivity::class.java, shadowOf(system).nextStartedActivity).setup().get()
         assertEquals(server.find("messages", "id", 1)["title"].asString, text.binding.tvContent.text.toString())
+    }
+
+    /** The system-notice list (declared in the manifest, opened by nothing in the code) reads all from its title bar. */
+    @Test
+    fun systemNoticesAreAllReadFromTheTitleBar() {
+        val me = server.insert("users", JsonParser.parseString("""{"user_name": "学员", "head_img": "", "token": "t-${System.nanoTime()}"}""").asJsonObject)
+        UserManager.setUserInfo(Gson().fromJson(me, UserInfoBean::class.java))
+        val notice = server.insert("messages", JsonParser.parseString("""{"user_id": ${me["id"]}, "from_user_id": 0, "title": "系统维护通知", "type": 1, "status": 0, "create_time": 1700000300}""").asJsonObject)
+        val a = Robolectric.buildActivity(SystemMessageActivity::class.java).setup().get()
+        assertEquals("一键已读", shown(a.binding.titleBar.rightTitle).text.toString())
+        a.binding.titleBar.rightTitle.performClick()
+        waitUntil("all read") { notice["status"].asInt == 1 }
     }
 
     /** The notice list the centre opened with intent, once its rows are laid out. */

@@ -8,6 +8,7 @@ import com.google.gson.JsonObject
 import com.zenroza.zenroza.R
 import com.zenroza.zenroza.data.DataFile
 import com.zenroza.zenroza.database.DatabaseManager
+import com.zenroza.zenroza.shown
 import com.zenroza.zenroza.view.login.ScreenTest
 import com.zenroza.zenroza.view.mine.fragment.DocFileManageFragment
 import com.zenroza.zenroza.view.study.StudyKit
@@ -85,7 +86,7 @@ class MineDocFileTest : ScreenTest() {
         file("复习计划.pdf", 1); file("讲义.pdf", 1); file("计划表.pdf", 2)
         val manage = open(DocFileManageActivity::class.java)
         until("tabs") { manage.binding.tabLayout.tabCount == 3 }
-        tap(manage.binding.titleBar.ivRight)
+        tap(shown(manage.binding.titleBar.ivRight))
         val a = open(DocFileSearchActivity::class.java, started(DocFileSearchActivity::class.java))
         val f = page(a)
         until("all files first") { names(f) == listOf("复习计划.pdf", "讲义.pdf") }

@@ -8,6 +8,7 @@ import com.google.gson.JsonObject
 import com.zenroza.zenroza.App
 import com.zenroza.zenroza.R
 import com.zenroza.zenroza.bean.mine.HelpBean
+import com.zenroza.zenroza.shown
 import com.zenroza.zenroza.view.login.ScreenTest
 import com.zenroza.zenroza.view.square.SquareKit
 import com.zenroza.zenroza.view.study.StudyKit
@@ -75,7 +76,7 @@ class MineFeedbackTest : ScreenTest() {
         assertEquals(android.view.View.VISIBLE, answer.visibility)
         assertTrue(answer.text.contains("资料缓存"))
 
-        tap(help.binding.titleBar.ivRight)
+        tap(shown(help.binding.titleBar.ivRight))
         val search = open(HelpCenterSearchActivity::class.java, started(HelpCenterSearchActivity::class.java)).binding
         fun find(key: String) { // the pull-down animation runs before and after a search
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))

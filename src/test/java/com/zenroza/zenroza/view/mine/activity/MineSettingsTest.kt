@@ -13,6 +13,7 @@ import com.google.gson.JsonObject
 import com.zenroza.base.utils.SPUtils
 import com.zenroza.zenroza.R
 import com.zenroza.zenroza.enums.Agreement
+import com.zenroza.zenroza.shown
 import com.zenroza.zenroza.view.common.WebViewActivity
 import com.zenroza.zenroza.view.login.AgreementActivity
 import com.zenroza.zenroza.view.login.ScreenTest
@@ -94,7 +95,10 @@ class MineSettingsTest : ScreenTest() {
             val again = open(AboutUsActivity::class.java).binding
             until("new version") { again.tvVersionInfo.text == "检测到有新版本" }
             tap(again.tvVersionInfo)
-            assertEquals("v1.2.0", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_version)!!.text.toString())
+            val update = ShadowDialog.getLatestDialog()
+            assertEquals("v1.2.0", update.findViewById<TextView>(R.id.tv_version)!!.text.toString())
+            tap(shown(update.findViewById<View>(R.id.versionchecklib_version_dialog_commit)!!))
+            assertFalse(update.isShowing)
         } finally {
             server.table("versions").remove(version)
         }

@@ -17,6 +17,7 @@ import com.zenroza.zenroza.view.course.activity.CourseOrderActivity
 import com.zenroza.zenroza.view.course.v
 import com.zenroza.zenroza.view.study.StudyKit
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,6 +58,7 @@ class OrderActivityTest {
         val status = detail.v<TextView>(R.id.tv_order_status)
         waitUntil("order shown") { status.text.toString() == "待付款" }
         waitUntil("pay countdown") { detail.v<TextView>(R.id.tv_cancel_remain).text.isNotEmpty() }
+        assertFalse(detail.v<View>(R.id.rtv_group_detail).isShown)
         detail.v<View>(R.id.rtv_pay).performClick()
         next()!!.let { assertEquals(CourseOrderActivity::class.java.name, it.component!!.className); assertEquals(1, it.getIntExtra("fromOrder", 0)) }
 

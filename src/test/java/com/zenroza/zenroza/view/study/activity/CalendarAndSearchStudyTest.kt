@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zenroza.zenroza.R
 import com.zenroza.zenroza.adapter.common.SearchCourseAdapter
 import com.zenroza.zenroza.bean.common.RecommendBean
+import com.zenroza.zenroza.shown
 import com.zenroza.zenroza.view.course.activity.CourseDetailActivity
 import com.zenroza.zenroza.view.course.activity.CourseStudyActivity
 import com.zenroza.zenroza.view.course.activity.FakeLiveRecordActivity
@@ -48,6 +49,8 @@ class CalendarAndSearchStudyTest {
         waitUntil("others") { (recommend.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data.none { (it as RecommendBean).id in shown } }
         item(recommend, 0).performClick()
         assertEquals(CourseDetailActivity::class.java.name, waitNext("course detail").component!!.className)
+        shown(a.requireViewById<android.view.View>(R.id.iv_right)).performClick()
+        assertEquals(SearchMyStudyActivity::class.java.name, waitNext("search").component!!.className)
     }
 
     @Test
