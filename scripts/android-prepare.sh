@@ -2,7 +2,8 @@
 # Prepares the Android parts of the Maven build (run by exec-maven-plugin in generate-sources):
 #  1. target/src-included: src/main/java less the files listed in excluded-sources.txt;
 #  2. unpacks each AAR: its classes into target/classes (test-only AARs into target/test-aar-classes);
-#  3. links src/main/res with every AAR's res through Debian's aapt into target/app.ap_ and the R classes.
+#  3. links src/main/res with every AAR's res and the assets (target/assets: KaTeX's dist from npm, for
+#     MathView's page) through Debian's aapt into target/app.ap_ and the R classes.
 set -euo pipefail
 root=$(cd "$(dirname "$0")/.." && pwd)
 t="$root/target"
@@ -51,6 +52,14 @@ rdir="$t/generated-sources/r"; rm -rf "$rdir" "$t/rtxt"; mkdir -p "$rdir" "$t/rt
 args=(-S src/main/res)
 while read -r n; do [ -d "$t/aar/$n/res" ] && args+=(-S "$t/aar/$n/res"); done < "$t/aar/main.list"
 [ -d src/main/assets ] && args+=(-A src/main/assets)
+# KaTeX, pinned; its package is fetched once into target/npm
+katex=0.19.1; mkdir -p "$t/npm"
+[ -f "$t/npm/katex-$katex.tgz" ] || (cd "$t/npm" && npm pack "katex@$katex" --silent >/dev/null)
+rm -rf "$t/assets" "$t/npm/package"; mkdir -p "$t/assets/katex/contrib"
+tar xzf "$t/npm/katex-$katex.tgz" -C "$t/npm" package/dist
+cp -r "$t/npm/package/dist/"{katex.min.js,katex.min.css,fonts} "$t/assets/katex/"
+cp "$t/npm/package/dist/contrib/auto-render.min.js" "$t/assets/katex/contrib/"
+args+=(-A "$t/assets")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${args[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -I "$t/sdk/android-all-res.jar" \
   -J "$rdir" --output-text-symbols "$t/rtxt" -F "$t/app.ap_" 2>&1 | { grep -v '^ResourceType W' || true; }

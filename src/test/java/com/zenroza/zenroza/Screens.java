@@ -8,11 +8,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /** Test helper: saves what a view shows as a PNG under target/screenshots. */
-final class Screens {
+public final class Screens {
     private Screens() {
     }
 
-    static File save(String name, View... layers) throws Exception {
+    public static File save(String name, View... layers) throws Exception {
         View base = layers[0];
         Bitmap bitmap = Bitmap.createBitmap(base.getWidth(), base.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
