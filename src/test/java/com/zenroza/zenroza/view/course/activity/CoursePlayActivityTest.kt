@@ -191,6 +191,7 @@ class CoursePlayActivityTest {
         PlayKit.row("discussions", "type" to 1, "course_id" to PlayKit.id(course), "section_id" to PlayKit.id(second), "user_id" to 1,
             "content" to "第二节的问题", "create_time" to 1700000000)
         MMKVManager.getInstance(app).putString("chapterId", PlayKit.id(second).toString())
+        MainActivity.isSetRegistrationId = false // as at the program's start: the popup follows the push id's report
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         waitUntil("continue-watching popup") { shadowOf(app).latestPopupWindow?.isShowing == true }
         ChapterHintLayoutBinding.bind(shadowOf(app).latestPopupWindow.contentView).lyoutView.performClick()
