@@ -1,10 +1,11 @@
 // Stand-in for Umeng share/auth (com.umeng.socialize.UMShareAPI), not served here. isInstall asks
 // the PackageManager for the platform's app. Without that app, getPlatformInfo reports onError.
-// With it, the stand-in answers in the platform's place: onComplete with uid/openid/code
-// "<platform>-<n>" (n counts up per process) and name "<platform> user <n>", and the platform
-// then counts as authorised until deleteOauth. For WEIXIN it also starts the app's WeChat callback
-// <package>.wxapi.WXEntryActivity with the code in the extra "wx_auth_code", as WeChat would.
-// Nothing is sent to any platform.
+// With it, the stand-in answers in the platform's place for one platform account, the system
+// property zenroza.umeng.account (default "standin"): onComplete with uid/openid that account,
+// code "<platform>-<n>-<account>" (n counts up per process) and name "<platform> user <n>", and
+// the platform then counts as authorised until deleteOauth. For WEIXIN it also starts the app's
+// WeChat callback <package>.wxapi.WXEntryActivity with the code in the extra "wx_auth_code", as
+// WeChat would. Nothing is sent to any platform.
 package com.umeng.socialize;
 
 import android.content.Context;
@@ -64,10 +65,10 @@ public class UMShareAPI {
         Map<String, String> data = new HashMap<>();
         if (ok) {
             int n = COUNTER.incrementAndGet();
-            String id = platform.name().toLowerCase() + "-" + n;
-            data.put("uid", id);
-            data.put("openid", id);
-            data.put("code", id);
+            String account = System.getProperty("zenroza.umeng.account", "standin");
+            data.put("uid", account);
+            data.put("openid", account);
+            data.put("code", platform.name().toLowerCase() + "-" + n + "-" + account);
             data.put("name", platform.name().toLowerCase() + " user " + n);
             authorised.add(platform);
         }

@@ -71,6 +71,8 @@ public class ApiServer {
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, JsonArray> tables = new HashMap<>();
     private final Map<String, HttpHandler> files = new HashMap<>();
+    /** The last id each table gave, so that an id is not given again after its row is removed. */
+    private final Map<String, Integer> lastIds = new HashMap<>();
     private final HttpServer http;
 
     public ApiServer(int port, String seedPath) throws IOException {
@@ -78,6 +80,9 @@ public class ApiServer {
             JsonObject seed = JsonParser.parseReader(r).getAsJsonObject();
             for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
                 tables.put(e.getKey(), e.getValue().getAsJsonArray());
+                for (JsonElement row : e.getValue().getAsJsonArray()) {
+                    if (row.getAsJsonObject().has("id")) lastIds.merge(e.getKey(), row.getAsJsonObject().get("id").getAsInt(), Math::max);
+                }
             }
         }
         // one routes class per area
@@ -181,13 +186,14 @@ public class ApiServer {
         return null;
     }
 
-    /** Adds a row with the next id and returns it. */
+    /** Adds a row with an id above every id the table has had and returns it. */
     public synchronized JsonObject insert(String table, JsonObject row) {
-        int max = 0;
+        int max = lastIds.getOrDefault(table, 0);
         for (JsonElement e : table(table)) {
             max = Math.max(max, e.getAsJsonObject().get("id").getAsInt());
         }
         row.addProperty("id", max + 1);
+        lastIds.put(table, max + 1);
         table(table).add(row);
         return row;
     }

@@ -246,8 +246,9 @@ public class CourseRoutes {
             if (id(sec, "status") != 1 || id(sec, "is_playback") != 1 || from != 0 && now < from || to != 0 && now > to) throw new ApiServer.Refusal(ApiServer.FAIL, "暂无回放");
             JsonObject out = new JsonObject();
             out.addProperty("type", id(co, "is_fake") == 1 ? 1 : 2);
-            out.addProperty("url", str(sec, "video_url"));
-            out.addProperty("size", 0);
+            // a fake-live replay plays the video's address, a live replay asks vods/get_playAuth for its id
+            out.addProperty("url", (id(co, "is_fake") == 1 ? s.url().replace("/v1/", "/vod/") : "") + str(sec, "video_id"));
+            out.addProperty("size", id(sec, "size"));
             return out;
         });
         // ---- orders ----

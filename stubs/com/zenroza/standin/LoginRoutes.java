@@ -6,16 +6,17 @@ import java.util.UUID;
 
 /**
  * Stand-in server routes for third-party login and the account: WeChat / DingTalk login (the
- * platform stand-ins' auth code serves as the account's openid), binding a phone or a platform,
- * changing the phone, and deleting the account.
+ * platform stand-ins' auth code "&lt;weixin|dd&gt;-&lt;n&gt;-&lt;account&gt;" names the platform
+ * account, which is the openid), binding a phone or a platform, changing the phone, and deleting
+ * the account.
  */
 public class LoginRoutes {
     private final ApiServer s;
 
     LoginRoutes(ApiServer s) {
         this.s = s;
-        s.route("user/wx_login", c -> platformLogin("wx_openid", "微信用户", c.p("code")));
-        s.route("user/dd_login", c -> platformLogin("dd_openid", "钉钉用户", c.p("code")));
+        s.route("user/wx_login", c -> platformLogin("wx_openid", "微信用户", openid(c.p("code"), "weixin")));
+        s.route("user/dd_login", c -> platformLogin("dd_openid", "钉钉用户", openid(c.p("code"), "dd")));
         s.route("user/three_bind_phone", c -> {
             JsonObject user = c.user();
             String mobile = c.p("mobile");
@@ -40,7 +41,7 @@ public class LoginRoutes {
             if (type != 1 && type != 2) {
                 throw new ApiServer.Refusal(ApiServer.FAIL, "绑定类型错误");
             }
-            setOnce(user, type == 1 ? "wx_openid" : "dd_openid", openid(c.p("code")), "该账号已绑定其他用户");
+            setOnce(user, type == 1 ? "wx_openid" : "dd_openid", openid(c.p("code"), type == 1 ? "weixin" : "dd"), "该账号已绑定其他用户");
             return new ApiServer.Message("绑定成功", null);
         });
         // the old token ends with the change: the app logs in again
@@ -58,8 +59,7 @@ public class LoginRoutes {
     }
 
     /** The user of a platform account, created without a phone on its first login. */
-    private Object platformLogin(String field, String name, String code) {
-        String openid = openid(code);
+    private Object platformLogin(String field, String name, String openid) {
         JsonObject user = s.find("users", field, openid);
         if (user == null) {
             user = new JsonObject();
@@ -72,11 +72,13 @@ public class LoginRoutes {
         return new ApiServer.Message("登录成功", ApiServer.pick(user, "id", "user_name", "head_img", "mobile", "token"));
     }
 
-    private static String openid(String code) {
-        if (code == null || code.isEmpty()) {
+    /** The platform account an auth code names. */
+    private static String openid(String code, String platform) {
+        String account = code == null ? "" : code.replaceFirst("^" + platform + "-\\d+-", "");
+        if (account.isEmpty() || account.equals(code)) {
             throw new ApiServer.Refusal(ApiServer.FAIL, "授权失败，请重试");
         }
-        return code;
+        return account;
     }
 
     /** Sets user's field unless another user holds that value. */

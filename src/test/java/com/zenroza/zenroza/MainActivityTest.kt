@@ -89,8 +89,8 @@ class MainActivityTest {
     fun categoryTabListsItsCourses() {
         val home = home()
         home.binding.tabLayout.getTabAt(1)!!.select()
-        val ids = listed(1)
-        assertEquals(ids, (courses(home, "f1", ids.size).adapter as CourseAdapter).data.map { it.id })
+        val ids = listed(10)
+        assertEquals(ids, (courses(home, "f10", ids.size).adapter as CourseAdapter).data.map { it.id })
     }
 
     @Test

@@ -1,7 +1,9 @@
 // Stand-in for the DingTalk SDK (com.android.dingtalk.share.ddsharemodule), not served here.
 // An auth request is answered in DingTalk's place: the app's callback activity
-// <package>.ddshare.DDShareActivity is started with a SendAuth.Resp whose code is "dd-<n>" and
-// whose state echoes the request. Nothing is sent to DingTalk.
+// <package>.ddshare.DDShareActivity is started with a SendAuth.Resp whose code is
+// "dd-<n>-<account>" (n counts up per process; the account is the system property
+// zenroza.dingtalk.account, default "standin") and whose state echoes the request. Nothing is sent
+// to DingTalk.
 package com.android.dingtalk.share.ddsharemodule;
 
 import android.content.Context;
@@ -43,7 +45,7 @@ class DDShareApiStandIn implements IDDShareApi {
         if (!(req instanceof SendAuth.Req) || !isDDAppInstalled(context)) return false;
         Intent intent = new Intent().setClassName(context, context.getPackageName() + ".ddshare.DDShareActivity")
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                .putExtra("dd_auth_code", "dd-" + COUNTER.incrementAndGet())
+                .putExtra("dd_auth_code", "dd-" + COUNTER.incrementAndGet() + "-" + System.getProperty("zenroza.dingtalk.account", "standin"))
                 .putExtra("dd_auth_state", ((SendAuth.Req) req).state);
         context.startActivity(intent);
         return true;

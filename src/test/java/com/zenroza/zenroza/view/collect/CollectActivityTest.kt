@@ -26,7 +26,7 @@ class CollectActivityTest {
     fun collectedCoursesAreSearchedOpenedAndUncollected() {
         val user = StudyKit.newUser()
         for (title in listOf("收藏的录播课", "收藏的直播课")) {
-            val course = row("courses", "user_id" to 1, "title" to title, "type" to 2, "is_fake" to 0, "cate_id" to 1, "two_cate_id" to 11)
+            val course = row("courses", "user_id" to 1, "title" to title, "type" to 2, "is_fake" to 0, "cate_id" to 10, "two_cate_id" to 11)
             row("collects", "user_id" to id(user), "course_id" to id(course))
         }
         val a = Robolectric.buildActivity(CollectActivity::class.java).setup().get()

@@ -96,7 +96,8 @@ class LoginActivityTest : ScreenTest() {
     }
 
     @Test
-    fun weChatLoginOfANewUserBindsAPhoneThenOpensMain() {
+    fun weChatLoginOfANewUserBindsAPhoneThenTheNextWeChatLoginOpensMain() {
+        System.setProperty("zenroza.umeng.account", "wx-new-user")
         install("com.tencent.mm")
         val login = open(LoginActivity::class.java)
         assertEquals(View.VISIBLE, login.binding.ivWechat.visibility)
@@ -125,18 +126,30 @@ class LoginActivityTest : ScreenTest() {
 
         shadowOf(login).receiveResult(bindIntent, 1012, null)
         assertTrue(started(MainActivity::class.java).getBooleanExtra("bindPhoneSuccess", false))
+        val id = UserManager.getUserInfo().id
+
+        // logged out, the same WeChat account logs in to that account
+        close(login)
+        UserManager.clearUser()
+        val again = open(LoginActivity::class.java)
+        tap(again.binding.llAgree)
+        tap(again.binding.ivWechat)
+        open(WXEntryActivity::class.java, started(WXEntryActivity::class.java))
+        started(MainActivity::class.java)
+        assertEquals(id, UserManager.getUserInfo().id)
+        assertEquals("13700000080", UserManager.getUserInfo().mobile)
     }
 
     @Test
     fun dingTalkLoginOfAUserWithAPhoneOpensMain() {
+        // that DingTalk account already belongs to a user with a phone
+        System.setProperty("zenroza.dingtalk.account", "dd-of-13800000002")
+        server.find("users", "mobile", "13800000002")!!.addProperty("dd_openid", "dd-of-13800000002")
         install("com.alibaba.android.rimet")
         val login = open(LoginActivity::class.java)
         tap(login.binding.ivDingding)
         okInDialog()
-        val callback = started(DDShareActivity::class.java)
-        // that DingTalk account already belongs to a user with a phone
-        server.find("users", "mobile", "13800000002")!!.addProperty("dd_openid", callback.getStringExtra("dd_auth_code"))
-        open(DDShareActivity::class.java, callback)
+        open(DDShareActivity::class.java, started(DDShareActivity::class.java))
         started(MainActivity::class.java)
         assertEquals("13800000002", UserManager.getUserInfo().mobile)
     }

@@ -49,6 +49,9 @@ abstract class ScreenTest {
     protected fun <T : Activity> open(cls: Class<T>, intent: Intent? = null): T =
         Robolectric.buildActivity(cls, intent).also { opened.add(it) }.setup().get()
 
+    /** Closes a screen that finished, as the system would. */
+    protected fun close(a: Activity) = opened.first { it.get() === a }.also { opened.remove(it) }.pause().stop().destroy()
+
     /** A tap outside the debounce window (real time) of the app's click listeners. */
     protected fun tap(v: View) {
         tapped[v]?.let { Thread.sleep(maxOf(0, it + 1600 - System.currentTimeMillis())) }

@@ -38,12 +38,16 @@ class SquareFragmentTest {
         val me = SquareKit.signIn()
         SquareKit.post(me, "真题解析", cateId = 3)
         SquareKit.post(me, "口语角", cateId = 2)
+        SquareKit.post(me, "技能心得", cateId = server.find("categories", "name", "职业技能").get("id").asInt)
         val f = squareTab()
         val tabs = f.requireView().requireViewById<TabLayout>(R.id.tab_layout)
         waitUntil("tabs") { tabs.tabCount == 5 }
-        waitUntil("posts") { titles(f).take(2) == listOf("口语角", "真题解析") }
+        waitUntil("posts") { titles(f).take(3) == listOf("技能心得", "口语角", "真题解析") }
         tabs.getTabAt(4)!!.select()
         waitUntil("category 3") { titles(f).firstOrNull() == "真题解析" && "口语角" !in titles(f) }
+        // the seed's first category has a tab of its own after the fixed 全部 and 关注
+        tabs.getTabAt(2)!!.select()
+        waitUntil("职业技能's posts") { titles(f) == listOf("技能心得") }
         // the second tab holds the posts of followed users
         val followed = SquareKit.signIn("被关注者")
         SquareKit.post(followed, "关注的人的动态")

@@ -74,7 +74,7 @@ class CourseStudyActivityTest {
     @Test
     fun theOwnerPublishesANoticeThatStudentsRead() {
         val owner = StudyKit.newUser()
-        val course = id(row("courses", "user_id" to id(owner), "title" to "我的课", "type" to 2, "is_fake" to 0, "cate_id" to 1, "two_cate_id" to 11))
+        val course = id(row("courses", "user_id" to id(owner), "title" to "我的课", "type" to 2, "is_fake" to 0, "cate_id" to 10, "two_cate_id" to 11))
         val a = start<CourseStudyActivity>(Intent(app, CourseStudyActivity::class.java).putExtra("courseId", course))
         waitUntil("no notice yet") { a.requireViewById<TextView>(R.id.tv_notice_title).text == "暂无公告" }
         a.requireViewById<android.view.View>(R.id.ll_notice).performClick()

@@ -3,11 +3,14 @@ package com.zenroza.zenroza.view.course.activity
 import android.media.MediaMetadataRetriever
 import android.view.View
 import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.zenroza.base.bean.UserInfoBean
 import com.zenroza.base.utils.UserManager
 import com.zenroza.standin.ApiServer
+import com.zenroza.zenroza.R
+import com.zenroza.zenroza.view.course.CourseKit
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
 
@@ -32,7 +35,7 @@ object PlayKit {
     /** A course of teacher 1, paid for by user unless user is null. */
     fun course(user: JsonObject?, type: Int = 2, isFake: Int = 0, price: String = "0.00"): JsonObject {
         val course = row("courses", "user_id" to 1, "title" to "播放测试课", "type" to type, "is_fake" to isFake,
-            "cate_id" to 1, "two_cate_id" to 11, "price" to price, "old_price" to price, "thumb_image" to "")
+            "cate_id" to 10, "two_cate_id" to 11, "price" to price, "old_price" to price, "thumb_image" to "")
         if (user != null) row("orders", "user_id" to id(user), "course_id" to id(course), "price" to price, "status" to 2)
         return course
     }
@@ -45,6 +48,17 @@ object PlayKit {
         ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(System.getProperty("zenroza.vod.url") + vid, HashMap()),
             MediaMetadataRetriever.METADATA_KEY_DURATION, (seconds * 1000).toString())
         return sec
+    }
+
+    /** Taps the first timetable row of a course's page and returns the replay screen (cls) it opens; the video vid is `seconds` long. */
+    fun replayFromCoursePage(courseId: Int, cls: Class<*>, vid: String, seconds: Int): android.content.Intent {
+        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(System.getProperty("zenroza.vod.url") + vid, HashMap()), MediaMetadataRetriever.METADATA_KEY_DURATION, (seconds * 1000).toString())
+        val table = CourseKit.start(CourseDetailActivity::class.java, "courseId" to courseId).requireViewById<RecyclerView>(R.id.rv_time_table)
+        CourseKit.waitUntil("timetable") { table.findViewHolderForAdapterPosition(0) != null }
+        table.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        var replay: android.content.Intent? = null
+        CourseKit.waitUntil("replay opened") { CourseKit.next()?.takeIf { it.component?.className == cls.name }?.also { replay = it } != null }
+        return replay!!
     }
 
     fun record(user: JsonObject, section: JsonObject): JsonObject? =

@@ -1,10 +1,12 @@
 package com.zenroza.zenroza.view.course.activity
 
-import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.zenroza.libcourseplayer.enums.SpeedValue
 import com.zenroza.libcourseplayer.widget.tipsview.RecordTipsView
-import com.zenroza.zenroza.bean.course.RecordInfo
+import com.zenroza.zenroza.view.course.CourseKit
 import com.zenroza.zenroza.view.course.activity.PlayKit.find
 import com.zenroza.zenroza.waitUntil
 import org.junit.Assert.assertEquals
@@ -12,30 +14,32 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** A live replay: the play credential comes from the server, the video plays to its end, leaving reports the quit. */
+/** The seed's live replay from its course page: the play credential comes from the server, it plays landscape at the chosen speed to the end, leaving reports the quit. */
 @RunWith(RobolectricTestRunner::class)
 class RecordPlayActivityTest {
 
     @Test
-    fun playsReplayToTheEndAndReportsTheQuit() {
+    fun seededReplayPlaysLandscapeAtTheChosenSpeedToTheEndAndReportsTheQuit() {
         val user = PlayKit.newUser()
-        val section = PlayKit.section(PlayKit.course(user), 1, 3)
-        val info = RecordInfo().apply { type = 2; url = section["video_id"].asString; size = 1 }
-        val intent = Intent(RuntimeEnvironment.getApplication(), RecordPlayActivity::class.java)
-            .putExtra("id", PlayKit.id(section)).putExtra("recordInfo", info)
-        val activity = Robolectric.buildActivity(RecordPlayActivity::class.java, intent).setup().get()
+        PlayKit.row("orders", "user_id" to PlayKit.id(user), "course_id" to 1, "price" to "0.00", "status" to 2)
+        val section = PlayKit.server.find("sections", "id", 21)!!
+        val activity = CourseKit.start<RecordPlayActivity>(PlayKit.replayFromCoursePage(1, RecordPlayActivity::class.java, "seed-21", 3600))
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
 
         waitUntil("prepared") { activity.binding.playerView.mediaInfo != null }
-        assertEquals(section["video_id"].asString, activity.binding.playerView.mediaInfo.videoId)
+        assertEquals("seed-21", activity.binding.playerView.mediaInfo.videoId)
+        val speed = PlayKit.all(activity.binding.playerView).first { it is TextView && it.text == "1.0x" }
+        assertEquals(View.VISIBLE, speed.visibility)
+        speed.performClick()
+        PlayKit.all(ShadowDialog.getLatestDialog().window!!.decorView).first { it is TextView && it.text == "2.0x" }.performClick()
+        assertEquals(SpeedValue.Twice, activity.binding.playerView.currentSpeedValue)
         val tips = find<RecordTipsView>(activity.binding.playerView)!!
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1801))
         assertTrue(tips.isCompleteShow)
 
         activity.finish()

@@ -29,7 +29,8 @@ class AccountTest : ScreenTest() {
         server.insert("users", JsonObject().apply { addProperty("user_name", "用户"); addProperty(field, value) }).also { loginAs(field, value) }
 
     @Test
-    fun weChatUserBindsDingTalkAndAPhone() {
+    fun weChatUserBindsDingTalkAndAPhoneThenLogsInByDingTalk() {
+        System.setProperty("zenroza.dingtalk.account", "dd-bound-in-settings")
         newUser("wx_openid", "weixin-seed")
         install("com.alibaba.android.rimet")
         val b = open(BindUserAccountActivity::class.java).binding
@@ -53,6 +54,13 @@ class AccountTest : ScreenTest() {
         assertTrue(relogin.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
         assertFalse(UserManager.isLogin())
         assertEquals("weixin-seed", server.find("users", "mobile", "13700000090")!!.get("wx_openid").asString)
+
+        val login = open(LoginActivity::class.java, relogin).binding
+        tap(login.llAgree)
+        tap(login.ivDingding)
+        open(DDShareActivity::class.java, started(DDShareActivity::class.java))
+        started(MainActivity::class.java)
+        assertEquals("13700000090", UserManager.getUserInfo().mobile)
     }
 
     @Test
@@ -81,8 +89,8 @@ class AccountTest : ScreenTest() {
     }
 
     @Test
-    fun unregisterAfterTheNoticeAndAnSmsCode() {
-        newUser("mobile", "13700000093")
+    fun unregisterAfterTheNoticeAndAnSmsCodeAndTheNextUserHasANewId() {
+        val id = newUser("mobile", "13700000093").get("id").asInt
         val info = open(UnregisterInfoActivity::class.java).binding
         until("notice shown") { info.tvInfo.text.contains("注销后账号数据将被删除") }
         tap(info.tvNext)
@@ -100,6 +108,16 @@ class AccountTest : ScreenTest() {
         assertEquals(0, main.getIntExtra("index", -1))
         assertFalse(UserManager.isLogin())
         assertNull(server.find("users", "mobile", "13700000093"))
+
+        val login = open(LoginActivity::class.java).binding
+        login.edtLoginAccount.setText("13700000095")
+        tap(login.llAgree)
+        tap(login.tvLoginGetVerification)
+        until("code sent") { server.find("sms_codes", "mobile", "13700000095") != null }
+        login.edtLoginVerification.setText(code("13700000095"))
+        tap(login.tvToLogin)
+        started(MainActivity::class.java)
+        assertTrue(UserManager.getUserInfo().id > id)
     }
 
     @Test

@@ -58,9 +58,9 @@ class MineDocFileTest : ScreenTest() {
     @Test
     fun ownFilesByCategoryOpenDeleteAndMovedAway() {
         newUser("13700000205")
-        val plan = file("复习计划.pdf", 1)
-        val moved = file("笔记.pdf", 1, onDisk = false)
-        file("讲义.pdf", 1); file("别人的.pdf", 1, user = 2); file("英语.pdf", 2)
+        val plan = file("复习计划.pdf", 10)
+        val moved = file("笔记.pdf", 10, onDisk = false)
+        file("讲义.pdf", 10); file("别人的.pdf", 10, user = 2); file("英语.pdf", 2)
         val a = open(DocFileManageActivity::class.java)
         until("tabs") { a.binding.tabLayout.tabCount == 3 }
         assertEquals("职业技能", a.binding.tabLayout.getTabAt(0)!!.text)
@@ -82,7 +82,7 @@ class MineDocFileTest : ScreenTest() {
     @Test
     fun searchFiltersTheCategoryByName() {
         newUser("13700000206")
-        file("复习计划.pdf", 1); file("讲义.pdf", 1); file("计划表.pdf", 2)
+        file("复习计划.pdf", 10); file("讲义.pdf", 10); file("计划表.pdf", 2)
         val manage = open(DocFileManageActivity::class.java)
         until("tabs") { manage.binding.tabLayout.tabCount == 3 }
         tap(manage.binding.titleBar.ivRight)
