@@ -12,7 +12,6 @@ import com.zenroza.zenroza.MainActivity
 import com.zenroza.zenroza.R
 import com.zenroza.zenroza.adapter.course.CourseDiscussListAdapter
 import com.zenroza.zenroza.bean.course.CourseVideo
-import com.zenroza.zenroza.databinding.ChapterHintLayoutBinding
 import com.zenroza.zenroza.net.NetService
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -27,8 +26,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowWindowManagerImpl
 import com.zenroza.zenroza.data.MMKVManager
 import com.zenroza.zenroza.dialog.course.NeedSignUpDialog
 import com.zenroza.zenroza.waitUntil
@@ -193,8 +194,10 @@ class CoursePlayActivityTest {
         MMKVManager.getInstance(app).putString("chapterId", PlayKit.id(second).toString())
         MainActivity.isSetRegistrationId = false // as at the program's start: the popup follows the push id's report
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
-        waitUntil("continue-watching popup") { shadowOf(app).latestPopupWindow?.isShowing == true }
-        ChapterHintLayoutBinding.bind(shadowOf(app).latestPopupWindow.contentView).lyoutView.performClick()
+        // this main screen's popup: main screens of earlier tests still hear the app-wide bus and show theirs
+        fun hint() = Shadow.extract<ShadowWindowManagerImpl>(main.get().windowManager).views.mapNotNull { it.findViewById<View>(R.id.lyout_view) }.firstOrNull { it.context === main.get() }
+        waitUntil("continue-watching popup") { hint()?.isShown == true }
+        hint()!!.performClick()
         var intent: Intent? = null
         waitUntil("player started") { intent = shadowOf(app).nextStartedActivity ?: intent; intent?.component?.className == CoursePlayActivity::class.java.name }
         val activity = Robolectric.buildActivity(CoursePlayActivity::class.java, intent).setup().also { opened += it }.get()
