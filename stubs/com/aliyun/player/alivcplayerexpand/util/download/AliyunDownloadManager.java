@@ -1,10 +1,11 @@
 // Stand-in for the Aliyun player demo's AliyunDownloadManager (com.aliyun.player.alivcplayerexpand.util.download),
 // not served here. prepareDownload offers one item for the VidAuth (tvName = course name, title =
 // the video's own title from its media info at VidAuth.standInUrl() + ".json", else the course
-// name; saved as <download dir>/<vid>.mp4). startDownload fetches VidAuth.standInUrl() (zenroza.vod.url + vid)
-// with OkHttp, reporting start/progress/completion; with no address it reports an error. Items are
-// kept in DatabaseManager's table: findDataByDb lists the user's unfinished ones, findDataByTvId
-// and findDataGroupByTv the finished ones. Events and lookups answer on the main thread.
+// name; saved as <download dir>/<vid>.mp4). startDownload fetches VidAuth.standInUrl()
+// (zenroza.vod.url + vid) with OkHttp, reporting start/progress/completion; with no address it
+// reports an error. Items are kept in DatabaseManager's table: findDataByDb lists the user's
+// unfinished ones, findDataByTvId and findDataGroupByTv the finished ones. Events and lookups
+// answer on the main thread.
 package com.aliyun.player.alivcplayerexpand.util.download;
 
 import android.content.Context;

@@ -11,6 +11,7 @@ import com.zenroza.base.utils.UserManager
 import com.zenroza.standin.ApiServer
 import com.zenroza.zenroza.R
 import com.zenroza.zenroza.view.course.CourseKit
+import com.zenroza.zenroza.waitUntil
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
 
@@ -40,24 +41,27 @@ object PlayKit {
         return course
     }
 
-    /** A section with a video of `seconds` (the players learn its length from the file's metadata). */
+    /** A section with a video of `seconds`. */
     fun section(course: JsonObject, sort: Int, seconds: Int, videoType: Int = 1, vararg more: Pair<String, Any>): JsonObject {
         val vid = "v${System.nanoTime()}"
         val sec = row("sections", "course_id" to id(course), "title" to "第${sort}节", "section_sort" to sort, "status" to 4,
             "duration" to seconds, "video_id" to vid, "video_type" to videoType, "size" to 1, *more)
-        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(System.getProperty("zenroza.vod.url") + vid, HashMap()),
-            MediaMetadataRetriever.METADATA_KEY_DURATION, (seconds * 1000).toString())
+        videoLength(vid, seconds)
         return sec
     }
 
+    /** The players learn a video's length from the file's metadata. */
+    private fun videoLength(vid: String, seconds: Int) = ShadowMediaMetadataRetriever.addMetadata(
+        DataSource.toDataSource(System.getProperty("zenroza.vod.url") + vid, HashMap()), MediaMetadataRetriever.METADATA_KEY_DURATION, (seconds * 1000).toString())
+
     /** Taps the first timetable row of a course's page and returns the replay screen (cls) it opens; the video vid is `seconds` long. */
     fun replayFromCoursePage(courseId: Int, cls: Class<*>, vid: String, seconds: Int): android.content.Intent {
-        ShadowMediaMetadataRetriever.addMetadata(DataSource.toDataSource(System.getProperty("zenroza.vod.url") + vid, HashMap()), MediaMetadataRetriever.METADATA_KEY_DURATION, (seconds * 1000).toString())
+        videoLength(vid, seconds)
         val table = CourseKit.start(CourseDetailActivity::class.java, "courseId" to courseId).requireViewById<RecyclerView>(R.id.rv_time_table)
-        CourseKit.waitUntil("timetable") { table.findViewHolderForAdapterPosition(0) != null }
+        waitUntil("timetable") { table.findViewHolderForAdapterPosition(0) != null }
         table.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         var replay: android.content.Intent? = null
-        CourseKit.waitUntil("replay opened") { CourseKit.next()?.takeIf { it.component?.className == cls.name }?.also { replay = it } != null }
+        waitUntil("replay opened") { CourseKit.next()?.takeIf { it.component?.className == cls.name }?.also { replay = it } != null }
         return replay!!
     }
 
