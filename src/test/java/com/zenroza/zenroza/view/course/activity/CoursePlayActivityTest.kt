@@ -205,6 +205,7 @@ class CoursePlayActivityTest {
         val discussion = activity.binding.rvDiscuss.adapter as CourseDiscussListAdapter
         waitUntil("discussion") { discussion.data.isNotEmpty() }
         assertEquals(listOf("第二节的问题"), discussion.data.map { it.content })
+        waitUntil("section video prepared") { activity.binding.videoView.mediaInfo != null }
         assertEquals(second["video_id"].asString, activity.binding.videoView.mediaInfo.videoId)
     }
 

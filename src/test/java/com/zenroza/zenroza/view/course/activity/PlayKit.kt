@@ -11,7 +11,6 @@ import com.zenroza.base.utils.UserManager
 import com.zenroza.standin.ApiServer
 import com.zenroza.zenroza.R
 import com.zenroza.zenroza.view.course.CourseKit
-import com.zenroza.zenroza.waitUntil
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
 
@@ -58,10 +57,10 @@ object PlayKit {
     fun replayFromCoursePage(courseId: Int, cls: Class<*>, vid: String, seconds: Int): android.content.Intent {
         videoLength(vid, seconds)
         val table = CourseKit.start(CourseDetailActivity::class.java, "courseId" to courseId).requireViewById<RecyclerView>(R.id.rv_time_table)
-        waitUntil("timetable") { table.findViewHolderForAdapterPosition(0) != null }
+        CourseKit.waitUntil("timetable") { table.findViewHolderForAdapterPosition(0) != null }
         table.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         var replay: android.content.Intent? = null
-        waitUntil("replay opened") { CourseKit.next()?.takeIf { it.component?.className == cls.name }?.also { replay = it } != null }
+        CourseKit.waitUntil("replay opened") { CourseKit.next()?.takeIf { it.component?.className == cls.name }?.also { replay = it } != null }
         return replay!!
     }
 
