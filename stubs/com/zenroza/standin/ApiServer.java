@@ -13,7 +13,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.io.Reader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -33,6 +32,8 @@ import java.util.function.Function;
  * Every answer is computed from its in-memory state: tables of JSON rows seeded from
  * stubs/standin/seed.json (users, categories, courses, banners, orders, texts, versions) and
  * changed by the requests. SMS codes it issues are printed to its log and checked on login.
+ * Images are served from the images folder beside the seed under /images/ (one placeholder a kind:
+ * avatar, banner, cover, post); a seed value "/images/&lt;name&gt;" becomes that image's URL.
  * <p>
  * Routes are a map from path (relative to /v1/) to handler; each area registers its own in a
  * routes class (see StartRoutes). Point the app at it with -Dzenroza.api.url=&lt;url()&gt;.
@@ -76,15 +77,16 @@ public class ApiServer {
     private final HttpServer http;
 
     public ApiServer(int port, String seedPath) throws IOException {
-        try (Reader r = Files.newBufferedReader(Paths.get(seedPath), StandardCharsets.UTF_8)) {
-            JsonObject seed = JsonParser.parseReader(r).getAsJsonObject();
-            for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
-                tables.put(e.getKey(), e.getValue().getAsJsonArray());
-                for (JsonElement row : e.getValue().getAsJsonArray()) {
-                    if (row.getAsJsonObject().has("id")) lastIds.merge(e.getKey(), row.getAsJsonObject().get("id").getAsInt(), Math::max);
-                }
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        String text = new String(Files.readAllBytes(Paths.get(seedPath)), StandardCharsets.UTF_8);
+        JsonObject seed = JsonParser.parseString(text.replace("\"/images/", "\"" + image(""))).getAsJsonObject();
+        for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
+            tables.put(e.getKey(), e.getValue().getAsJsonArray());
+            for (JsonElement row : e.getValue().getAsJsonArray()) {
+                if (row.getAsJsonObject().has("id")) lastIds.merge(e.getKey(), row.getAsJsonObject().get("id").getAsInt(), Math::max);
             }
         }
+        File images = new File(new File(seedPath).getAbsoluteFile().getParentFile(), "images");
         // one routes class per area
         new StartRoutes(this);
         new LoginRoutes(this);
@@ -96,10 +98,11 @@ public class ApiServer {
         new MineRoutes(this);
         // last, so it sees the shared system/ paths first and passes the other areas' ones on
         new QbankRoutes(this);
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/v1/", this::serve);
         files.forEach(http::createContext);
-        http.createContext("/uploads/", this::serveUpload);
+        http.createContext("/uploads/", ex -> serveFile(ex, new File(System.getProperty("zenroza.upload.dir",
+                new File(System.getProperty("java.io.tmpdir"), "zenroza-uploads").getPath()))));
+        http.createContext("/images/", ex -> serveFile(ex, images));
         http.start();
         log("listening at " + url());
     }
@@ -126,6 +129,11 @@ public class ApiServer {
 
     public String url() {
         return "http://127.0.0.1:" + http.getAddress().getPort() + "/v1/";
+    }
+
+    /** The URL of a placeholder image of the server's (avatar.png, banner.png, cover.png, post.png). */
+    public String image(String name) {
+        return url().replace("/v1/", "/images/") + name;
     }
 
     /** Where the files of the COS stand-in (zenroza.upload.dir) are served. */
@@ -302,8 +310,8 @@ public class ApiServer {
         }
     }
 
-    private void serveUpload(HttpExchange ex) throws IOException {
-        File dir = new File(System.getProperty("zenroza.upload.dir", new File(System.getProperty("java.io.tmpdir"), "zenroza-uploads").getPath()));
+    /** A file of dir by the request's last path segment, 404 when there is none. */
+    private void serveFile(HttpExchange ex, File dir) throws IOException {
         File file = new File(dir, new File(ex.getRequestURI().getPath()).getName());
         byte[] body = file.isFile() ? Files.readAllBytes(file.toPath()) : new byte[0];
         ex.sendResponseHeaders(file.isFile() ? 200 : 404, body.length == 0 ? -1 : body.length);

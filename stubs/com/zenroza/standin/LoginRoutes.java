@@ -64,7 +64,7 @@ public class LoginRoutes {
         if (user == null) {
             user = new JsonObject();
             user.addProperty(field, openid);
-            user.addProperty("head_img", "");
+            user.addProperty("head_img", s.image("avatar.png"));
             s.insert("users", user);
             user.addProperty("user_name", name + user.get("id").getAsInt());
         }

@@ -57,7 +57,7 @@ public class StartRoutes {
             if (user == null) {
                 user = new JsonObject();
                 user.addProperty("user_name", "用户" + mobile.substring(7));
-                user.addProperty("head_img", "");
+                user.addProperty("head_img", s.image("avatar.png"));
                 user.addProperty("mobile", mobile);
                 s.insert("users", user);
             }

@@ -3,6 +3,7 @@ package com.zenroza.zenroza
 import android.content.Intent
 import android.os.Looper
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -76,6 +77,11 @@ class MainActivityTest {
         assertEquals("$unread", home.binding.toolbar.tvSystem.text.toString())
 
         val list = courses(home, "f0", listed(0).size)
+        // the banner and the course covers show the server's images
+        val banner = (home.binding.header.banner.getChildAt(0) as ViewGroup).getChildAt(0) as ImageView
+        val cover = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ImageView>(R.id.course_image)!!
+        waitUntil("images") { banner.drawable != null && cover.drawable != null }
+        shown(banner); shown(cover)
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.ll_course_item)!!.performClick()
         val detail = shadowOf(home.requireActivity()).nextStartedActivity
         assertEquals(CourseDetailActivity::class.java.name, detail.component!!.className)

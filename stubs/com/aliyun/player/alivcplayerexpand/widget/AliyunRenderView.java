@@ -1,9 +1,11 @@
 // Stand-in for the Aliyun player demo's AliyunRenderView (com.aliyun.player.alivcplayerexpand),
 // not served here: a player that renders nothing. It holds its source, state, speed and volume,
 // and plays on a clock: prepare() opens the source (a local file must exist; the length comes
-// from MediaMetadataRetriever, 0 when unknown; a VidAuth plays VidAuth.standInUrl(), and without
-// it reports an error) and reports prepared with one VOD track "OD"; while started it reports the
-// position every 500 ms and completion at the end.
+// from MediaMetadataRetriever, else, for a video of the stand-in VOD service (zenroza.vod.url), from
+// the media info it serves beside the video, as a VOD service's play info carries it; 0 when
+// unknown; a VidAuth plays VidAuth.standInUrl(), and without it reports an error) and reports
+// prepared with one VOD track "OD"; while started it reports the position every 500 ms and
+// completion at the end.
 package com.aliyun.player.alivcplayerexpand.widget;
 
 import android.content.Context;
@@ -26,8 +28,14 @@ import com.aliyun.player.nativeclass.PlayerConfig;
 import com.aliyun.player.nativeclass.TrackInfo;
 import com.aliyun.player.source.UrlSource;
 import com.aliyun.player.source.VidAuth;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.HashMap;
 
@@ -129,7 +137,8 @@ public class AliyunRenderView extends FrameLayout {
             String uri = src instanceof UrlSource ? ((UrlSource) src).getUri() : ((VidAuth) src).standInUrl();
             String error = uri == null ? "no address to play (stand-in: set zenroza.vod.url for VidAuth sources)"
                     : isLocal(uri) && !new File(uri).exists() ? "file not found: " + uri : null;
-            long length = error == null ? readDuration(app, uri) : 0;
+            long read = error == null ? readDuration(app, uri) : 0;
+            long length = error == null && read == 0 ? mediaInfoDuration(uri) : read;
             main.post(() -> {
                 if (gen != generation) return;
                 if (error != null) {
@@ -302,6 +311,18 @@ public class AliyunRenderView extends FrameLayout {
                 r.release();
             } catch (Exception ignored) {
             }
+        }
+    }
+
+    /** The length of a video of the stand-in VOD service: its media info <uri>.json (duration in seconds), or 0. */
+    private static long mediaInfoDuration(String uri) {
+        String vod = System.getProperty("zenroza.vod.url");
+        if (vod == null || !uri.startsWith(vod)) return 0;
+        try (InputStream in = new URL(uri + ".json").openStream()) {
+            JsonObject info = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            return info.has("duration") ? info.get("duration").getAsLong() * 1000 : 0;
+        } catch (IOException | RuntimeException e) {
+            return 0;
         }
     }
 }

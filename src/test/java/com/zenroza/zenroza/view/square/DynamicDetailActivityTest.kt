@@ -7,6 +7,9 @@ import com.zenroza.zenroza.database.DatabaseManager
 import com.zenroza.zenroza.view.mine.activity.ReportActivity
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
+import com.zenroza.zenroza.shown
+import com.zenroza.zenroza.view.user.UserCenterActivity
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import org.robolectric.RuntimeEnvironment
@@ -41,6 +44,22 @@ class DynamicDetailActivityTest {
         waitUntil("comments") { texts(comments, R.id.reply_content).firstOrNull()?.contains("不客气") == true }
         assertEquals(listOf("共1条回复 >"), texts(comments, R.id.tv_all_comment_num))
         waitUntil("recommendations") { texts(a.requireViewById(R.id.rv_recommend), R.id.tv_title).isNotEmpty() }
+    }
+
+    @Test
+    fun avatarsOfThePostAndOfACommentOpenTheirUsersCentres() {
+        SquareKit.signIn()
+        val a = open(1)
+        val comments = a.requireViewById<RecyclerView>(R.id.rv_comment_list)
+        waitUntil("comments") { texts(comments, R.id.reply_content).isNotEmpty() }
+        val author = a.requireViewById<ImageView>(R.id.civ_user_avatar)
+        val commenter = comments.getChildAt(0).requireViewById<ImageView>(R.id.civ_user_head)
+        waitUntil("avatars") { author.drawable != null && commenter.drawable != null }
+        val opened = listOf(author, commenter).map {
+            shown(it).performClick()
+            SquareKit.next()!!.also { i -> assertEquals(UserCenterActivity::class.java.name, i.component!!.className) }.getIntExtra("userId", 0)
+        }
+        assertEquals(listOf(1, 2), opened)
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.zenroza.zenroza.view.square
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
@@ -11,7 +12,10 @@ import com.google.gson.JsonObject
 import com.zenroza.zenroza.R
 import com.zenroza.zenroza.view.square.SquareKit.server
 import com.zenroza.zenroza.view.square.SquareKit.texts
+import com.zenroza.zenroza.view.user.UserCenterActivity
+import com.zenroza.zenroza.shown
 import com.zenroza.zenroza.waitUntil
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -55,6 +59,21 @@ class SquareFragmentTest {
         server.insert("follows", JsonObject().apply { addProperty("user_id", SquareKit.id(me)); addProperty("to_user_id", SquareKit.id(followed)); addProperty("create_time", 1) })
         tabs.getTabAt(1)!!.select()
         waitUntil("followed posts") { titles(f) == listOf("关注的人的动态") }
+    }
+
+    @Test
+    fun avatarInTheFeedOpensItsUsersCentre() {
+        SquareKit.signIn()
+        SquareKit.post(server.find("users", "id", 1)!!, "老师的动态")
+        val f = squareTab()
+        waitUntil("posts") { titles(f).firstOrNull() == "老师的动态" }
+        val list = f.childFragmentManager.findFragmentByTag("f0")!!.requireView().requireViewById<RecyclerView>(R.id.recycler_view)
+        val avatar = list.getChildAt(0).requireViewById<ImageView>(R.id.user_avatar)
+        waitUntil("avatar") { avatar.drawable != null }
+        shown(avatar).performClick()
+        val centre = SquareKit.next()!!
+        assertEquals(UserCenterActivity::class.java.name, centre.component!!.className)
+        assertEquals(1, centre.getIntExtra("userId", 0))
     }
 
     @Test

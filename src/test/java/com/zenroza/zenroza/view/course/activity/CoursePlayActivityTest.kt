@@ -5,7 +5,10 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
 import com.google.gson.JsonParser
+import com.zenroza.base.bean.UserInfoBean
+import com.zenroza.base.utils.UserManager
 import com.zenroza.base.dao.rx.RxBasicsFunc1
 import com.zenroza.base.dao.rx.RxSchedulersHelper
 import com.zenroza.zenroza.MainActivity
@@ -72,6 +75,24 @@ class CoursePlayActivityTest {
         sectionRow(activity, 1).performClick()
         waitUntil("second section playing") { player.mediaInfo?.videoId == second["video_id"].asString && player.isPlaying }
         assertEquals("已学完", sectionRow(activity, 0).findViewById<TextView>(R.id.tv_status)?.text?.toString())
+    }
+
+    @Test
+    fun seededSectionPlaysFromTheStartToTheLengthTheServerGives() {
+        val user = PlayKit.server.find("users", "id", 2)!!.apply { addProperty("token", "t-${System.nanoTime()}") }
+        UserManager.setUserInfo(Gson().fromJson(user, UserInfoBean::class.java))
+        val section = PlayKit.server.find("sections", "id", 12)!!
+        PlayKit.record(user, section)?.let { PlayKit.server.table("study_records").remove(it) }
+        val player = open(12, 1).binding.videoView
+        waitUntil("playing") { player.isPlaying }
+        assertEquals(900_000L, player.videoDuration)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(300))
+        assertTrue(player.currentPosition in 299_000L..301_000L)
+        assertFalse(player.isShowingComplete)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(601))
+        waitUntil("completion reported") { PlayKit.record(user, section)!!["study_status"].asInt == 2 }
+        assertEquals(900, PlayKit.record(user, section)!!["view_duration"].asInt)
+        assertTrue(player.isShowingComplete)
     }
 
     @Test

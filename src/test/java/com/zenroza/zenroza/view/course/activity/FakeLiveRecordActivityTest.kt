@@ -2,6 +2,7 @@ package com.zenroza.zenroza.view.course.activity
 
 import android.content.pm.ActivityInfo
 import android.os.Looper
+import android.view.MotionEvent
 import android.widget.TextView
 import com.google.gson.Gson
 import com.zenroza.base.bean.UserInfoBean
@@ -10,6 +11,7 @@ import com.zenroza.libcourseplayer.enums.SpeedValue
 import com.zenroza.libcourseplayer.widget.tipsview.FakeLiveTipsView
 import com.zenroza.zenroza.R
 import com.zenroza.zenroza.view.course.CourseKit
+import com.zenroza.zenroza.shown
 import com.zenroza.zenroza.view.course.activity.PlayKit.find
 import com.zenroza.zenroza.waitUntil
 import org.junit.Assert.assertEquals
@@ -31,13 +33,14 @@ class FakeLiveRecordActivityTest {
         val user = PlayKit.server.find("users", "id", 2)!!.apply { addProperty("token", "t-${System.nanoTime()}") }
         UserManager.setUserInfo(Gson().fromJson(user, UserInfoBean::class.java))
         val section = PlayKit.server.find("sections", "id", 31)!!
-        val activity = CourseKit.start<FakeLiveRecordActivity>(PlayKit.replayFromCoursePage(5, FakeLiveRecordActivity::class.java, "seed-31", 1800))
+        val activity = CourseKit.start<FakeLiveRecordActivity>(PlayKit.replayFromCoursePage(5, FakeLiveRecordActivity::class.java))
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
         val speed = PlayKit.all(activity.binding.playerView).filterIsInstance<TextView>().first { it.text == "1.0x" }
-        assertEquals(android.view.View.VISIBLE, speed.visibility)
         waitUntil("prepared") { PlayKit.all(activity.binding.playerView).any { it is TextView && it.text == "30:00" } }
 
-        speed.performClick()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) // a tap on the picture shows the controls
+            activity.binding.playerView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 100f, 100f, 0))
+        shown(speed).performClick()
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<TextView>(R.id.tv_speed_one_half)!!.performClick()
         assertEquals(SpeedValue.OneHalf, activity.binding.playerView.currentSpeedValue)
         assertEquals("1.5x", speed.text)

@@ -1,6 +1,5 @@
 package com.zenroza.zenroza.view.course.activity
 
-import android.media.MediaMetadataRetriever
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -11,8 +10,6 @@ import com.zenroza.base.utils.UserManager
 import com.zenroza.standin.ApiServer
 import com.zenroza.zenroza.R
 import com.zenroza.zenroza.view.course.CourseKit
-import org.robolectric.shadows.ShadowMediaMetadataRetriever
-import org.robolectric.shadows.util.DataSource
 
 /** Steps shared by the play tests: a signed-in user, courses and sections with videos on the stand-in server. */
 object PlayKit {
@@ -40,22 +37,13 @@ object PlayKit {
         return course
     }
 
-    /** A section with a video of `seconds`. */
-    fun section(course: JsonObject, sort: Int, seconds: Int, videoType: Int = 1, vararg more: Pair<String, Any>): JsonObject {
-        val vid = "v${System.nanoTime()}"
-        val sec = row("sections", "course_id" to id(course), "title" to "第${sort}节", "section_sort" to sort, "status" to 4,
-            "duration" to seconds, "video_id" to vid, "video_type" to videoType, "size" to 1, *more)
-        videoLength(vid, seconds)
-        return sec
-    }
+    /** A section with a video of `seconds` (the players learn it from the server's media info). */
+    fun section(course: JsonObject, sort: Int, seconds: Int, videoType: Int = 1, vararg more: Pair<String, Any>): JsonObject =
+        row("sections", "course_id" to id(course), "title" to "第${sort}节", "section_sort" to sort, "status" to 4,
+            "duration" to seconds, "video_id" to "v${System.nanoTime()}", "video_type" to videoType, "size" to 1, *more)
 
-    /** The players learn a video's length from the file's metadata. */
-    private fun videoLength(vid: String, seconds: Int) = ShadowMediaMetadataRetriever.addMetadata(
-        DataSource.toDataSource(System.getProperty("zenroza.vod.url") + vid, HashMap()), MediaMetadataRetriever.METADATA_KEY_DURATION, (seconds * 1000).toString())
-
-    /** Taps the first timetable row of a course's page and returns the replay screen (cls) it opens; the video vid is `seconds` long. */
-    fun replayFromCoursePage(courseId: Int, cls: Class<*>, vid: String, seconds: Int): android.content.Intent {
-        videoLength(vid, seconds)
+    /** Taps the first timetable row of a course's page and returns the replay screen (cls) it opens. */
+    fun replayFromCoursePage(courseId: Int, cls: Class<*>): android.content.Intent {
         val table = CourseKit.start(CourseDetailActivity::class.java, "courseId" to courseId).requireViewById<RecyclerView>(R.id.rv_time_table)
         CourseKit.waitUntil("timetable") { table.findViewHolderForAdapterPosition(0) != null }
         table.findViewHolderForAdapterPosition(0)!!.itemView.performClick()

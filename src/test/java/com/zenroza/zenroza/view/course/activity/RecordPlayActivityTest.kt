@@ -2,11 +2,11 @@ package com.zenroza.zenroza.view.course.activity
 
 import android.content.pm.ActivityInfo
 import android.os.Looper
-import android.view.View
 import android.widget.TextView
 import com.zenroza.libcourseplayer.enums.SpeedValue
 import com.zenroza.libcourseplayer.widget.tipsview.RecordTipsView
 import com.zenroza.zenroza.view.course.CourseKit
+import com.zenroza.zenroza.shown
 import com.zenroza.zenroza.view.course.activity.PlayKit.find
 import com.zenroza.zenroza.waitUntil
 import org.junit.Assert.assertEquals
@@ -28,14 +28,13 @@ class RecordPlayActivityTest {
         val user = PlayKit.newUser()
         PlayKit.row("orders", "user_id" to PlayKit.id(user), "course_id" to 1, "price" to "0.00", "status" to 2)
         val section = PlayKit.server.find("sections", "id", 21)!!
-        val activity = CourseKit.start<RecordPlayActivity>(PlayKit.replayFromCoursePage(1, RecordPlayActivity::class.java, "seed-21", 3600))
+        val activity = CourseKit.start<RecordPlayActivity>(PlayKit.replayFromCoursePage(1, RecordPlayActivity::class.java))
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
 
         waitUntil("prepared") { activity.binding.playerView.mediaInfo != null }
         assertEquals("seed-21", activity.binding.playerView.mediaInfo.videoId)
         val speed = PlayKit.all(activity.binding.playerView).first { it is TextView && it.text == "1.0x" }
-        assertEquals(View.VISIBLE, speed.visibility)
-        speed.performClick()
+        shown(speed).performClick()
         PlayKit.all(ShadowDialog.getLatestDialog().window!!.decorView).first { it is TextView && it.text == "2.0x" }.performClick()
         assertEquals(SpeedValue.Twice, activity.binding.playerView.currentSpeedValue)
         val tips = find<RecordTipsView>(activity.binding.playerView)!!
