@@ -43,10 +43,13 @@ class LoginActivityTest : ScreenTest() {
         val login = open(LoginActivity::class.java)
         val b = login.binding
         assertEquals(View.GONE, b.tvOneKey.visibility)
+        assertFalse(b.ivWechat.isShown || b.ivDingding.isShown) // neither app installed
         b.edtLoginAccount.setText("13700000077")
         tap(b.tvLoginGetVerification)
         assertEquals("请先阅读并同意《用户协议》及《隐私政策》", ShadowToast.getTextOfLatestToast())
-        tap(b.llAgree)
+        shown(b.ivSelectAgree)
+        tap(shown(b.llAgree))
+        assertEquals(R.mipmap.icon_course_study_checked, shadowOf(b.ivSelectAgree.drawable).createdFromResId)
         tap(b.tvLoginGetVerification)
         until("countdown") { b.tvLoginGetVerification.text.endsWith("秒后重新获取") }
         assertFalse(b.tvLoginGetVerification.isEnabled)
@@ -70,10 +73,10 @@ class LoginActivityTest : ScreenTest() {
     fun withoutTheTickTheRegisterDialogAsksThenLogsIn() {
         val b = open(LoginActivity::class.java).binding
         b.edtLoginAccount.setText("13700000078")
-        tap(b.llAgree)
+        tap(shown(b.llAgree))
         tap(b.tvLoginGetVerification)
         until("code sent") { server.find("sms_codes", "mobile", "13700000078") != null }
-        tap(b.llAgree)
+        tap(shown(b.llAgree))
         b.edtLoginVerification.setText(code("13700000078"))
         tap(b.tvToLogin)
         assertFalse(UserManager.isLogin())
@@ -104,8 +107,8 @@ class LoginActivityTest : ScreenTest() {
         val login = open(LoginActivity::class.java)
         assertEquals(View.VISIBLE, login.binding.ivWechat.visibility)
         assertEquals(View.GONE, login.binding.ivDingding.visibility)
-        tap(login.binding.llAgree)
-        tap(login.binding.ivWechat)
+        tap(shown(login.binding.llAgree))
+        tap(shown(login.binding.ivWechat))
         open(WXEntryActivity::class.java, started(WXEntryActivity::class.java))
         val bindIntent = started(BindPhoneActivity::class.java)
         assertTrue(UserManager.isLogin())
@@ -134,8 +137,8 @@ class LoginActivityTest : ScreenTest() {
         close(login)
         UserManager.clearUser()
         val again = open(LoginActivity::class.java)
-        tap(again.binding.llAgree)
-        tap(again.binding.ivWechat)
+        tap(shown(again.binding.llAgree))
+        tap(shown(again.binding.ivWechat))
         open(WXEntryActivity::class.java, started(WXEntryActivity::class.java))
         started(MainActivity::class.java)
         assertEquals(id, UserManager.getUserInfo().id)
@@ -149,7 +152,7 @@ class LoginActivityTest : ScreenTest() {
         server.find("users", "mobile", "13800000002")!!.addProperty("dd_openid", "dd-of-13800000002")
         install("com.alibaba.android.rimet")
         val login = open(LoginActivity::class.java)
-        tap(login.binding.ivDingding)
+        tap(shown(login.binding.ivDingding))
         okInDialog()
         open(DDShareActivity::class.java, started(DDShareActivity::class.java))
         started(MainActivity::class.java)

@@ -5,6 +5,7 @@ import android.view.View
 import com.google.gson.JsonObject
 import com.zenroza.commoncore.utils.RxBus
 import com.zenroza.zenroza.R
+import com.zenroza.zenroza.shown
 import com.zenroza.zenroza.bean.rx.RxLogout
 import com.zenroza.base.utils.UserManager
 import com.zenroza.zenroza.MainActivity
@@ -56,8 +57,8 @@ class AccountTest : ScreenTest() {
         assertEquals("weixin-seed", server.find("users", "mobile", "13700000090")!!.get("wx_openid").asString)
 
         val login = open(LoginActivity::class.java, relogin).binding
-        tap(login.llAgree)
-        tap(login.ivDingding)
+        tap(shown(login.llAgree))
+        tap(shown(login.ivDingding))
         open(DDShareActivity::class.java, started(DDShareActivity::class.java))
         started(MainActivity::class.java)
         assertEquals("13700000090", UserManager.getUserInfo().mobile)
@@ -95,7 +96,7 @@ class AccountTest : ScreenTest() {
         until("notice shown") { info.tvInfo.text.contains("注销后账号数据将被删除") }
         tap(info.tvNext)
         assertEquals("请先阅读并同意《注销须知》", ShadowToast.getTextOfLatestToast())
-        tap(info.ivAgree)
+        tap(shown(info.ivAgree))
         tap(info.tvNext)
 
         val sure = open(UnregisterSureActivity::class.java, started(UnregisterSureActivity::class.java)).binding
@@ -111,7 +112,7 @@ class AccountTest : ScreenTest() {
 
         val login = open(LoginActivity::class.java).binding
         login.edtLoginAccount.setText("13700000095")
-        tap(login.llAgree)
+        tap(shown(login.llAgree))
         tap(login.tvLoginGetVerification)
         until("code sent") { server.find("sms_codes", "mobile", "13700000095") != null }
         login.edtLoginVerification.setText(code("13700000095"))
