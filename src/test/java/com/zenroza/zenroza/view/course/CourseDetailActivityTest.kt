@@ -4,6 +4,8 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zenroza.zenroza.R
+import com.zenroza.zenroza.shown
+import com.zenroza.zenroza.view.course.pop.CourseCommentPop
 import com.zenroza.zenroza.view.course.CourseKit.next
 import com.zenroza.zenroza.view.course.CourseKit.server
 import com.zenroza.zenroza.view.course.CourseKit.waitUntil
@@ -32,7 +34,7 @@ class CourseDetailActivityTest {
         return a
     }
 
-    /** C2, C3, C5, C6: a recorded course on offer; collect, like a review, trial watch. */
+    /** C2, C3, C5, C6: a recorded course on offer; collect, like a review, all reviews, trial watch. */
     @Test
     fun recordedCourseOnOfferCollectLikeAndTrialWatch() {
         val me = CourseKit.newUser()
@@ -52,7 +54,12 @@ class CourseDetailActivityTest {
         reviews.findViewHolderForAdapterPosition(0)!!.itemView.v<View>(R.id.iv_like_status).performClick()
         waitUntil("liked") { reviews.findViewHolderForAdapterPosition(0)?.itemView?.v<TextView>(R.id.tv_like_num)?.text?.toString() == "1" }
 
-        bottom.v<View>(R.id.tv_trial_watch).performClick()
+        val all = a.v<View>(R.id.ll_see_all_comment)
+        shown(all.v<View>(R.id.iv_see_comment))
+        shown(all).performClick()
+        waitUntil("all reviews") { PlayKit.find<CourseCommentPop>(a.window.decorView)?.let { StudyKit.count(it.v(R.id.recyclerview)) } == 1 }
+
+        shown(bottom.v<TextView>(R.id.tv_trial_watch)).performClick()
         waitUntil("player opened on the trial section") {
             next()?.let { it.component?.className == CoursePlayActivity::class.java.name && it.getIntExtra("index", -1) == 0 } == true
         }
@@ -94,7 +101,7 @@ class CourseDetailActivityTest {
         org.robolectric.Shadows.shadowOf(app.packageManager).installPackage(android.content.pm.PackageInfo().apply { packageName = "com.tencent.mm" })
         val a = open(2)
         val share = a.v<View>(R.id.iv_share)
-        share.performClick()
+        shown(share).performClick()
         SquareKit.shareSheet("微信")
         waitUntil("sent to WeChat") { next()?.getStringExtra(android.content.Intent.EXTRA_TEXT)?.contains("平面设计基础录播课") == true }
         Thread.sleep(1000)

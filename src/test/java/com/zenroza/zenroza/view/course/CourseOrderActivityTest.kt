@@ -1,8 +1,15 @@
 package com.zenroza.zenroza.view.course
 
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.widget.CompoundButton
+import android.widget.ImageView
 import android.widget.TextView
+import com.zenroza.standin.ApiServer
 import com.zenroza.zenroza.R
+import com.zenroza.zenroza.shown
 import com.zenroza.zenroza.view.course.CourseKit.next
 import com.zenroza.zenroza.view.course.CourseKit.server
 import com.zenroza.zenroza.view.course.CourseKit.waitUntil
@@ -18,6 +25,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class CourseOrderActivityTest {
@@ -44,6 +52,56 @@ class CourseOrderActivityTest {
         assertEquals("79.00", order["price"].asString)
     }
 
+    /** The pay routes ("ali", "wx") the app calls from now on; the stand-in still answers them. */
+    private fun payCalls() = mutableListOf<String>().also { calls ->
+        for (way in listOf("ali", "wx")) server.route("order/${way}_course_pay") { calls += way; throw ApiServer.Pass() }
+    }
+
+    /** A finger's tap on v's centre, sent through the window as the system does (so it lands on whatever takes it there). */
+    private fun touch(v: View) {
+        val at = IntArray(2).also { shown(v).getLocationInWindow(it) }
+        val x = at[0] + v.width / 2f
+        val y = at[1] + v.height / 2f
+        val t = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) v.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A paid course's direct buy from its page; each pay choice is the one paid with; 重新下单 drops the unpaid order for a new one. */
+    @Test
+    fun directBuyPaysByTheChosenWayAndReorders() {
+        val me = CourseKit.newUser()
+        val detail = CourseKit.start(CourseDetailActivity::class.java, "courseId" to 7)
+        val direct = detail.v<View>(R.id.rl_buy_direct)
+        waitUntil("direct price") { direct.v<TextView>(R.id.tv_direct_buy_price).text.toString() == "￥129.00" }
+        shown(direct.v<TextView>(R.id.tv_direct_buy_price))
+        shown(direct).performClick()
+        val intent = next()!!.also { assertEquals(CourseOrderActivity::class.java.name, it.component!!.className) }
+        val a = CourseKit.start<CourseOrderActivity>(intent)
+        val pay = a.v<TextView>(R.id.rtv_sure)
+        waitUntil("order info") { pay.text.toString() == "立即支付 ￥129.00" }
+        val calls = payCalls()
+        val (wechat, alipay) = listOf(R.id.rbt_wechat, R.id.rbt_alipay).map { a.v<CompoundButton>(it) }
+        touch(wechat)
+        assertEquals(listOf(true, false), listOf(wechat.isChecked, alipay.isChecked))
+        pay.performClick()
+        CourseKit.waitToast("支付暂不可用，订单待支付")
+        touch(alipay)
+        assertEquals(listOf(false, true), listOf(wechat.isChecked, alipay.isChecked))
+        Thread.sleep(2000)
+        pay.performClick()
+        waitUntil("paid twice") { calls.size == 2 }
+        assertEquals(listOf("wx", "ali"), calls)
+
+        val again = CourseKit.start<CourseOrderActivity>(intent)
+        val reorder = again.v<TextView>(R.id.rtv_re_create)
+        waitUntil("unpaid order found") { reorder.isShown }
+        shown(reorder).performClick()
+        waitUntil("a new order") { !reorder.isShown }
+        again.v<View>(R.id.rtv_sure).performClick()
+        waitUntil("second order") { server.table("orders").count { it.asJsonObject["user_id"].asInt == me["id"].asInt } == 2 }
+    }
+
     private fun myOrder(me: com.google.gson.JsonObject) = server.table("orders").map { it.asJsonObject }.last { it["user_id"].asInt == me["id"].asInt }
 
     /** C12: a series course deducts the included courses the user owns, but not all of them; the order stays unpaid. */
@@ -62,15 +120,27 @@ class CourseOrderActivityTest {
         waitUntil("deduction") { pay.text.toString() == "立即支付 ￥0.00" }
         pay.performClick()
         CourseKit.waitToast("当前选择全部优惠，无法重新报名")
-        a.v<View>(R.id.rll_promotion).performClick()
+        val promotion = a.v<View>(R.id.rll_promotion)
+        shown(promotion.v<TextView>(R.id.tv_discount_sum))
+        shown(promotion).performClick()
         val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        val sum = sheet.findViewById<TextView>(R.id.tv_select_price_sum)!!
+        shown(sheet.findViewById<ImageView>(R.id.iv_unselect_all)!!).performClick()
+        assertEquals("", sum.text.toString())
+        shown(sheet.findViewById<ImageView>(R.id.iv_select_all)!!).performClick()
+        assertEquals("-￥99.00", sum.text.toString())
         StudyKit.item(sheet.findViewById(R.id.rv_course)!!, 0).performClick() // the free course 1 is no longer deducted
-        sheet.findViewById<View>(R.id.mb_sure)!!.performClick()
+        shown(sheet.findViewById<TextView>(R.id.mb_sure)!!).performClick()
         assertEquals("立即支付 ￥200.00", pay.text.toString())
         assertEquals("99.00", a.v<TextView>(R.id.tv_discount_sum).text.toString())
+        val calls = payCalls()
+        val wechat = a.v<View>(R.id.ll_wechat)
+        shown(wechat.v<ImageView>(R.id.iv_wechat))
+        touch(wechat)
         Thread.sleep(2000)
         pay.performClick()
         CourseKit.waitToast("支付暂不可用，订单待支付")
+        assertEquals(listOf("wx"), calls)
         val order = myOrder(me)
         assertEquals(listOf(3, 1, "200.00"), listOf(order["course_id"].asInt, order["status"].asInt, order["price"].asString))
     }
@@ -87,7 +157,9 @@ class CourseOrderActivityTest {
         val items = PlayKit.all(detail.window.decorView).filterIsInstance<RecyclerView>().first { it.adapter is SelectGroupAdapter }
         val price = (detail.v<View>(R.id.rtv_buy).parent as View).v<TextView>(R.id.tv_price)
         waitUntil("bundle items") { StudyKit.count(items) == 2 && price.text.toString() == "￥99.00" }
-        StudyKit.item(items, 1).v<View>(R.id.fl_select_state).performClick()
+        val tier = StudyKit.item(items, 1).v<View>(R.id.fl_select_state)
+        shown(tier.v<ImageView>(R.id.iv_select_state))
+        shown(tier).performClick()
         assertEquals("￥182.40", price.text.toString())
         detail.v<View>(R.id.rtv_buy).performClick()
         val intent = next()!!
@@ -97,8 +169,11 @@ class CourseOrderActivityTest {
         val pay = a.v<TextView>(R.id.tv_sure)
         waitUntil("bundle order") { pay.text.toString() == "立即支付 ￥182.40" }
         assertEquals("45.60", a.v<TextView>(R.id.tv_discount_price).text.toString())
+        val calls = payCalls()
+        touch(a.v(R.id.rbt_wechat))
         pay.performClick()
         CourseKit.waitToast("支付暂不可用，订单待支付")
+        assertEquals(listOf("wx"), calls)
         assertEquals(listOf(1, "182.40"), myOrder(me).let { listOf(it["status"].asInt, it["price"].asString) })
     }
 }

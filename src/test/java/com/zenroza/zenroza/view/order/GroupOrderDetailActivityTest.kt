@@ -15,14 +15,18 @@ import com.zenroza.zenroza.view.course.activity.CourseDetailActivity
 import com.zenroza.zenroza.view.course.activity.CourseOrderActivity
 import com.zenroza.zenroza.view.course.v
 import com.zenroza.zenroza.view.square.SquareKit
+import com.zenroza.zenroza.view.study.StudyKit
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone's height: the members' row has room below the group's texts
 class GroupOrderDetailActivityTest {
     /** C11, O3: a free two-person group buy started from the detail; link shared, rules read; a second user joins it. */
     @Test
@@ -31,7 +35,8 @@ class GroupOrderDetailActivityTest {
         val detail = CourseKit.start(CourseDetailActivity::class.java, "courseId" to 7)
         val num = detail.v<TextView>(R.id.tv_group_buy_num)
         waitUntil("group offer") { num.text.toString() == "2人拼团" }
-        detail.v<View>(R.id.rl_buy_group).performClick()
+        shown(num)
+        shown(detail.v<View>(R.id.rl_buy_group)).performClick()
         waitUntil("group started") { ShadowDialog.getLatestDialog() is PaySuccessDialog }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.iv_sure)!!.performClick()
         val intent = next()!!
@@ -41,6 +46,11 @@ class GroupOrderDetailActivityTest {
         val group = CourseKit.start<GroupOrderDetailActivity>(intent)
         val button = group.v<TextView>(R.id.rtv_invite_users)
         waitUntil("own group") { button.text.toString() == "邀请好友参团" }
+        val slot = StudyKit.item(group.v(R.id.rv_users), 1) // the open one
+        assertEquals("邀请", SquareKit.textOf(shown(slot.v<View>(R.id.rl_invite))))
+        shown(slot).performClick()
+        assertTrue(ShadowDialog.getLatestDialog().isShowing && "复制链接" in SquareKit.shareSheet())
+        ShadowDialog.getLatestDialog().dismiss()
         shown(group.v<View>(R.id.iv_right)).performClick()
         SquareKit.shareSheet("复制链接")
         CourseKit.waitToast("复制成功")
