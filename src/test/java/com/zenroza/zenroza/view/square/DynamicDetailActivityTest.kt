@@ -5,6 +5,7 @@ import android.content.Intent
 import com.zenroza.base.utils.UserManager
 import com.zenroza.zenroza.database.DatabaseManager
 import com.zenroza.zenroza.view.mine.activity.ReportActivity
+import com.zenroza.zenroza.view.user.UserCenterActivity
 import android.view.View
 import android.widget.EditText
 import com.google.gson.JsonArray
@@ -16,6 +17,7 @@ import java.io.File
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zenroza.zenroza.R
+import com.zenroza.zenroza.shown
 import com.zenroza.zenroza.view.square.SquareKit.server
 import com.zenroza.zenroza.view.square.SquareKit.texts
 import com.zenroza.zenroza.waitUntil
@@ -53,8 +55,28 @@ class DynamicDetailActivityTest {
         val a = open(post)
         val comments = a.requireViewById<RecyclerView>(R.id.rv_comment_list)
         waitUntil("hot first") { texts(comments, R.id.tv_like_num) == listOf("1", "") }
-        a.requireViewById<View>(R.id.tv_new).performClick()
+        shown(a.requireViewById<View>(R.id.tv_new)).performClick()
         waitUntil("newest first") { texts(comments, R.id.tv_like_num) == listOf("", "1") }
+        shown(a.requireViewById<View>(R.id.tv_default)).performClick()
+        waitUntil("hot first again") { texts(comments, R.id.tv_like_num) == listOf("1", "") }
+    }
+
+    @Test
+    fun headerShownOnScrollingPastTheAuthorOpensTheirCentre() {
+        val author = SquareKit.signIn("楼主")
+        val post = SquareKit.post(author, "长文")
+        SquareKit.signIn()
+        val a = open(post)
+        waitUntil("post") { a.text(R.id.tv_dynamic_name) == "长文" }
+        assertFalse(a.requireViewById<View>(R.id.ll_top_info).isShown)
+        a.requireViewById<androidx.core.widget.NestedScrollView>(R.id.nested_scroll_view).scrollTo(0, a.requireViewById<View>(R.id.ll_user_info).bottom + 1)
+        assertEquals("楼主", shown(a.requireViewById<TextView>(R.id.tv_top_user_name)).text.toString())
+        shown(a.requireViewById<TextView>(R.id.tv_top_follow)).performClick()
+        waitUntil("followed") { a.text(R.id.tv_top_follow) == "已关注" }
+        shown(a.requireViewById<View>(R.id.ll_top_info)).performClick()
+        val centre = SquareKit.next()!!
+        assertEquals(UserCenterActivity::class.java.name, centre.component!!.className)
+        assertEquals(SquareKit.id(author), centre.getIntExtra("userId", 0))
     }
 
     private fun comment(post: Int, author: JsonObject, content: String, time: Long) = SquareKit.id(server.insert("post_comments", JsonObject().apply {
@@ -159,7 +181,7 @@ class DynamicDetailActivityTest {
         val saved = DatabaseManager.getInstance(a).dataFileDao.findByUserIdAndId(UserManager.getUserId(), fileId)
         assertEquals("第一章", File(saved.localPath).readText())
         assertEquals(1, file.get("download_num").asInt)
-        a.requireViewById<View>(R.id.rtv_download).performClick()
+        shown(a.requireViewById<View>(R.id.rtv_download)).performClick()
         SquareKit.waitToast("您已下载该文件, 请勿重复下载!")
     }
 

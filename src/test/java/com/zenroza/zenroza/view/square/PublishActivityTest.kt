@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.zenroza.zenroza.R
+import com.zenroza.zenroza.shown
 import com.zenroza.zenroza.view.square.SquareKit.server
 import com.zenroza.zenroza.view.square.SquareKit.texts
 import com.zenroza.zenroza.view.test.activity.SelectDirectionActivity
@@ -65,6 +66,13 @@ class PublishActivityTest {
         a.requireViewById<EditText>(R.id.edt_title).setText("口语练习打卡")
         a.requireViewById<EditText>(R.id.edt_remark).setText("第一天")
         val images = a.requireViewById<RecyclerView>(R.id.rv_add_image)
+        images.measure(0, 0); images.layout(0, 0, 1080, 1000)
+        // a picked image is taken off again by its delete mark
+        SquareKit.pickImage(images.getChildAt(0).requireViewById(R.id.fiv), File(a.cacheDir, "day0.png").apply { writeBytes(byteArrayOf(7)) })
+        waitUntil("picked") { images.adapter!!.itemCount == 2 }
+        images.measure(0, 0); images.layout(0, 0, 1080, 1000)
+        shown(images.getChildAt(0).requireViewById<View>(R.id.iv_del)).performClick()
+        waitUntil("removed") { images.adapter!!.itemCount == 1 }
         images.measure(0, 0); images.layout(0, 0, 1080, 1000)
         SquareKit.pickImage(images.getChildAt(0).requireViewById(R.id.fiv), File(a.cacheDir, "day1.png").apply { writeBytes(byteArrayOf(7, 7)) })
 

@@ -9,9 +9,11 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
 import com.zenroza.zenroza.R
+import com.zenroza.zenroza.shown
 import com.zenroza.zenroza.view.square.SquareKit.server
 import com.zenroza.zenroza.view.square.SquareKit.texts
 import com.zenroza.zenroza.waitUntil
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -76,6 +78,8 @@ class SquareFragmentTest {
         waitUntil("nothing in this category") { titles(a, pager).isEmpty() }
         a.requireViewById<TabLayout>(R.id.tab_layout).getTabAt(0)!!.select()
         waitUntil("found under all") { titles(a, pager) == listOf("每周复盘") }
+        shown(a.requireViewById<View>(R.id.tv_cancel)).performClick()
+        assertTrue(a.isFinishing)
     }
 
     @Test

@@ -1,10 +1,12 @@
 package com.zenroza.zenroza.view.test
 
+import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.gson.JsonObject
 import com.zenroza.zenroza.R
+import com.zenroza.zenroza.shown
 import com.zenroza.zenroza.view.test.QbankKit.click
 import com.zenroza.zenroza.view.test.QbankKit.follow
 import com.zenroza.zenroza.view.test.QbankKit.server
@@ -14,7 +16,9 @@ import com.zenroza.zenroza.view.test.QbankKit.waitUntil
 import com.zenroza.zenroza.view.test.activity.GoodWrongActivity
 import com.zenroza.zenroza.view.test.activity.SequenceTestListActivity
 import com.zenroza.zenroza.view.test.activity.TestListActivity
+import com.zenroza.zenroza.view.test.fragment.SequenceMultiTestFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -45,7 +49,7 @@ class BooksTest {
         val rows = list.requireViewById<RecyclerView>(R.id.recyclerview)
         waitUntil("rows") { rows.adapter!!.itemCount == 3 }
         texts(rows, R.id.rtv_remove)
-        rows.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<View>(R.id.rtv_remove).performClick()
+        shown(rows.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<View>(R.id.rtv_remove)).performClick()
         waitToast("移除成功")
         waitUntil("removed") { rows.adapter!!.itemCount == 2 && wrong(me) == listOf(302, 303) }
         click(rows, 0)
@@ -57,5 +61,45 @@ class BooksTest {
         assertEquals(View.VISIBLE, page.requireViewById<View>(R.id.tv_remove).visibility)
         page.requireViewById<View>(R.id.tv_remove).performClick()
         waitUntil("dropped") { pager.adapter?.itemCount == 1 && wrong(me) == listOf(303) }
+    }
+
+    /** Q17, Q18: a group question leaves the wrong book from its practice page. */
+    @Test
+    fun groupQuestionIsRemovedFromItsPage() {
+        val me = QbankKit.signIn()["id"].asInt
+        listOf(311, 312).forEach { book(me, it, 2) }
+        val list = QbankKit.start(TestListActivity::class.java, Intent().putExtra("type", 2).putExtra("cateId", 202))
+        val rows = list.requireViewById<RecyclerView>(R.id.recyclerview)
+        waitUntil("rows") { rows.adapter!!.itemCount == 2 }
+        click(rows, 1)
+        val practice = follow(SequenceTestListActivity::class.java)
+        val pager = practice.requireViewById<ViewPager2>(R.id.viewpager2)
+        waitUntil("group page") { practice.supportFragmentManager.fragments.any { it is SequenceMultiTestFragment && it.view != null } }
+        val page = practice.supportFragmentManager.fragments.first { it is SequenceMultiTestFragment }.requireView()
+        shown(page.requireViewById<View>(R.id.tv_remove)).performClick()
+        waitUntil("dropped") { pager.adapter?.itemCount == 1 && wrong(me) == listOf(311) }
+    }
+
+    /** Q17: the good book drops a question by its like mark; a question's link is shared. */
+    @Test
+    fun goodBookUncollectsAndShares() {
+        val me = QbankKit.signIn()["id"].asInt
+        listOf(301, 302).forEach { book(me, it, 1) }
+        val list = QbankKit.start(TestListActivity::class.java, Intent().putExtra("type", 1).putExtra("cateId", 201))
+        val rows = list.requireViewById<RecyclerView>(R.id.recyclerview)
+        waitUntil("rows") { rows.adapter!!.itemCount == 2 }
+        texts(rows, R.id.tv_good)
+        val row = rows.findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(View.GONE, row.requireViewById<View>(R.id.rtv_remove).visibility)
+        shown(row.requireViewById<View>(R.id.rtv_share)).performClick()
+        val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog()!!.window!!.decorView
+        val share = QbankKit.find(sheet, RecyclerView::class.java)!!
+        click(share, (share.adapter as com.zenroza.zenroza.adapter.share.ShareAdapter).data.indexOfFirst { it.type == 3 })
+        waitToast("分享链接已复制到剪切板")
+        val good = shown(row.requireViewById<View>(R.id.rll_good))
+        assertNotNull(good.requireViewById<android.widget.TextView>(R.id.tv_good).compoundDrawables[0])
+        good.performClick()
+        val kept = { server.table("books").map { it.asJsonObject }.filter { it["user_id"].asInt == me && it["type"].asInt == 1 }.map { it["question_id"].asInt } }
+        waitUntil("uncollected") { rows.adapter!!.itemCount == 1 && kept() == listOf(302) }
     }
 }

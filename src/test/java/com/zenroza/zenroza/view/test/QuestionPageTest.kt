@@ -14,6 +14,7 @@ import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.config.SelectorProviders
 import com.zenroza.zenroza.R
+import com.zenroza.zenroza.shown
 import com.zenroza.zenroza.view.test.QbankKit.click
 import com.zenroza.zenroza.view.test.QbankKit.server
 import com.zenroza.zenroza.view.test.QbankKit.texts
@@ -107,7 +108,7 @@ class QuestionPageTest {
         waitUntil("actions") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.tv_del)?.visibility == View.VISIBLE }
         ShadowDialog.getLatestDialog()!!.findViewById<View>(R.id.tv_del)!!.performClick()
         waitUntil("confirm") { QbankKit.latestPopup() != null }
-        QbankKit.latestPopup()!!.contentView.findViewById<View>(R.id.tv_sure)?.performClick()
+        shown(QbankKit.latestPopup()!!.contentView.requireViewById<View>(R.id.tv_sure)).performClick()
         waitUntil("deleted") { texts(comments(page), R.id.tv_content).first() == "先来的评论" }
         assertEquals(null, server.find("q_comments", "id", mine))
     }

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.zenroza.zenroza.R
+import com.zenroza.zenroza.shown
 import com.zenroza.zenroza.adapter.test.TestItemAdapter
 import com.zenroza.zenroza.adapter.test.TestQuestionIndexAdapter
 import com.zenroza.zenroza.bean.test.TestQuestionIndex.AnswerStatus
@@ -16,6 +17,7 @@ import com.zenroza.zenroza.view.test.activity.RandomTestActivity
 import com.zenroza.zenroza.view.test.activity.RandomTestResultActivity
 import com.zenroza.zenroza.view.test.activity.TestAnalyzeActivity
 import com.zenroza.zenroza.view.test.activity.TestLibraryDetailActivity
+import com.zenroza.zenroza.view.test.fragment.TestAnalyzeSingleFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -65,7 +67,19 @@ class RandomTestTest {
         val analysis = follow(TestAnalyzeActivity::class.java)
         val pages = analysis.requireViewById<ViewPager2>(R.id.viewpager2)
         waitUntil("analysis") { pages.adapter?.itemCount == 5 }
-        analysis.requireViewById<View>(R.id.tv_only_see_wrong).performClick()
+        // a comment from the analysis, written in the pop expanded
+        val page = { analysis.supportFragmentManager.fragments.firstOrNull { it is TestAnalyzeSingleFragment && it.isResumed }?.view }
+        waitUntil("page") { page() != null }
+        shown(page()!!.requireViewById<View>(R.id.tv_reply_container)).performClick()
+        waitUntil("comment pop") { comment() != null }
+        shown(comment()!!.rootView.requireViewById<View>(R.id.iv_expand)).performClick()
+        assertEquals(15, comment()!!.maxLines)
+        comment()!!.setText("多选要看全")
+        comment()!!.rootView.requireViewById<View>(R.id.tv_send_comment).performClick()
+        waitUntil("comment stored") { QbankKit.server.table("q_comments").any { it.asJsonObject["question_id"].asInt == 302 && it.asJsonObject["content"].asString == "多选要看全" } }
+        shown(analysis.requireViewById<View>(R.id.tv_only_see_wrong)).performClick()
         waitUntil("wrong only") { pages.adapter?.itemCount == 4 }
     }
+
+    private fun comment(): android.widget.EditText? = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.findViewById(R.id.eet_comment)
 }

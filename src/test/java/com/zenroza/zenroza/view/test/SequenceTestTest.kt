@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.zenroza.zenroza.R
+import com.zenroza.zenroza.shown
 import com.zenroza.zenroza.view.test.QbankKit.click
 import com.zenroza.zenroza.view.test.QbankKit.follow
 import com.zenroza.zenroza.view.test.QbankKit.server
@@ -65,6 +66,8 @@ class SequenceTestTest {
         p = page(seq, 304)
         p.requireViewById<View>(R.id.rtv_my_answer).performClick()
         waitUntil("answer pop") { popEdit() != null }
+        shown(popEdit()!!.rootView.requireViewById<View>(R.id.iv_expand)).performClick()
+        assertEquals(15, popEdit()!!.maxLines)
         popEdit()!!.setText("35")
         popEdit()!!.rootView.requireViewById<View>(R.id.tv_save_answer).performClick()
         assertEquals("35", p.requireViewById<TextView>(R.id.rtv_my_answer).text.toString())
@@ -99,6 +102,29 @@ class SequenceTestTest {
         waitUntil("marked") {
             server.table("answer_records").map { it.asJsonObject }.any { it["user_id"].asInt == me && it["question_id"].asInt == 313 && it["correct"].asInt == 1 }
         }
+        // the multiple-choice sub-question is handed in from the bar under the pages, which then hides
+        group.requireView().requireViewById<ViewPager2>(R.id.viewpager2).setCurrentItem(1, false)
+        waitUntil("second sub-question") { group.childFragmentManager.fragments.count { it.view != null } == 2 }
+        val second = group.childFragmentManager.fragments.last { it.view != null }.requireView()
+        listOf(0, 1).forEach { click(second.requireViewById(R.id.recyclerview), it) }
+        val submit = shown(group.requireView().requireViewById<TextView>(R.id.tv_submit))
+        submit.performClick()
+        waitUntil("handed in") { second.requireViewById<TextView>(R.id.tv_my_answer).text.toString() == "我的答案：AB" && !submit.isShown }
+    }
+
+    /** Q3: the jump pop opens the question of the number typed. */
+    @Test
+    fun jumpOpensTheQuestionTyped() {
+        QbankKit.signIn()
+        val seq = QbankKit.start(SequenceTestActivity::class.java, Intent().putExtra("fCateId", 102)
+            .putExtra("sCateId", 201).putExtra("nowCount", 1).putExtra("cateName", "常识判断"))
+        val pager = seq.requireViewById<ViewPager2>(R.id.viewpager2)
+        waitUntil("questions") { pager.adapter!!.itemCount == 5 }
+        shown(seq.requireViewById<View>(R.id.iv_jump)).performClick()
+        waitUntil("jump pop") { seq.findViewById<EditText>(R.id.et_page)?.isShown == true }
+        seq.requireViewById<EditText>(R.id.et_page).setText("3")
+        shown(seq.requireViewById<View>(R.id.tv_sure)).performClick()
+        waitUntil("question 3") { pager.currentItem == 2 }
     }
 
     private fun popEdit(): EditText? = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.findViewById(R.id.eet_answer)

@@ -3,6 +3,7 @@ package com.zenroza.zenroza.view.test
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.zenroza.zenroza.R
+import com.zenroza.zenroza.shown
 import com.zenroza.zenroza.view.test.QbankKit.click
 import com.zenroza.zenroza.view.test.QbankKit.follow
 import com.zenroza.zenroza.view.test.QbankKit.host
@@ -19,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class TestFragmentTest {
-    /** Q1: with no direction the tab asks for one; a group drills down; the choice lists its libraries. */
+    /** Q1: with no direction the tab asks for one; a group drills down; the choice lists its libraries; the header switches it. */
     @Test
     fun choosingADirectionListsItsLibraries() {
         QbankKit.signIn()
@@ -52,5 +53,15 @@ class TestFragmentTest {
         assertEquals("做到第1题", detail.requireViewById<android.widget.TextView>(R.id.tv_progress).text.toString())
         assertEquals(View.VISIBLE, detail.requireViewById<View>(R.id.ll_random).visibility)
         assertEquals(View.VISIBLE, detail.requireViewById<View>(R.id.ll_paper).visibility)
+        // the direction above the libraries, with its arrow, switches to another
+        shown(tab.requireView().requireViewById<View>(R.id.iv_switch))
+        shown(tab.requireView().requireViewById<View>(R.id.ll_switch_cate)).performClick()
+        val other = follow(SelectDirectionActivity::class.java)
+        val all = other.requireViewById<RecyclerView>(R.id.recyclerview)
+        waitUntil("directions again") { all.adapter!!.itemCount == 2 }
+        click(all, 1)
+        tab.requireActivity().activityResultRegistry.dispatchResult(asked.requestCode, 2001, shadowOf(other).resultIntent)
+        waitUntil("switched") { texts(libs, R.id.tv_cate_name) == listOf("函数") }
+        assertEquals("高中数学", tab.requireView().requireViewById<android.widget.TextView>(R.id.tv_cate_name).text.toString())
     }
 }

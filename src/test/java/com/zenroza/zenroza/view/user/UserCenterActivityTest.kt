@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.JsonObject
 import com.zenroza.zenroza.R
+import com.zenroza.zenroza.shown
 import com.zenroza.zenroza.view.square.SquareKit
 import com.zenroza.zenroza.view.square.SquareKit.id
 import com.zenroza.zenroza.view.square.SquareKit.server
@@ -67,12 +68,27 @@ class UserCenterActivityTest {
         tabs.getTabAt(1)!!.select()
         waitUntil("liked posts") { titles(a, R.id.viewpager2) == listOf("单词卡片") }
 
-        a.requireViewById<View>(R.id.ll_user_fans).performClick()
+        shown(a.requireViewById<View>(R.id.ll_user_fans)).performClick()
         val fans = SquareKit.start(UserRelationListActivity::class.java, SquareKit.next()!!)
         val list = fans.requireViewById<RecyclerView>(R.id.recycler_view)
         waitUntil("fans") { texts(list, R.id.tv_name) == listOf("小王") && texts(list, R.id.tv_follow) == listOf("关注") }
         list.getChildAt(0).requireViewById<View>(R.id.tv_follow).performClick()
         waitUntil("followed back") { texts(list, R.id.tv_follow) == listOf("已关注") && texts(list, R.id.tv_fans_num) == listOf("粉丝 1") }
+    }
+
+    @Test
+    fun anotherUsersFollowsOpenFromTheirCentre() {
+        val reader = SquareKit.signIn("读者甲")
+        val teacher = SquareKit.signIn("赵老师")
+        follow(reader, teacher)
+        SquareKit.signIn()
+        val a = open(id(reader))
+        waitUntil("profile") { a.text(R.id.tv_user_follow) == "1" }
+        assertEquals("关注", shown(a.requireViewById<TextView>(R.id.tv_follow_label)).text.toString())
+        shown(a.requireViewById<View>(R.id.ll_user_follow)).performClick()
+        val follows = SquareKit.start(UserRelationListActivity::class.java, SquareKit.next()!!)
+        val list = follows.requireViewById<RecyclerView>(R.id.recycler_view)
+        waitUntil("follows") { texts(list, R.id.tv_name) == listOf("赵老师") }
     }
 
     @Test
