@@ -9,8 +9,6 @@ import com.zenroza.zenroza.view.user.UserCenterActivity
 import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
-import com.zenroza.zenroza.shown
-import com.zenroza.zenroza.view.user.UserCenterActivity
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import org.robolectric.RuntimeEnvironment
