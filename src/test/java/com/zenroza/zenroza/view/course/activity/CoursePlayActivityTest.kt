@@ -13,6 +13,7 @@ import com.zenroza.zenroza.R
 import com.zenroza.zenroza.adapter.course.CourseDiscussListAdapter
 import com.zenroza.zenroza.bean.course.CourseVideo
 import com.zenroza.zenroza.net.NetService
+import com.zenroza.zenroza.shown
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -68,6 +69,10 @@ class CoursePlayActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
         waitUntil("completion reported") { PlayKit.record(user, first)!!["study_status"]?.asInt == 2 }
         assertTrue(player.isShowingComplete)
+        val replay = shown(PlayKit.all(player).first { it.id == R.id.rl_replay })
+        shown(replay.findViewById<TextView>(R.id.tv_replay)!!)
+        replay.performClick()
+        waitUntil("played again") { player.isPlaying && !player.isShowingComplete }
 
         sectionRow(activity, 1).performClick()
         waitUntil("second section playing") { player.mediaInfo?.videoId == second["video_id"].asString && player.isPlaying }
@@ -135,10 +140,12 @@ class CoursePlayActivityTest {
         val controls = PlayKit.all(player).filterIsInstance<TextView>()
         controls.first { it.text == "OD" }.performClick()
         val panel = ShadowDialog.getLatestDialog().window!!.decorView
-        panel.findViewById<View>(R.id.speed_twice)!!.performClick()
-        assertEquals(2f, player.currentSpeed)
+        for ((id, speed) in listOf(R.id.speed_half to 0.5f, R.id.speed_one_half to 1.5f, R.id.speed_normal to 1f, R.id.speed_twice to 2f)) {
+            shown(panel.findViewById<View>(id)!!).performClick()
+            assertEquals(speed, player.currentSpeed)
+        }
         assertEquals("2.0x", controls.first { it.text.endsWith("x") }.text.toString())
-        panel.findViewById<View>(R.id.switch_bt)!!.performClick()
+        shown(panel.findViewById<View>(R.id.switch_bt)!!).performClick()
         assertTrue(MMKVManager.getInstance(activity).getBoolean("isAutoContinuePlay", false))
     }
 
@@ -152,7 +159,8 @@ class CoursePlayActivityTest {
         assertEquals(View.VISIBLE, activity.binding.ivFile.visibility)
         activity.binding.ivFile.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val files = PlayKit.find<RecyclerView>(ShadowDialog.getLatestDialog().window!!.decorView)!!
+        val pop = ShadowDialog.getLatestDialog()
+        val files = PlayKit.find<RecyclerView>(pop.window!!.decorView)!!
         files.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), 0)
         files.layout(0, 0, 1080, 2000)
         assertEquals("讲义.pdf", files.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.tv_course_file_name)!!.text.toString())
@@ -163,6 +171,9 @@ class CoursePlayActivityTest {
         val view = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_VIEW, view.action)
         assertEquals("application/pdf", view.type)
+        shown(pop.findViewById<View>(R.id.rtv_cancel)!!).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertFalse(pop.isShowing)
     }
 
     @Test
@@ -170,7 +181,7 @@ class CoursePlayActivityTest {
         val user = PlayKit.newUser()
         val section = PlayKit.section(PlayKit.course(user), 1, 60)
         val activity = open(PlayKit.id(section), 0)
-        activity.binding.rtvDiscuss.performClick()
+        shown(activity.binding.rtvDiscuss).performClick()
         waitUntil("compose pop") { ShadowDialog.getLatestDialog()?.isShowing == true }
         val pop = ShadowDialog.getLatestDialog().window!!.decorView
         pop.findViewById<TextView>(R.id.eet_comment)!!.text = "第一节讲得清楚"
@@ -181,6 +192,37 @@ class CoursePlayActivityTest {
         list.layout(0, 0, 1080, 3000)
         assertEquals("第一节讲得清楚", list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<TextView>(R.id.reply_content)!!.text.toString())
         assertEquals(PlayKit.id(section), PlayKit.server.find("discussions", "content", "第一节讲得清楚")["section_id"].asInt)
+    }
+
+    @Test
+    fun discussionSortsByLikesOrNewest() {
+        val user = PlayKit.newUser()
+        val course = PlayKit.course(user)
+        val section = PlayKit.section(course, 1, 60)
+        fun post(content: String, time: Int) = PlayKit.row("discussions", "type" to 1, "course_id" to PlayKit.id(course),
+            "section_id" to PlayKit.id(section), "user_id" to 1, "content" to content, "create_time" to time)
+        PlayKit.row("discuss_likes", "discuss_id" to PlayKit.id(post("点赞多的", 1700000000)), "user_id" to 1)
+        post("新发的", 1700000100)
+        val activity = open(PlayKit.id(section), 0)
+        val order = { (activity.binding.rvDiscuss.adapter as CourseDiscussListAdapter).data.map { it.content } }
+        waitUntil("most liked first") { order() == listOf("点赞多的", "新发的") }
+        shown(activity.binding.tvNew).performClick()
+        waitUntil("newest first") { order() == listOf("新发的", "点赞多的") }
+        shown(activity.binding.tvDefault).performClick()
+        waitUntil("most liked first again") { order() == listOf("点赞多的", "新发的") }
+    }
+
+    @Test
+    fun aPlayErrorOffersARetryThatPlays() {
+        val section = PlayKit.section(PlayKit.course(PlayKit.newUser()), 1, 60)
+        val vod = System.clearProperty("zenroza.vod.url") // the player has no address to fetch the video from
+        val activity = try {
+            open(PlayKit.id(section), 0).also { a -> waitUntil("play error") { PlayKit.all(a.binding.videoView).any { it.id == R.id.tv_retry && it.isShown } } }
+        } finally {
+            System.setProperty("zenroza.vod.url", vod)
+        }
+        shown(PlayKit.all(activity.binding.videoView).first { it.id == R.id.tv_retry }).performClick()
+        waitUntil("playing after the retry") { activity.binding.videoView.isPlaying }
     }
 
     @Test
@@ -197,7 +239,8 @@ class CoursePlayActivityTest {
         // this main screen's popup: main screens of earlier tests still hear the app-wide bus and show theirs
         fun hint() = Shadow.extract<ShadowWindowManagerImpl>(main.get().windowManager).views.mapNotNull { it.findViewById<View>(R.id.lyout_view) }.firstOrNull { it.context === main.get() }
         waitUntil("continue-watching popup") { hint()?.isShown == true }
-        hint()!!.performClick()
+        assertEquals(1, shown(hint()!!.requireViewById<TextView>(R.id.title_tv)).lineCount)
+        shown(hint()!!).performClick()
         var intent: Intent? = null
         waitUntil("player started") { intent = shadowOf(app).nextStartedActivity ?: intent; intent?.component?.className == CoursePlayActivity::class.java.name }
         val activity = Robolectric.buildActivity(CoursePlayActivity::class.java, intent).setup().also { opened += it }.get()

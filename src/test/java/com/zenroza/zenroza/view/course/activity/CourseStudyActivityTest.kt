@@ -52,6 +52,13 @@ class CourseStudyActivityTest {
         val next = waitNext("player")
         assertEquals(CoursePlayActivity::class.java.name, next.component!!.className)
         assertEquals(1, next.getIntExtra("index", -1))
+
+        val header = shown(a.requireViewById<android.view.View>(R.id.ll_course_top_area))
+        shown(header.requireViewById<TextView>(R.id.tv_course_title))
+        header.performClick()
+        val page = waitNext("course page")
+        assertEquals(CourseDetailActivity::class.java.name, page.component!!.className)
+        assertEquals(course, page.getIntExtra("courseId", 0))
     }
 
     @Test
@@ -112,14 +119,20 @@ class CourseStudyActivityTest {
     fun aSeriesPastItsTermShowsTheLapseDialog() {
         val user = StudyKit.newUser()
         val child = id(StudyKit.boughtCourse(user, "单课", 2))
+        val second = id(StudyKit.boughtCourse(user, "第二门课", 2))
         recorded(child, 1)
+        recorded(second, 1)
         val series = id(StudyKit.boughtCourse(user, "系列课", 3, 0, "expire_time" to StudyKit.now - 60))
-        StudyKit.server.table("course_more").add(com.google.gson.JsonParser.parseString("{\"id\": $series, \"children\": [$child]}"))
+        StudyKit.server.table("course_more").add(com.google.gson.JsonParser.parseString("{\"id\": $series, \"children\": [$child, $second]}"))
         val a = start<SeriesCourseStudyActivity>(Intent(app, SeriesCourseStudyActivity::class.java).putExtra("courseId", series))
         var list: RecyclerView? = null
         waitUntil("timetable page") { list = StudyKit.page(a, com.zenroza.zenroza.view.course.fragment.CourseSeriesStudySectionsFragment::class.java)?.findViewById(R.id.recycler_view); list != null }
-        waitUntil("series courses") { StudyKit.count(list) > 0 }
-        item(item(list!!, 0).requireViewById<RecyclerView>(R.id.rv_sections), 0).performClick()
+        waitUntil("series courses") { StudyKit.count(list) == 2 }
+        val expand = shown(item(list!!, 1).requireViewById<android.view.View>(R.id.rll_expand))
+        shown(expand.requireViewById<TextView>(R.id.tv_course_title))
+        expand.performClick()
+        waitUntil("second course expanded") { item(list!!, 1).requireViewById<RecyclerView>(R.id.rv_sections).let { it.isShown && StudyKit.count(it) == 1 } }
+        item(item(list!!, 1).requireViewById<RecyclerView>(R.id.rv_sections), 0).performClick()
         waitUntil("lapse dialog") { ShadowDialog.getLatestDialog() is CourseLapsesDialog }
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }

@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zenroza.zenroza.R
+import com.zenroza.zenroza.shown
 import com.zenroza.zenroza.widget.LiveMsgView
 import com.zenroza.zenroza.view.course.activity.PlayKit.find
 import com.zenroza.zenroza.waitUntil
@@ -33,9 +34,10 @@ class FakeLivePlayActivityTest {
     @After
     fun close() = opened.forEach { it.pause().stop().destroy() }
 
-    private fun open(user: com.google.gson.JsonObject, banned: Boolean): Pair<FakeLivePlayActivity, com.google.gson.JsonObject> {
+    private fun open(user: com.google.gson.JsonObject, banned: Boolean, history: Int = 1): Pair<FakeLivePlayActivity, com.google.gson.JsonObject> {
         val section = PlayKit.section(PlayKit.course(user, type = 1, isFake = 1), 1, 60, 1, "size" to 2)
         PlayKit.row("group_chats", "section_id" to PlayKit.id(section), "user_id" to 1, "msg_body" to "欢迎大家", "create_time" to now - 100)
+        for (i in 2..history) PlayKit.row("group_chats", "section_id" to PlayKit.id(section), "user_id" to 1, "msg_body" to "第${i}条", "create_time" to now - 100 + i)
         if (banned) PlayKit.row("bans", "user_id" to PlayKit.id(user), "until" to now + 3600)
         val intent = Intent(RuntimeEnvironment.getApplication(), FakeLivePlayActivity::class.java).putExtra("id", PlayKit.id(section))
         return Robolectric.buildActivity(FakeLivePlayActivity::class.java, intent).setup().also { opened += it }.get() to section
@@ -70,6 +72,24 @@ class FakeLivePlayActivityTest {
         waitUntil("sent") { lines(activity).size == 4 }
         assertEquals("我: 收到", lines(activity)[3])
         assertEquals(PlayKit.id(user), PlayKit.server.find("group_chats", "msg_body", "收到")["user_id"].asInt)
+    }
+
+    @Test
+    fun aNewMessageWhileReadingOlderOnesShowsAJumpToIt() {
+        val (activity, section) = open(PlayKit.newUser(), false, 20)
+        val chat = { find<LiveMsgView>(activity.binding.root) }
+        waitUntil("chat history") { chat()?.let { find<RecyclerView>(it)!!.adapter!!.itemCount == 21 } == true }
+        val list = find<RecyclerView>(chat()!!)!!
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        list.scrollToPosition(0) // the user reads back
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        PlayKit.row("group_chats", "section_id" to PlayKit.id(section), "user_id" to 1, "msg_body" to "新消息", "create_time" to now + 1)
+        val jump = chat()!!.findViewById<TextView>(R.id.rtv_new_message)!!
+        waitUntil("new message announced") { jump.isShown }
+        shown(jump).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals(21, (list.layoutManager as androidx.recyclerview.widget.LinearLayoutManager).findLastVisibleItemPosition())
+        assertFalse(jump.isShown)
     }
 
     @Test

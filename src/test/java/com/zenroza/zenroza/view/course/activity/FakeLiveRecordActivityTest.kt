@@ -11,8 +11,10 @@ import com.zenroza.libcourseplayer.widget.tipsview.FakeLiveTipsView
 import com.zenroza.zenroza.R
 import com.zenroza.zenroza.view.course.CourseKit
 import com.zenroza.zenroza.view.course.activity.PlayKit.find
+import com.zenroza.zenroza.shown
 import com.zenroza.zenroza.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -42,7 +44,13 @@ class FakeLiveRecordActivityTest {
         assertEquals(SpeedValue.OneHalf, activity.binding.playerView.currentSpeedValue)
         assertEquals("1.5x", speed.text)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1201))
-        assertTrue(find<FakeLiveTipsView>(activity.binding.playerView)!!.isCompleteShow)
+        val tips = find<FakeLiveTipsView>(activity.binding.playerView)!!
+        assertTrue(tips.isCompleteShow)
+        val replay = shown(tips.findViewById<android.view.View>(R.id.rl_replay)!!)
+        shown(find<TextView>(replay)!!)
+        replay.performClick()
+        assertFalse(tips.isCompleteShow)
+        waitUntil("played to the end again") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5)); tips.isCompleteShow }
 
         activity.binding.ivBack.performClick()
         waitUntil("quit") { activity.isFinishing }

@@ -8,8 +8,11 @@ import com.zenroza.libcourseplayer.enums.SpeedValue
 import com.zenroza.libcourseplayer.widget.tipsview.RecordTipsView
 import com.zenroza.zenroza.view.course.CourseKit
 import com.zenroza.zenroza.view.course.activity.PlayKit.find
+import com.zenroza.zenroza.R
+import com.zenroza.zenroza.shown
 import com.zenroza.zenroza.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -41,6 +44,11 @@ class RecordPlayActivityTest {
         val tips = find<RecordTipsView>(activity.binding.playerView)!!
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1801))
         assertTrue(tips.isCompleteShow)
+        val replay = shown(tips.findViewById<View>(R.id.rl_replay)!!)
+        shown(find<TextView>(replay)!!)
+        replay.performClick()
+        assertFalse(tips.isCompleteShow)
+        waitUntil("played to the end again") { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(5)); tips.isCompleteShow }
 
         activity.finish()
         waitUntil("quit") { activity.isFinishing }

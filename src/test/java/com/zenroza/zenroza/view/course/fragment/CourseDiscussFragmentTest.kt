@@ -7,7 +7,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.zenroza.zenroza.R
+import com.zenroza.zenroza.shown
 import com.zenroza.zenroza.view.course.activity.CourseStudyActivity
+import com.zenroza.zenroza.view.course.activity.PlayKit
 import com.zenroza.zenroza.view.study.StudyKit
 import com.zenroza.zenroza.view.study.StudyKit.id
 import com.zenroza.zenroza.view.study.StudyKit.item
@@ -43,7 +45,7 @@ class CourseDiscussFragmentTest {
     /** Taps 讨论 and returns the new post box (a dialog). */
     private fun postBox(a: CourseStudyActivity): android.app.Dialog {
         val before = ShadowDialog.getLatestDialog()
-        a.requireViewById<View>(R.id.rtv_discuss).performClick()
+        shown(a.requireViewById<View>(R.id.rtv_discuss)).performClick()
         waitUntil("post box") { ShadowDialog.getLatestDialog().let { it !== before && it?.findViewById<EditText>(R.id.eet_comment) != null } }
         return ShadowDialog.getLatestDialog()
     }
@@ -80,6 +82,14 @@ class CourseDiscussFragmentTest {
         StudyKit.popup()!!.contentView.requireViewById<View>(R.id.tv_sure).performClick()
         waitUntil("own post deleted") { StudyKit.count(list) == 1 }
         assertEquals(2, discussions())
+
+        val replies = shown(item(list, 0).requireViewById<View>(R.id.ll_all_comment))
+        shown(replies.requireViewById<TextView>(R.id.tv_all_comment_num))
+        replies.performClick()
+        waitUntil("the replies") {
+            val rows = PlayKit.all(list).toSet()
+            PlayKit.all(a.window.decorView).any { it is TextView && it !is EditText && it !in rows && it.isShown && it.text.contains("在课表的讲义里") }
+        }
     }
 
     @Test

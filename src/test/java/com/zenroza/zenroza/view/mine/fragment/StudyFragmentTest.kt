@@ -4,6 +4,7 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zenroza.zenroza.R
+import com.zenroza.zenroza.shown
 import com.zenroza.zenroza.adapter.mine.MyStudyAdapter
 import com.zenroza.zenroza.view.common.StudyActivity
 import com.zenroza.zenroza.view.course.activity.CourseStudyActivity
@@ -105,7 +106,9 @@ class StudyFragmentTest {
         var next = waitNext("series study page")
         assertEquals(SeriesCourseStudyActivity::class.java.name, next.component!!.className)
         assertEquals(id(series), next.getIntExtra("courseId", 0))
-        item(list, 1).requireViewById<android.view.View>(R.id.ll_course_item).performClick()
+        val row = shown(item(list, 1).requireViewById<android.view.View>(R.id.ll_course_item))
+        shown(row.requireViewById<TextView>(R.id.tv_course_title))
+        row.performClick()
         next = waitNext("course study page")
         assertEquals(CourseStudyActivity::class.java.name, next.component!!.className)
         assertEquals(id(recorded), next.getIntExtra("courseId", 0))

@@ -23,11 +23,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The month calendar with its recommendations, and the search in my courses. */
 @RunWith(RobolectricTestRunner::class)
 class CalendarAndSearchStudyTest {
+    /** A phone's screen: on the default 320x470 dp one the month grid alone fills the page. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun calendarOpensAFakeLiveReplayAndChangesItsRecommendations() {
         val user = StudyKit.newUser()
         val course = id(StudyKit.boughtCourse(user, "模拟直播课", 1, isFake = 1))
@@ -45,10 +48,15 @@ class CalendarAndSearchStudyTest {
         waitUntil("recommendations") { StudyKit.count(recommend) == 3 }
         val shown = (recommend.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data.map { (it as RecommendBean).id }
         assertTrue(course !in shown)
-        a.requireViewById<android.view.View>(R.id.rtv_change).performClick()
+        shown(a.requireViewById<android.view.View>(R.id.rtv_change)).performClick()
         waitUntil("others") { (recommend.adapter as com.chad.library.adapter.base.BaseQuickAdapter<*, *>).data.none { (it as RecommendBean).id in shown } }
         item(recommend, 0).performClick()
         assertEquals(CourseDetailActivity::class.java.name, waitNext("course detail").component!!.className)
+        val month = a.requireViewById<android.widget.TextView>(R.id.tv_year_month).text.toString()
+        shown(a.requireViewById<android.view.View>(R.id.iv_prev)).performClick()
+        shown(a.requireViewById<android.view.View>(R.id.rtv_jump_today)).performClick()
+        assertEquals(month, a.requireViewById<android.widget.TextView>(R.id.tv_year_month).text.toString())
+        assertEquals(android.view.View.GONE, a.requireViewById<android.view.View>(R.id.rtv_jump_today).visibility)
         shown(a.requireViewById<android.view.View>(R.id.iv_right)).performClick()
         assertEquals(SearchMyStudyActivity::class.java.name, waitNext("search").component!!.className)
     }
