@@ -2,6 +2,7 @@ package com.zenroza.zenroza.view.course.activity
 
 import android.content.pm.ActivityInfo
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import com.zenroza.libcourseplayer.enums.SpeedValue
 import com.zenroza.libcourseplayer.widget.tipsview.RecordTipsView

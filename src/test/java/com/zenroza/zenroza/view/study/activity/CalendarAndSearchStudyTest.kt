@@ -23,14 +23,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** The month calendar with its recommendations, and the search in my courses. */
 @RunWith(RobolectricTestRunner::class)
 class CalendarAndSearchStudyTest {
-    /** A phone's screen: on the default 320x470 dp one the month grid alone fills the page. */
     @Test
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     fun calendarOpensAFakeLiveReplayAndChangesItsRecommendations() {
         val user = StudyKit.newUser()
         val course = id(StudyKit.boughtCourse(user, "模拟直播课", 1, isFake = 1))
