@@ -22,11 +22,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone's height: the members' row has room below the group's texts
 class GroupOrderDetailActivityTest {
     /** C11, O3: a free two-person group buy started from the detail; link shared, rules read; a second user joins it. */
     @Test
