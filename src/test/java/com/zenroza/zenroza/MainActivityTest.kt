@@ -32,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** The main screen: its tabs, the home tab against the stand-in server, push id, update, resume popup. */
@@ -69,6 +70,7 @@ class MainActivityTest {
         .filter { (cate == 0 || it["cate_id"].asInt == cate) && !it.has("secret_code") }.map { it["id"].asInt }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp")
     fun homeShowsBannersCategoriesCoursesAndUnreadCount() {
         login(2)
         val unread = server.table("messages").count { it.asJsonObject["user_id"].asInt == 2 && it.asJsonObject["status"].asInt == 0 }
@@ -80,8 +82,10 @@ class MainActivityTest {
         // the banner and the course covers show the server's images
         val banner = (home.binding.header.banner.getChildAt(0) as ViewGroup).getChildAt(0) as ImageView
         val cover = list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<ImageView>(R.id.course_image)!!
-        waitUntil("images") { banner.drawable != null && cover.drawable != null }
-        shown(banner); shown(cover)
+        // on a phone's screen several rows show with their covers
+        val second = { list.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<ImageView>(R.id.course_image) }
+        waitUntil("images") { banner.drawable != null && cover.drawable != null && second()?.drawable != null }
+        shown(banner); shown(cover); shown(second()!!)
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.ll_course_item)!!.performClick()
         val detail = shadowOf(home.requireActivity()).nextStartedActivity
         assertEquals(CourseDetailActivity::class.java.name, detail.component!!.className)

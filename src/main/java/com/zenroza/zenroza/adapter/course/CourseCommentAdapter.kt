@@ -48,7 +48,6 @@ class CourseCommentAdapter(data: MutableList<CourseValuation.CourseComment>) :
         holder.setText(R.id.reply_content, item.reply)
         holder.setGone(R.id.reply_content, TextUtils.isEmpty(item.reply))
         holder.setGone(R.id.rtv_reply, TextUtils.isEmpty(item.reply))
-        holder.setGone(R.id.ll_all_comment, true)
         holder.setGone(R.id.tv_all_comment_num, true)
         bindLike(holder, item)
         holder.getView<View>(R.id.civ_user_head).setOnClickListener {

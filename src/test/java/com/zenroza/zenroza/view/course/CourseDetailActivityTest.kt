@@ -1,6 +1,8 @@
 package com.zenroza.zenroza.view.course
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zenroza.zenroza.R
@@ -58,6 +60,11 @@ class CourseDetailActivityTest {
         shown(all.v<View>(R.id.iv_see_comment))
         shown(all).performClick()
         waitUntil("all reviews") { PlayKit.find<CourseCommentPop>(a.window.decorView)?.let { StudyKit.count(it.v(R.id.recyclerview)) } == 1 }
+        // the review's text beside its writer's avatar
+        val review = { PlayKit.find<CourseCommentPop>(a.window.decorView)!!.v<RecyclerView>(R.id.recyclerview).findViewHolderForAdapterPosition(0)?.itemView }
+        waitUntil("reviewer's avatar") { review()?.v<ImageView>(R.id.civ_user_head)?.drawable != null }
+        shown(review()!!.v<ImageView>(R.id.civ_user_head))
+        assertEquals("讲得很清楚，案例实用。", shown(review()!!.v<ViewGroup>(R.id.tv_reply).getChildAt(0) as TextView).text.toString())
 
         shown(bottom.v<TextView>(R.id.tv_trial_watch)).performClick()
         waitUntil("player opened on the trial section") {

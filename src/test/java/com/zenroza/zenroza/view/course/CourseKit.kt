@@ -23,7 +23,7 @@ object CourseKit {
     fun newUser(): JsonObject {
         val row = JsonObject()
         row.addProperty("user_name", "测试用户${++users}")
-        row.addProperty("head_img", "")
+        row.addProperty("head_img", server.image("avatar.png"))
         row.addProperty("token", "test-${System.nanoTime()}")
         server.insert("users", row)
         UserManager.setUserInfo(Gson().fromJson(row, UserInfoBean::class.java))

@@ -3,7 +3,9 @@ package com.zenroza.zenroza.view.order
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.zenroza.zenroza.R
 import com.zenroza.zenroza.dialog.course.PaySuccessDialog
 import com.zenroza.zenroza.shown
@@ -44,7 +46,12 @@ class GroupOrderDetailActivityTest {
         val group = CourseKit.start<GroupOrderDetailActivity>(intent)
         val button = group.v<TextView>(R.id.rtv_invite_users)
         waitUntil("own group") { button.text.toString() == "邀请好友参团" }
-        val slot = StudyKit.item(group.v(R.id.rv_users), 1) // the open one
+        // the member's avatar and the open slot beside it
+        val users = group.v<RecyclerView>(R.id.rv_users)
+        val member = { users.findViewHolderForAdapterPosition(0)?.itemView?.v<ImageView>(R.id.civ_user_avatar) }
+        waitUntil("member's avatar") { member()?.drawable != null }
+        shown(member()!!)
+        val slot = users.findViewHolderForAdapterPosition(1)!!.itemView // the open one
         assertEquals("邀请", SquareKit.textOf(shown(slot.v<View>(R.id.rl_invite))))
         shown(slot).performClick()
         assertTrue(ShadowDialog.getLatestDialog().isShowing && "复制链接" in SquareKit.shareSheet())

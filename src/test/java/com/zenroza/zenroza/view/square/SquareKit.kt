@@ -24,7 +24,7 @@ object SquareKit {
     fun signIn(name: String = "用户${System.nanoTime() % 100000}"): JsonObject {
         val row = JsonObject()
         row.addProperty("user_name", name)
-        row.addProperty("head_img", "")
+        row.addProperty("head_img", server.image("avatar.png"))
         row.addProperty("token", "t${System.nanoTime()}")
         server.insert("users", row)
         UserManager.setUserInfo(Gson().fromJson(row, UserInfoBean::class.java))

@@ -30,7 +30,7 @@ object StudyKit {
 
     fun newUser(): JsonObject {
         TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"))
-        val user = row("users", "user_name" to "学员", "head_img" to "", "token" to "t-${System.nanoTime()}")
+        val user = row("users", "user_name" to "学员", "head_img" to server.image("avatar.png"), "token" to "t-${System.nanoTime()}")
         UserManager.setUserInfo(Gson().fromJson(user, UserInfoBean::class.java))
         return user
     }

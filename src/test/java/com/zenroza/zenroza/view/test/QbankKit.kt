@@ -27,7 +27,7 @@ object QbankKit {
     fun signIn(): JsonObject {
         val row = JsonObject()
         row.addProperty("user_name", "考生${System.nanoTime() % 100000}")
-        row.addProperty("head_img", "")
+        row.addProperty("head_img", server.image("avatar.png"))
         row.addProperty("token", "q${System.nanoTime()}")
         server.insert("users", row)
         UserManager.setUserInfo(Gson().fromJson(row, UserInfoBean::class.java))

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -45,9 +46,13 @@ class UserCenterActivityTest {
         val me = SquareKit.signIn()
         val a = open(id(author))
         waitUntil("profile") { a.text(R.id.tv_user_name) == "张老师" && a.text(R.id.tv_user_fans) == "0" }
+        // the avatar, name, fans, follows and 关注 show on one screen
+        val avatar = a.requireViewById<ImageView>(R.id.iv_user_avatar)
+        waitUntil("avatar") { avatar.drawable != null }
+        listOf(avatar, a.requireViewById(R.id.tv_user_name), a.requireViewById(R.id.ll_user_fans), a.requireViewById<View>(R.id.ll_user_follow)).forEach { shown(it) }
         assertEquals(1, a.requireViewById<TabLayout>(R.id.tab_layout).tabCount)
         waitUntil("posts") { titles(a, R.id.viewpager2) == listOf("语法小结") }
-        a.requireViewById<View>(R.id.rtv_follow).performClick()
+        shown(a.requireViewById<View>(R.id.rtv_follow)).performClick()
         waitUntil("followed") { a.text(R.id.rtv_follow) == "已关注" && a.text(R.id.tv_user_fans) == "1" }
         SquareKit.settle(700)
         a.requireViewById<View>(R.id.rtv_follow).performClick()

@@ -24,7 +24,7 @@ object PlayKit {
     fun id(row: JsonObject) = row.get("id").asInt
 
     fun newUser(): JsonObject {
-        val user = row("users", "user_name" to "学员", "head_img" to "", "token" to "t-${System.nanoTime()}")
+        val user = row("users", "user_name" to "学员", "head_img" to server.image("avatar.png"), "token" to "t-${System.nanoTime()}")
         UserManager.setUserInfo(Gson().fromJson(user, UserInfoBean::class.java))
         return user
     }

@@ -3,6 +3,7 @@ package com.zenroza.zenroza.view.course.fragment
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
@@ -59,6 +60,11 @@ class CourseDiscussFragmentTest {
         row("discussions", "type" to 1, "course_id" to course, "user_id" to 1, "content" to "资料在哪里下载？", "create_time" to StudyKit.now - 100)
         val (a, list) = open()
         waitUntil("discussion") { StudyKit.count(list) == 1 }
+        // its text beside the asker's avatar
+        val asker = { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<ImageView>(R.id.civ_user_head) }
+        waitUntil("asker's avatar") { asker()?.drawable != null }
+        shown(asker()!!)
+        assertEquals("资料在哪里下载？", shown(list.findViewHolderForAdapterPosition(0)!!.itemView.requireViewById<TextView>(R.id.reply_content)).text.toString())
 
         item(list, 0).requireViewById<View>(R.id.iv_like_status).performClick()
         waitUntil("liked") { item(list, 0).requireViewById<TextView>(R.id.tv_like_num).text == "1" }
