@@ -71,7 +71,8 @@ class SquareFragmentTest {
         val list = f.childFragmentManager.findFragmentByTag("f0")!!.requireView().requireViewById<RecyclerView>(R.id.recycler_view)
         val avatar = list.getChildAt(0).requireViewById<ImageView>(R.id.user_avatar)
         waitUntil("avatar") { avatar.drawable != null }
-        // the seed's posts show below it on the same screen
+        // the seed's posts show below it on the same screen (laid out at the screen's size, not as titles() lays it out)
+        list.requestLayout()
         waitUntil("second post") { list.childCount > 1 && list.getChildAt(1).requireViewById<ImageView>(R.id.user_avatar).drawable != null }
         shown(list.getChildAt(1).requireViewById<View>(R.id.tv_title))
         shown(avatar).performClick()
