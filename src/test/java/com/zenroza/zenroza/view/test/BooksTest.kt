@@ -32,6 +32,14 @@ class BooksTest {
     private fun wrong(me: Int) = server.table("books").map { it.asJsonObject }
         .filter { it["user_id"].asInt == me && it["type"].asInt == 2 }.map { it["question_id"].asInt }
 
+    /** The question list of a book (1 good, 2 wrong) in a category, once it holds count rows. */
+    private fun bookRows(type: Int, cateId: Int, count: Int): RecyclerView {
+        val list = QbankKit.start(TestListActivity::class.java, Intent().putExtra("type", type).putExtra("cateId", cateId))
+        val rows = list.requireViewById<RecyclerView>(R.id.recyclerview)
+        waitUntil("rows") { rows.adapter!!.itemCount == count }
+        return rows
+    }
+
     /** Q16-Q18: the wrong book by library, its list with removal, and practising it. */
     @Test
     fun wrongBookListsRemovesAndPractises() {
@@ -68,9 +76,7 @@ class BooksTest {
     fun groupQuestionIsRemovedFromItsPage() {
         val me = QbankKit.signIn()["id"].asInt
         listOf(311, 312).forEach { book(me, it, 2) }
-        val list = QbankKit.start(TestListActivity::class.java, Intent().putExtra("type", 2).putExtra("cateId", 202))
-        val rows = list.requireViewById<RecyclerView>(R.id.recyclerview)
-        waitUntil("rows") { rows.adapter!!.itemCount == 2 }
+        val rows = bookRows(2, 202, 2)
         click(rows, 1)
         val practice = follow(SequenceTestListActivity::class.java)
         val pager = practice.requireViewById<ViewPager2>(R.id.viewpager2)
@@ -85,9 +91,7 @@ class BooksTest {
     fun goodBookUncollectsAndShares() {
         val me = QbankKit.signIn()["id"].asInt
         listOf(301, 302).forEach { book(me, it, 1) }
-        val list = QbankKit.start(TestListActivity::class.java, Intent().putExtra("type", 1).putExtra("cateId", 201))
-        val rows = list.requireViewById<RecyclerView>(R.id.recyclerview)
-        waitUntil("rows") { rows.adapter!!.itemCount == 2 }
+        val rows = bookRows(1, 201, 2)
         texts(rows, R.id.tv_good)
         val row = rows.findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals(View.GONE, row.requireViewById<View>(R.id.rtv_remove).visibility)
