@@ -6,6 +6,9 @@ import com.zenroza.base.contract.BasicsMVPContract;
 
 import java.lang.ref.SoftReference;
 import java.lang.reflect.Proxy;
+import java.util.Arrays;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 public class BasicsMVPPresenter<T extends BasicsMVPContract.View> implements BasicsMVPContract.Presenter<T> {
     public LifecycleOwner lifecycleOwner;
@@ -26,7 +29,7 @@ public class BasicsMVPPresenter<T extends BasicsMVPContract.View> implements Bas
 
         // Callers get a proxy instead of the view, so calls made after detach, or after the soft
         // reference is cleared, get default values instead of reaching the released view.
-        this.view = (T) Proxy.newProxyInstance(view.getClass().getClassLoader(), view.getClass().getInterfaces(), (proxy, method, args) -> {
+        this.view = (T) Proxy.newProxyInstance(view.getClass().getClassLoader(), getAllInterfaces(view.getClass()), (proxy, method, args) -> {
 
             //release回收掉之后 里面该包含的所有引用都已经释放了
             if (mReferenceView == null || mReferenceView.get() == null) {
@@ -55,5 +58,13 @@ public class BasicsMVPPresenter<T extends BasicsMVPContract.View> implements Bas
         // Needs a prior attachView. After this, every proxy call takes the fallback path.
         mReferenceView.clear();
         mReferenceView = null;
+    }
+
+    private static Class<?>[] getAllInterfaces(Class<?> cls) {
+        Set<Class<?>> interfaces = new LinkedHashSet<>();
+        for (Class<?> c = cls; c != null; c = c.getSuperclass()) {
+            interfaces.addAll(Arrays.asList(c.getInterfaces()));
+        }
+        return interfaces.toArray(new Class<?>[0]);
     }
 }
