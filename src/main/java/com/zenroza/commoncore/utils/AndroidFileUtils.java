@@ -28,6 +28,8 @@ public class AndroidFileUtils {
         String real = media.getRealPath();
         if (!TextUtils.isEmpty(real) && new File(real).exists()) return real;
         String name = TextUtils.isEmpty(media.getFileName()) ? "media_" + media.getId() : media.getFileName();
+        name = new File(name).getName();
+        if (TextUtils.isEmpty(name) || ".".equals(name) || "..".equals(name)) name = "media_" + media.getId();
         File out = new File(context.getCacheDir(), name);
         try (InputStream in = context.getContentResolver().openInputStream(Uri.parse(path));
              OutputStream os = new FileOutputStream(out)) {
