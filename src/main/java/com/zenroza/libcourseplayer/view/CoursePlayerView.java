@@ -325,10 +325,11 @@ public class CoursePlayerView extends RelativeLayout{
      * 清除视频播放器
      */
     private void clearVideo() {
-        // Stops both players before dropping them. reset() then runs with no Aliyun player, so its
-        // stop() only updates the controls and the load-end map. The views are removed last.
+        // Stops both players (the Aliyun one is also released) before dropping them. reset() then
+        // runs with no Aliyun player, so its stop() only updates the controls and the load-end map. The views are removed last.
         if (mAliyunRenderView != null) {
             mAliyunRenderView.stop();
+            mAliyunRenderView.release();
             mAliyunRenderView = null;
         }
         if (mPLVRenderView != null) {
@@ -558,8 +559,15 @@ public class CoursePlayerView extends RelativeLayout{
      */
     private void initOrientationWatchdog() {
         Context context = getContext();
+        boolean restartWatch = mOrientationWatchDog != null && !mInBackground;
+        if (mOrientationWatchDog != null) {
+            mOrientationWatchDog.destroy();
+        }
         mOrientationWatchDog = new OrientationWatchDog(context);
         mOrientationWatchDog.setOnOrientationListener(new InnerOrientationListener(this));
+        if (restartWatch) {
+            mOrientationWatchDog.startWatch();
+        }
     }
 
     /**
@@ -1438,7 +1446,7 @@ public class CoursePlayerView extends RelativeLayout{
             }
             if (hasTrack) {
                 mControlView.setMediaInfo(mMediaInfo, mCurrentTrackDefinition);
-                selectTrack(mCurrentTrackDefinition, currentTrackIndex);
+                selectTrack(mCurrentTrackDefinition, mTrackList.get(currentTrackIndex).index);
             } else {
                 if (!mTrackList.isEmpty()) {
                     TrackInfo trackInfo = mTrackList.get(0);
