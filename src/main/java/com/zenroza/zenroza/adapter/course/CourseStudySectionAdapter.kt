@@ -466,7 +466,7 @@ class CourseStudySectionAdapter(data: MutableList<CourseSection>, private var co
                                 viewHolder: RecyclerView.ViewHolder,
                                 position: Int
                             ) {
-                                if (courseStatus != 0) {
+                                if (courseStatus != 0 && position != -1) {
                                     // Same open-or-download flow as the not-started and finished
                                     // branch. Here the tapped bean is read from pdfAdapter.data by
                                     // position inside the background task.
@@ -665,7 +665,7 @@ class CourseStudySectionAdapter(data: MutableList<CourseSection>, private var co
                                 viewHolder: RecyclerView.ViewHolder,
                                 position: Int
                             ) {
-                                if (courseStatus != 0) {
+                                if (courseStatus != 0 && position != -1) {
                                     // Same open-or-download flow, with the tapped bean read inside
                                     // the background task.
                                     ThreadUtils.runOnSubThread {
