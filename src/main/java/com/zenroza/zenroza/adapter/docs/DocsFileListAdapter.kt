@@ -44,6 +44,9 @@ class DocsFileListAdapter : BaseQuickAdapter<FileInfoItem, BaseViewHolder>(R.lay
     else if (FileTypeUtil.getFileType(item.type) == FileType.PPT) {
       ivFileType.setImageResource(R.mipmap.icon_docs_ppt)
     }
+    else {
+      ivFileType.setImageDrawable(null)
+    }
 
     // Both views are set in each branch because rows are reused. Progress is only written while
     // the upload is unfinished.
