@@ -19,7 +19,7 @@ class LocalDocFileAdapter: BaseQuickAdapter<DataFile, BaseViewHolder>(R.layout.i
     val tvDocsFileName = holder.getView<TextView>(R.id.tv_docs_file_name)
     val tvSize = holder.getView<TextView>(R.id.tv_size)
 
-    // Icons exist only for DOC, PDF, XLS, TXT and PPT. Any other extension sets no icon here.
+    // Icons exist only for DOC, PDF, XLS, TXT and PPT. Any other extension clears the icon here.
     if (FileTypeUtil.getFileType(item.ext) == FileType.DOC) {
       ivFileType.setImageResource(R.mipmap.icon_docs_doc)
     }
@@ -34,6 +34,9 @@ class LocalDocFileAdapter: BaseQuickAdapter<DataFile, BaseViewHolder>(R.layout.i
     }
     else if (FileTypeUtil.getFileType(item.ext) == FileType.PPT) {
       ivFileType.setImageResource(R.mipmap.icon_docs_ppt)
+    }
+    else {
+      ivFileType.setImageDrawable(null)
     }
 
     tvDocsFileName.text = item.name
