@@ -40,6 +40,9 @@ class MyDocsFileListAdapter(data: MutableList<FileInfoItem>?): BaseQuickAdapter<
     else if (FileTypeUtil.getFileType(item.type) == FileType.PPT) {
       ivFileType.setImageResource(R.mipmap.icon_docs_ppt)
     }
+    else {
+      ivFileType.setImageDrawable(null)
+    }
 
     tvDocsFileName.text = item.name
     tvSize.text = DataCleanManager.getFormatSize(item.size.toLong())
