@@ -38,7 +38,8 @@ class CommonMessageAdapter : BaseQuickAdapter<CourseMessage, BaseViewHolder>(R.l
         tvDesc.text = item.title
 
         // Types 1, 2, 8, 11, 12, 13, 14, 19 and 20 use the plain ll_common_detail layout. Types
-        // 3–7, 9, 15, 16, 17, 18 and 21 use ll_detail with a tip line. Type 10 has no branch.
+        // 3–7, 9, 15, 16, 17, 18 and 21 use ll_detail with a tip line. Type 10 and any other type
+        // fall back to the plain layout with an empty heading.
         when(item.type) {
             1 -> {
                 tvTitle.text = "系统消息"
@@ -152,6 +153,12 @@ class CommonMessageAdapter : BaseQuickAdapter<CourseMessage, BaseViewHolder>(R.l
                 tvTips.text = "点我看详情>>"
                 llDetail.visibility = View.VISIBLE
                 llDetailCommon.visibility = View.GONE
+            }
+            else -> {
+                tvTitle.text = ""
+                tvTips.text = ""
+                llDetail.visibility = View.GONE
+                llDetailCommon.visibility = View.VISIBLE
             }
         }
     }
