@@ -68,9 +68,8 @@ class MyStudyAdapter : BaseQuickAdapter<StudyCourse, BaseViewHolder>(R.layout.it
                         }
                     } catch (e: ParseException) {
                         ToastUtils.show(e.message)
-                        // Returning here ends the bind. Title, description, progress text and
-                        // click listeners are not set for this row.
-                        return
+                        // The bar falls back to 0 and the rest of the row is still bound.
+                        progress.progress = 0
                     }
                 }
                 else -> progress.progress =
