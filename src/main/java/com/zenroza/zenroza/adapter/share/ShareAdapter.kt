@@ -9,6 +9,7 @@ class ShareAdapter : BaseQuickAdapter<ShareBean, BaseViewHolder>(R.layout.item_s
     override fun convert(holder: BaseViewHolder, item: ShareBean) {
         // Types 4 and 10 build their label and icon from a status flag and ignore name and
         // resourceId.
+        holder.setGone(R.id.ll_root, false)
         if (item.type == 4) {
             if (item.collectStatus == 0) {
                 holder.setImageResource(R.id.iv_share, R.mipmap.ic_collect_share_no)
