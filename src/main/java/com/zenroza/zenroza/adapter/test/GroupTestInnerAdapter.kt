@@ -126,6 +126,7 @@ class GroupTestInnerAdapter(data: MutableList<GroupQuestionInfo.SubItem>):BaseQu
             }
             recyclerview.adapter = adapter
         }else if(item.type == 5){//判断
+            recyclerview.visibility = View.VISIBLE
             llOtherTypeAnswerArea.visibility = View.GONE
             recyclerview.layoutManager = LinearLayoutManager(context)
             var adapter = NewTestOptionAdapter(item.testOptions)
