@@ -109,6 +109,8 @@ class NewTestOptionAdapter(data: MutableList<TestOptionBean>) :
         } else {
             //判断样式
 
+            rtvTrueHelper.setBackgroundColorNormal(ContextCompat.getColor(context, R.color.white))
+            rtvFalseHelper.setBackgroundColorNormal(ContextCompat.getColor(context, R.color.white))
             rtvTrueHelper.setBorderColorNormal(ContextCompat.getColor(context, R.color.color_BFBFBF))
             rtvTrueHelper.setBorderWidthNormal(context.dp2px(1F))
             rtvFalseHelper.setBorderColorNormal(ContextCompat.getColor(context, R.color.color_BFBFBF))
@@ -197,18 +199,19 @@ class NewTestOptionAdapter(data: MutableList<TestOptionBean>) :
                 } else {
                     //判断样式
 
+                    rtvTrueHelper.setBackgroundColorNormal(ContextCompat.getColor(context, R.color.white))
+                    rtvFalseHelper.setBackgroundColorNormal(ContextCompat.getColor(context, R.color.white))
                     rtvTrueHelper.setBorderColorNormal(ContextCompat.getColor(context, R.color.color_BFBFBF))
-                    rtvTrueHelper.setBorderWidthNormal(context.dp2px(0.5F))
+                    rtvTrueHelper.setBorderWidthNormal(context.dp2px(1F))
                     rtvFalseHelper.setBorderColorNormal(ContextCompat.getColor(context, R.color.color_BFBFBF))
-                    rtvFalseHelper.setBorderWidthNormal(context.dp2px(0.5F))
+                    rtvFalseHelper.setBorderWidthNormal(context.dp2px(1F))
                     rtvTrue.setTextColor(ContextCompat.getColor(context, R.color.color_333))
                     rtvFalse.setTextColor(ContextCompat.getColor(context, R.color.color_333))
                 }
 
             } else if (payloads.contains("selectStateChange")) { //刷新选择状态
-                // Styles here come from judgeStatus alone; canSeeAnswer is not checked in this
-                // branch.
-                when (item.judgeStatus) {
+                // With answers hidden the buttons get the neutral style, as in the full bind.
+                when (if (item.canSeeAnswer) item.judgeStatus else NOT_JUDGE_NOT_SUBMIT) {
 
                     NOT_JUDGE_NOT_SUBMIT -> {//未判断,未提交状态 、 未判断,提交状态   都是白色背景，灰色边框，黑色文字
                         setHelperStatus(rtvTrue, rtvTrueHelper, 1)
