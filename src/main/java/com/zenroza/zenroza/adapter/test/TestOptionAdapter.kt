@@ -295,7 +295,7 @@ class TestOptionAdapter(data: MutableList<TestOptionBean>?) :
                     tvOptionText.typeface = Typeface.defaultFromStyle(Typeface.NORMAL)
                 }
             } else if (payloads.contains("selectStateChange")) {
-                when (item.status) {
+                when (if (item.canSeeAnswer) item.status else TestOptionBean.OptionStatus.NOT_SELECT_NOT_SUBMIT) {
                     TestOptionBean.OptionStatus.NOT_SELECT_NOT_SUBMIT -> {
                         helper.setBorderColorNormal(
                             ContextCompat.getColor(
