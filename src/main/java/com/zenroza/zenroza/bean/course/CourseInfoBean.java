@@ -75,7 +75,7 @@ public class CourseInfoBean implements Serializable {
     @SerializedName("activity_info")
     public ActivityInfo activityInfo; // 活动信息，没有直接为null，有活动则显示活动信息
 
-    public static class ActivityInfo {
+    public static class ActivityInfo implements Serializable {
         @SerializedName("id")
         public int id;
 
@@ -105,7 +105,7 @@ public class CourseInfoBean implements Serializable {
     /**
      * Entry of seriesList. Prices are strings, as on the parent.
      */
-    public static class CourseItem {
+    public static class CourseItem implements Serializable {
         @SerializedName("id")
         public int id;
 
@@ -144,7 +144,7 @@ public class CourseInfoBean implements Serializable {
         public int groupCourseId;
     }
 
-    public static class GroupListItem {
+    public static class GroupListItem implements Serializable {
         @SerializedName("id")
         public int id;
 
