@@ -78,7 +78,7 @@ public class CourseOrderInfoBean implements Serializable {
     @SerializedName("activity_info")
     public ActivityInfo activityInfo;
 
-    public static class ActivityInfo {
+    public static class ActivityInfo implements Serializable {
         public int id;
 
         public int type; //活动类型 1为限时折扣，2阶梯折扣，3 拼团，4 砍价
@@ -92,7 +92,7 @@ public class CourseOrderInfoBean implements Serializable {
         public Double discount; // 折扣 用于活动标签显示
     }
 
-    public static class Discount {
+    public static class Discount implements Serializable {
         /**
          * Read from apply_course_list, not from a key matching the field name.
          */
@@ -107,7 +107,7 @@ public class CourseOrderInfoBean implements Serializable {
     }
 
 
-    public static class DiscountItem {
+    public static class DiscountItem implements Serializable {
         @SerializedName("course_id")
         public int courseId;
 
