@@ -50,7 +50,7 @@ public class Discuss implements Serializable{
      * Holds a single nested reply, not a list. identity uses the same -1/0/1 codes as the outer
      * discussion.
      */
-    public static class TwoDiscuss{
+    public static class TwoDiscuss implements Serializable{
         @SerializedName("id")
         public int id;
         //用户ID
