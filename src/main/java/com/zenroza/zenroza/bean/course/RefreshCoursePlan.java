@@ -14,7 +14,7 @@ public class RefreshCoursePlan implements Serializable {
     @SerializedName("section_info")
     public CourseVideo.SectionInfo sectionInfo;
 
-    public static class YetStudySection {
+    public static class YetStudySection implements Serializable {
         @SerializedName("section_id")
         public int sectionId;
         @SerializedName("study_status")
