@@ -185,6 +185,7 @@ public class UserLikeList implements Serializable {
             // When both lists are present, each must hold at least two entries; only the first two
             // are compared, with equals.
             boolean b1_1 = this.applyInfo != null && newApplyInfo != null &&
+                    this.applyInfo.size() >= 2 && newApplyInfo.size() >= 2 &&
                     Objects.equals(this.applyInfo.get(0), newApplyInfo.get(0)) &&
                     Objects.equals(this.applyInfo.get(1), newApplyInfo.get(1));
 
