@@ -56,7 +56,7 @@ public class SimpleCommentPop extends BottomPopupView {
         }
         menuEmoji = findViewById(R.id.menu_emoji);
         edtReply = findViewById(R.id.edt_reply);
-        edtReply.setHint("回复：" + userName);
+        edtReply.setHint("回复：" + (userName == null ? "" : userName));
         ImageView ivEmoji = findViewById(R.id.iv_emoji);
         TextView tvSend = findViewById(R.id.tv_send);
 
@@ -124,12 +124,12 @@ public class SimpleCommentPop extends BottomPopupView {
             public void afterTextChanged(Editable s) {
                 if (s != null) {
                     String str = s.toString();
-                    // Text over 300 chars is cut to its first 300 and the cursor moved to the end.
-                    // setText re-enters this watcher, but at length 300 the check fails, so it
-                    // does not loop.
+                    // Text over 300 chars is cut to its first 300 (299 if that would split an
+                    // emoji) and the cursor moved to the end. setText re-enters this watcher, but
+                    // at 300 or less the check fails, so it does not loop.
                     if (str.length() > 300) {
                         ToastUtils.show("评论文字限制在300个字以内");
-                        edtReply.setText(str.substring(0, 300));
+                        edtReply.setText(str.substring(0, Character.isHighSurrogate(str.charAt(299)) ? 299 : 300));
                         edtReply.setSelection(edtReply.getText().length());
                     }
                 }
