@@ -115,8 +115,9 @@ public class DynamicCommentDetailPop extends BottomPopupView implements FilterAt
         recyclerView.setLayoutManager(layoutManager);
         refreshLayout.setOnLoadMoreListener(layout -> {
             if (listener != null) {
-                // Pre-increment, so with page 1 loaded the first load-more asks for page 2.
-                listener.onLoadMore(++page, pageSize, type);
+                // The next page is requested without moving the counter, so with page 1 loaded
+                // this asks for page 2. setData moves the counter once the page arrives.
+                listener.onLoadMore(page + 1, pageSize, type);
             }
         });
 
@@ -146,7 +147,7 @@ public class DynamicCommentDetailPop extends BottomPopupView implements FilterAt
                     protected void onClick() {
                         // setAlikeComment later applies the praise result to the row at
                         // clickIndex, so it must hold the row last tapped.
-                        clickIndex = position;
+                        clickIndex = commentList.indexOf(comment);
 
                         // Code 1 asks to like and code 2 asks to cancel, chosen from the current
                         // state.
