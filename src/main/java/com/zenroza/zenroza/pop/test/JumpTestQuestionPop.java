@@ -54,7 +54,12 @@ public class JumpTestQuestionPop extends BottomPopupView {
                 // An empty field does nothing. The number is passed as typed and isn't checked
                 // against mCount here.
                 if (!page.isEmpty()) {
-                    int pageNum = Integer.parseInt(page);
+                    int pageNum;
+                    try {
+                        pageNum = Integer.parseInt(page);
+                    } catch (NumberFormatException e) {
+                        return;
+                    }
                     if (listener != null) {
                         listener.onJumpSure(pageNum);
                     }
