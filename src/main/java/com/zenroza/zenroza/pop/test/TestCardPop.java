@@ -26,8 +26,8 @@ public class TestCardPop extends BasePopup {
     private OnIndexChangeListener listener;
     private final List<TestQuestionIndex> testQuestionIndices;
     /**
-     * Default type, used when the caller gives none. It is applied to the adapter only in
-     * initView.
+     * Default type, used when the caller gives none. It is applied to the adapter in initView
+     * and again whenever the data is replaced.
      */
     int groupType = 1;
     boolean isAll = true;
@@ -104,6 +104,7 @@ public class TestCardPop extends BasePopup {
     public void setData(List<TestQuestionIndex> list) {
         // isAll is applied again after the data is replaced, so the new list is shown with the
         // current setting.
+        adapter.setGroupType(groupType);
         adapter.setNewInstance(list);
         adapter.setAll(isAll);
     }
