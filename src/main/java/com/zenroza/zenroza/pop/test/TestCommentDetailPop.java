@@ -120,9 +120,9 @@ public class TestCommentDetailPop extends BottomPopupView implements FilterAttac
         layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         refreshLayout.setOnLoadMoreListener(refreshLayout -> {
-            // The page is incremented before the request, so from page 1 this asks for page 2. It
-            // stays incremented even if no data comes back.
-            if (listener != null) listener.onLoadMore(++page, pageSize, type);
+            // The next page is requested without moving the counter, so from page 1 this asks for
+            // page 2. setData moves the counter once the page arrives.
+            if (listener != null) listener.onLoadMore(page + 1, pageSize, type);
         });
         commentAdapter = new EasyAdapter<TestCommentReply>(commentList, R.layout.item_comment_reply) {
             @Override
@@ -523,6 +523,8 @@ public class TestCommentDetailPop extends BottomPopupView implements FilterAttac
 
     public void addData(TestCommentReply data) {
         commentList.add(0, data);
+        info.setCommentNum(info.getCommentNum() + 1);
+        tvAllCommentNum.setText(info.getCommentNum() == 0 ? "回复" : info.getCommentNum() + "");
         commentAdapter.notifyItemInserted(0);
         // The RecyclerView sits inside the NestedScrollView, so the outer view is the one
         // scrolled. If row 0 has not been laid out yet, findViewByPosition returns null and no
