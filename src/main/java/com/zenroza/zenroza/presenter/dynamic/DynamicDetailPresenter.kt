@@ -225,7 +225,7 @@ class DynamicDetailPresenter(lifecycleOwner: LifecycleOwner) : StatusPresenter<D
         // view.
         NetService.api.fileDownload(fileId)
                 .compose(RxSchedulersHelper.toMain())
-                .subscribe()
+                .subscribe({ }, { })
     }
 
     override fun follow(userId: Int, type: Int) {
