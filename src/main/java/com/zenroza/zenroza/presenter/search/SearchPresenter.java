@@ -25,11 +25,11 @@ public class SearchPresenter extends BasicsMVPPresenter<SearchContract.View> imp
 
     public void getData() {
         // zip waits for all three requests. The view gets nothing until every one has answered,
-        // and if any one fails, none of the three callbacks run. Unlike the single calls, these
-        // responses are not passed through RxBasicsFunc1, and only getData() of each is kept.
-        Observable.zip(NetService.INSTANCE.getApi().getAllCateList(),
-                        NetService.INSTANCE.getApi().searchHistory(),
-                        NetService.INSTANCE.getApi().getHotSearchList(),
+        // and if any one fails, none of the three callbacks run. Like the single calls, these
+        // responses are passed through RxBasicsFunc1, and only getData() of each is kept.
+        Observable.zip(NetService.INSTANCE.getApi().getAllCateList().flatMap(new RxBasicsFunc1<>()),
+                        NetService.INSTANCE.getApi().searchHistory().flatMap(new RxBasicsFunc1<>()),
+                        NetService.INSTANCE.getApi().getHotSearchList().flatMap(new RxBasicsFunc1<>()),
                         (res1, res2, res3) -> new SearchInfo(res1.getData(), res2.getData(), res3.getData()))
                 .compose(RxSchedulersHelper.toMain())
                 .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner)))
