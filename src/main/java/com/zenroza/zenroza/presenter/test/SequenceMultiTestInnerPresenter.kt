@@ -32,7 +32,7 @@ class SequenceMultiTestInnerPresenter(lifecycleOwner: LifecycleOwner) : BasicsMV
     override fun topicOrderRecode(questionId: Int, fCateId: Int, sCateId: Int, type: Int, rightAnswer: String, selectAnswer: String, isCorrect: Int) {
         NetService.api.topicOrderRecode(questionId, fCateId, sCateId, type, rightAnswer, selectAnswer,isCorrect)
             .compose(RxSchedulersHelper.toMain())
-            .subscribe()
+            .subscribe({ }, { })
     }
 
     /**
