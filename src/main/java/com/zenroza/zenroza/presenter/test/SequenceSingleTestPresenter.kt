@@ -34,7 +34,7 @@ class SequenceSingleTestPresenter(lifecycleOwner: LifecycleOwner): BasicsMVPPres
     override fun topicOrderRecode(questionId :Int, fCateId :Int,sCateId: Int, type :Int, rightAnswer :String, selectAnswer :String, isCorrect :Int) {
         NetService.api.topicOrderRecode(questionId,fCateId, sCateId,type,rightAnswer,selectAnswer,isCorrect)
             .compose(RxSchedulersHelper.toMain())
-            .subscribe()
+            .subscribe({ }, { })
     }
 
     /**
