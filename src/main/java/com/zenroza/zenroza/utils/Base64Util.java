@@ -16,8 +16,7 @@ public class Base64Util {
     public static String file2Base64(String path){
         String s="";
         File file = new File(path);
-        try {
-            FileInputStream fileInputStream=new FileInputStream(file);
+        try (FileInputStream fileInputStream=new FileInputStream(file)) {
             byte[] buffer = new byte[fileInputStream.available()];
             if(file.exists()){
                 fileInputStream.read(buffer);
