@@ -126,9 +126,8 @@ public class FileUtil {
                     // 2.
                     if (i != 1) {
                         int index = fileName.lastIndexOf(".");
-                        // A taken name with no dot cannot get a suffix and is returned as is, even
-                        // though it already exists.
-                        if (index == -1) return fileName;
+                        // A name with no dot gets the suffix appended at the end.
+                        if (index == -1) name = fileName + "(" + i + ")";
                         else
                             name = fileName.substring(0, index) + "(" + i + ")" + fileName.substring(index);
                     }
