@@ -71,9 +71,9 @@ public class ImageToFileUtils {
         int options = 100;
         //把压缩后的数据存放到baos中
         image.compress(Bitmap.CompressFormat.JPEG, options, baos);
-        // Quality drops by 10 per pass (100, 90, 80...) until length/1024 is at most 500. Integer
-        // division lets anything under 501*1024 bytes pass.
-        while (baos.toByteArray().length / 1024 > 500) {
+        // Quality drops by 10 per pass (100, 90, 80...) until length/1024 is at most 500 or quality
+        // reaches 0. Integer division lets anything under 501*1024 bytes pass.
+        while (baos.toByteArray().length / 1024 > 500 && options > 0) {
             //循环判断如果压缩后图片是否大于500kb,大于继续压缩
             baos.reset();//重置baos即清空baos
             options -= 10;//每次都减少10
@@ -87,6 +87,9 @@ public class ImageToFileUtils {
         Date date = new Date(System.currentTimeMillis());
         String filename = format.format(date);
         File file = new File(context.getExternalFilesDir(null),filename+ ".png");
+        for (int i = 1; file.exists(); i++) {
+            file = new File(context.getExternalFilesDir(null),filename + "_" + i + ".png");
+        }
 
         // Write failures are only printed, and the File is still returned.
         try {
@@ -94,9 +97,14 @@ public class ImageToFileUtils {
             try {
                 fos.write(baos.toByteArray());
                 fos.flush();
-                fos.close();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
@@ -125,7 +133,15 @@ public class ImageToFileUtils {
      */
     public static Bitmap getVideoThumb(String path) {
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(path);
-        return media.getFrameAtTime();
+        try {
+            media.setDataSource(path);
+            return media.getFrameAtTime();
+        } finally {
+            try {
+                media.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 }
