@@ -10,11 +10,15 @@ import com.zenroza.zenroza.view.login.LoginActivity;
 public class LoginUtils {
 
     /**
-     * One dialog is shared across calls, and its OK action keeps the context of the first call.
+     * One dialog is shared across calls made with the same context; a call with another context
+     * creates a new dialog whose OK action uses that context.
      */
     public static LoginTipDialog dialog;
+    private static Context dialogContext;
     public static void goToLogin(Context context, View v){
         if (context == null) return;
+        if (dialog != null && dialogContext != context) dialog = null;
+        dialogContext = context;
         if (dialog == null) dialog = (LoginTipDialog) new LoginTipDialog(context).setOkListener(dialog -> {
             dialog.dismiss();
             App.launch(context,LoginActivity.class);
