@@ -1,6 +1,7 @@
 package com.zenroza.zenroza.utils;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
 public class MathUtil {
@@ -168,8 +169,8 @@ public class MathUtil {
         if (n2 == 0) return 0.00;
         BigDecimal b1 = new BigDecimal(n1);
         BigDecimal b2 = BigDecimal.valueOf(n2);
-        // Rounding mode 2 is ROUND_CEILING, and the result keeps n1's scale: divide("10", 3) gives
-        // 4.0, divide("10.00", 3) gives 3.34.
-        return b1.divide(b2,2).doubleValue();
+        // The result is rounded half up to two decimals: divide("10", 3) gives 3.33, as does
+        // divide("10.00", 3).
+        return b1.divide(b2,2, RoundingMode.HALF_UP).doubleValue();
     }
 }
