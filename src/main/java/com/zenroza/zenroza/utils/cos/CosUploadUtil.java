@@ -140,7 +140,9 @@ public class CosUploadUtil {
             // 调用 transferManager.upload 传入对应的参数即调用上传接口
             COSXMLUploadTask cosxmlUploadTask = transferManager.upload(sBucket, path,
                     image.getAbsolutePath(), null);
-            uploadTasks.add(cosxmlUploadTask);
+            synchronized (uploadTasks) {
+                uploadTasks.add(cosxmlUploadTask);
+            }
 
             // 设置上传结果回调
             cosxmlUploadTask.setCosXmlResultListener(new CosXmlResultListener() {
@@ -173,11 +175,16 @@ public class CosUploadUtil {
 
                     // One failure cancels every task in the batch, and onAllUploadSuccess will not
                     // be called.
-                    for (COSXMLUploadTask task : uploadTasks) {
-                        task.cancel();
+                    synchronized (uploadTasks) {
+                        for (COSXMLUploadTask task : uploadTasks) {
+                            task.cancel();
+                        }
                     }
                 }
             });
+            if (!allSuccess.get()) {
+                cosxmlUploadTask.cancel();
+            }
         }
 
         try {
