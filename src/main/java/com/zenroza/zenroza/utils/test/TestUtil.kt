@@ -2469,14 +2469,16 @@ object TestUtil {
                     // answerItem.groupInfo must be non-null or !! throws; each sub item takes
                     // every record with its id.
                     if (subQuesInfo.type == 1 || subQuesInfo.type == 2) {
-                        // 单选和多选：只取答案的第一个字母
+                        // 单选和多选：逐个字母恢复选中状态
                         val answer = groupAnswerItem.answer
                         if (!TextUtils.isEmpty(answer)) {
-                            // 减去 A 的 ASCII 码值，就是选项索引
-                            val index = getOptionIndex(answer.first())
-                            val testOptions = subQuesInfo.testOptions
-                            if (testOptions != null && testOptions.size > index) {
-                                testOptions[index].status = TestOptionBean.OptionStatus.SELECT_NOT_SUBMIT
+                            answer.forEach {
+                                // 减去 A 的 ASCII 码值，就是选项索引
+                                val index = getOptionIndex(it)
+                                val testOptions = subQuesInfo.testOptions
+                                if (testOptions != null && testOptions.size > index) {
+                                    testOptions[index].status = TestOptionBean.OptionStatus.SELECT_NOT_SUBMIT
+                                }
                             }
                         }
                     } else if (subQuesInfo.type == 5) {
