@@ -60,6 +60,11 @@ class StatusCollectPresenter(lifecycleOwner: LifecycleOwner) : StatusPresenter<S
                     view.showViewContent()
                     view.getCollectListSuccess(value.data)
                 }
+
+                override fun error(code: Int, errorMsg: String?) {
+                    super.error(code, errorMsg)
+                    view.showViewContent()
+                }
             })
     }
 

@@ -34,6 +34,7 @@ class CollectFragment : StatusFragment<StatusCollectPresenter, FragmentStudyCour
     private val subCateAdapter = CommonSubCateAdapter()
     private val courseAdapter = CollectCourseAdapter()
     private var cancelId = 0
+    private var loading = false
 
     companion object {
         @JvmStatic
@@ -75,7 +76,7 @@ class CollectFragment : StatusFragment<StatusCollectPresenter, FragmentStudyCour
         }
         binding.rvCourse.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                if (!recyclerView.canScrollVertically(1) && courseAdapter.data.size < total) {
+                if (!loading && !recyclerView.canScrollVertically(1) && courseAdapter.data.size < total) {
                     load(++current)
                 }
             }
@@ -96,11 +97,18 @@ class CollectFragment : StatusFragment<StatusCollectPresenter, FragmentStudyCour
     }
 
     private fun load(page: Int) {
+        loading = true
         presenter.getCollectList(page, pageSize, cateId, twoCateId, content())
     }
 
     override fun retry() {
         onRefresh()
+    }
+
+    // The presenter calls this after each page request, so a failed page no longer blocks the next.
+    override fun showViewContent() {
+        loading = false
+        super.showViewContent()
     }
 
     /** Reloads on every return, so a course uncollected on its detail page is gone. */
@@ -111,6 +119,7 @@ class CollectFragment : StatusFragment<StatusCollectPresenter, FragmentStudyCour
     }
 
     override fun getCollectListSuccess(searchCourseList: CourseCollectList) {
+        loading = false
         total = searchCourseList.count
         val list = searchCourseList.list ?: emptyList()
         if (current == 1) courseAdapter.setList(list) else courseAdapter.addData(list)
@@ -127,6 +136,7 @@ class CollectFragment : StatusFragment<StatusCollectPresenter, FragmentStudyCour
             total--
         }
         if (courseAdapter.data.isEmpty()) showViewEmpty()
+        onRefresh()
     }
 
     override fun initPresenter(): StatusCollectPresenter {
