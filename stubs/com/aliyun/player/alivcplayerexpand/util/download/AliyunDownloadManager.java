@@ -77,6 +77,10 @@ public class AliyunDownloadManager {
         listeners.add(l);
     }
 
+    public void removeDownloadInfoListener(AliyunDownloadInfoListener l) {
+        listeners.remove(l);
+    }
+
     public void prepareDownload(VidAuth auth, String tvId, String tvName, String userId) {
         new Thread(() -> {
             AliyunDownloadMediaInfo info = new AliyunDownloadMediaInfo(auth.getVid(), userId, tvId, tvName, title(auth, tvName),

@@ -236,6 +236,7 @@ public class CoursePlayActivity extends BasicsMVPActivity<CoursePlayPresenter, L
                         .getSerializableExtra("courseVideo");
             }
             seriesCourseStudyBeans = (List<SeriesCourseStudyBean.CourseItem>) getIntent().getSerializableExtra("seriesCourseStudyBeans");
+            courseIndex = getIntent().getIntExtra("courseIndex", -1);
             // Defaults to the first section when no index is passed.
             currentVidItemPosition = getIntent().getIntExtra("index", 0);
             mLocalVideoPath = getIntent().getStringExtra("local_video_path");
@@ -899,7 +900,9 @@ public class CoursePlayActivity extends BasicsMVPActivity<CoursePlayPresenter, L
                 .drawFirstDivider(false)
                 .drawLastDivider(false)
                 .build();
-        ((LayoutCoursePlayBinding) binding).rvSection.addItemDecoration(build);
+        if (((LayoutCoursePlayBinding) binding).rvSection.getItemDecorationCount() == 0) {
+            ((LayoutCoursePlayBinding) binding).rvSection.addItemDecoration(build);
+        }
         // sectionBeans is cleared and refilled so onSectionClick builds its panel from the current
         // course's sections.
         sectionBeans.clear();
@@ -1980,12 +1983,15 @@ public class CoursePlayActivity extends BasicsMVPActivity<CoursePlayPresenter, L
     }
 
     /**
-     * Teardown order: the player view goes first, then the report timer, the RxBus subscriptions,
-     * and EventBus. super runs last.
+     * Teardown order: the player view goes first, then the download listener, the report timer,
+     * the RxBus subscriptions, and EventBus. super runs last.
      */
     @Override
     protected void onDestroy() {
         ((LayoutCoursePlayBinding)binding).videoView.onDestroy();
+        if (mAliyunDownloadManager != null) {
+            mAliyunDownloadManager.removeDownloadInfoListener(myDownloadInfoListener);
+        }
         if (mDisposable != null) {
             mDisposable.dispose();
         }
