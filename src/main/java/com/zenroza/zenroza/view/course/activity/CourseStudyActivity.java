@@ -258,6 +258,9 @@ public class CourseStudyActivity extends BasicsMVPActivity<CourseStudyInfoPresen
                     studyDropDownPop.setListener(new StudyDropdownPop.OnStudyDropDownClickListener() {
                         @Override
                         public void onShareClick() {
+                            if (courseInfo == null) {
+                                return;
+                            }
                             if (sharePop == null) {
                                 ArrayList<ShareBean> shareBeans = new ArrayList<>(Arrays.asList(
                                         ShareBean.ShareType.SHARE_WECHAT.shareBean,
@@ -309,6 +312,9 @@ public class CourseStudyActivity extends BasicsMVPActivity<CourseStudyInfoPresen
 
                         @Override
                         public void onWriteClick() {
+                            if (courseInfo == null) {
+                                return;
+                            }
                             Bundle bundle = new Bundle();
                             CourseRatingInfoBean bean = new CourseRatingInfoBean();
                             // Also relies on courseInfo being loaded. The rating page gets a copy
