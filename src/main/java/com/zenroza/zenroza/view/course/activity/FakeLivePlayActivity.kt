@@ -382,9 +382,9 @@ class FakeLivePlayActivity : BasicsMVPActivity<FakeLivePlayPresenter, ActivityFa
     private fun animateHide() {
         val translateAnimation = TranslateAnimation(
             Animation.RELATIVE_TO_SELF, 0.0f,
-            Animation.RELATIVE_TO_SELF, 0.0f,
             Animation.RELATIVE_TO_SELF, 1.0f,
-            Animation.RELATIVE_TO_SELF, 1.0f
+            Animation.RELATIVE_TO_SELF, 0.0f,
+            Animation.RELATIVE_TO_SELF, 0.0f
         )
         val alphaAnimation = AlphaAnimation(1.0f, 0.0f)
         val animationSet = AnimationSet(true).apply {
