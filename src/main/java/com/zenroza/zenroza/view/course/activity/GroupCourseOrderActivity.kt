@@ -170,7 +170,7 @@ class GroupCourseOrderActivity: StatusActivity<GroupCourseOrderPresenter, Activi
             }
             // Every id was appended with a leading comma, so the first character is dropped; ids 3
             // and 7 build ",3,7", which becomes "3,7".
-            courseIds = courseIds.substring(1)
+            courseIds = courseIds.removePrefix(",")
             // discountPrice is the amount saved, not the amount paid. For example, list prices 100
             // and 80 with now prices 90 and 60 give sum 180, sumDiscount 150 and discountPrice 30.
             discountPrice = MathUtil.priceSub(sum, sumDiscount)
