@@ -86,8 +86,9 @@ public class PublishNoticeActivity extends BasicsMVPActivity<PublishNoticePresen
                     // Reverts the whole edit rather than trimming it. Pasting 10 characters into a
                     // 25-character title restores the 25. setText calls this watcher again, but
                     // the restored text is within the limit, so it does not loop.
-                    binding.edtTitle.setText(beforeTitle);
-                    binding.edtTitle.setSelection(Math.min(TITLE_MAX_LENGTH, beforeTitle.length()));
+                    String restoredTitle = beforeTitle;
+                    binding.edtTitle.setText(restoredTitle);
+                    binding.edtTitle.setSelection(Math.min(TITLE_MAX_LENGTH, restoredTitle.length()));
                     showToast("输入字数超过了" + TITLE_MAX_LENGTH + "个");
                 }
             }
@@ -117,7 +118,7 @@ public class PublishNoticeActivity extends BasicsMVPActivity<PublishNoticePresen
                         showToast("输入字数超过了" + REMARK_MAX_LENGTH + "个");
                     }
                 }
-                binding.tvNoticeNum.setText(String.format(getString(R.string.str_remark_limit), length, REMARK_MAX_LENGTH));
+                binding.tvNoticeNum.setText(String.format(getString(R.string.str_remark_limit), currentLength, REMARK_MAX_LENGTH));
             }
         });
         binding.edtNotice.setOnTouchListener((view, motionEvent) -> {
