@@ -125,6 +125,9 @@ public class SeriesCourseStudyActivity extends BasicsMVPActivity<SeriesCourseStu
                     studyDropDownPop.setListener(new StudyDropdownPop.OnStudyDropDownClickListener() {
                         @Override
                         public void onShareClick() {
+                            if (sharePop == null && courseInfo == null) {
+                                return;
+                            }
                             if (sharePop == null) {
                                 ArrayList<ShareBean> shareList = new ArrayList<>(Arrays.asList(
                                         ShareBean.ShareType.SHARE_WECHAT.shareBean, ShareBean.ShareType.SHARE_WECHAT_CIRCLE.shareBean,
