@@ -28,6 +28,7 @@ public class CourseDownloadingFragment extends BasicsFragment<FragmentCourseDown
     private CourseDownloadingAdapter courseDownloadingAdapter;
     private AliyunDownloadManager mAliyunDownloadManager;
     private final List<AliyunDownloadMediaInfo> list = new ArrayList<>();
+    private MyDownloadInfoListener myDownloadInfoListener;
 
     public static CourseDownloadingFragment newInstance() {
         return new CourseDownloadingFragment();
@@ -58,11 +59,21 @@ public class CourseDownloadingFragment extends BasicsFragment<FragmentCourseDown
         mAliyunDownloadManager.setDownloadDir(FileUtils.getDir(context) + UserManager.getUserId() + File.separator + GlobalPlayerConfig.DOWNLOAD_DIR_PATH);
         // The listener holds this fragment weakly, so the manager singleton does not keep it
         // alive.
-        mAliyunDownloadManager.addDownloadInfoListener(new MyDownloadInfoListener(this));
+        myDownloadInfoListener = new MyDownloadInfoListener(this);
+        mAliyunDownloadManager.addDownloadInfoListener(myDownloadInfoListener);
         // The database is created after the directory and listener are set, and before the lookup
         // in getDownloadData.
         DatabaseManager.getInstance().createDataBase(context);
         getDownloadData();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mAliyunDownloadManager != null && myDownloadInfoListener != null) {
+            mAliyunDownloadManager.removeDownloadInfoListener(myDownloadInfoListener);
+            myDownloadInfoListener = null;
+        }
+        super.onDestroyView();
     }
 
     private void getDownloadData() {
