@@ -132,7 +132,7 @@ public class CourseSeriesStudySectionsFragment extends StatusFragment<CourseSeri
                 if (seriesCourseStudyBean.list != null && !seriesCourseStudyBean.list.isEmpty()) {
                     seriesCourseStudyBean.list.get(0).isExpand = true;
                 }
-            } else {
+            } else if (seriesCourseStudyBean.list != null) {
                 //保持展开状态
                 for (int i = 0; i < seriesCourseStudyBean.list.size(); i++) {
                     SeriesCourseStudyBean.CourseItem new_item = seriesCourseStudyBean.list.get(i);
