@@ -134,7 +134,7 @@ public class CourseStudySectionFragment extends StatusFragment<CourseStudySectio
                             }
                         } else {
                             if (currentTime < courseSection.viewStartTime) {
-                                showToast("回放未生成");
+                                showToast("回放未开始");
                             } else if (currentTime > courseSection.viewEndTime) {
                                 showToast("回放已结束");
                             }
