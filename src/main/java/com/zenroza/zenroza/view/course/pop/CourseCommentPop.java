@@ -131,6 +131,7 @@ public class CourseCommentPop extends BottomPopupView {
         if (courseValuation != null) {
             // Page 1 replaces the whole list, with firstInfo on top followed by list.
             if (courseValuation.page == 1) {
+                current = 1;
                 List<CourseValuation.CourseComment> firstList = new ArrayList<>();
                 if (courseValuation.firstInfo != null) {
                     // twoList is copied into reply only when it is non-empty, so an existing reply
