@@ -80,8 +80,9 @@ class BindPhoneActivity : BasicsMVPActivity<BindPhonePresenter, ActivityBindPhon
                 } catch (e: java.lang.Exception) {
                     LogUtils.e("LoginActivity", e.message)
                 }
-                // Placed outside the try, so the page closes even when the failure payload cannot
-                // be parsed.
+                // Placed outside the try, so the listener is dropped and the page closes even when
+                // the failure payload cannot be parsed.
+                mAuthHelper?.setAuthListener(null)
                 mAuthHelper?.quitLoginPage()
             }
         }
