@@ -97,7 +97,7 @@ class FeedBackActivity :BasicsMVPActivity<SendReportPresenter, ActivityFeedBackB
                     showToast("输入字数超过了${REMARK_MAX_LENGTH}个");
                 }
                 binding.tvRemarkNum.text =
-                    String.format(getString(R.string.str_remark_limit), content.length, maxLength)
+                    String.format(getString(R.string.str_remark_limit), tvLength, maxLength)
             }
         })
 
