@@ -238,9 +238,10 @@ public class OrderActivity extends StatusActivity<OrderPresenter, ActivityOrderB
             return;
         }
         if (orderListBean.orderBeans == null || orderListBean.orderBeans.isEmpty()) {
-            // An empty later page keeps the loaded items and shows the empty state only for page
-            // 1.
+            // An empty later page keeps the loaded items; an empty page 1 clears the list and shows
+            // the empty state.
             if (orderListBean.page == 1) {
+                orderListAdapter.setList(new ArrayList<>());
                 showViewEmpty();
             }
         } else {
