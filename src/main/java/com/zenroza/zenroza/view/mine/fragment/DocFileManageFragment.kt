@@ -84,6 +84,8 @@ class DocFileManageFragment : BasicsFragment<FragmentDocFileManageBinding>(Fragm
                             ThreadUtils.runOnSubThread {
                                 val result = dataFileDao.delete(file)
                                 if (result > 0) {
+                                    refresh()
+                                    ThreadUtils.runOnUiThread { myFilePop?.dismiss() }
                                     ThreadUtils.runOnUiThread { showToast("该文件已被移动或删除!请重新下载") }
                                 }
                             }
@@ -102,6 +104,8 @@ class DocFileManageFragment : BasicsFragment<FragmentDocFileManageBinding>(Fragm
                             ThreadUtils.runOnSubThread {
                                 val result = dataFileDao.delete(file)
                                 if (result > 0) {
+                                    refresh()
+                                    ThreadUtils.runOnUiThread { myFilePop?.dismiss() }
                                     ThreadUtils.runOnUiThread { showToast("该文件已被移动或删除!请重新下载") }
                                 }
                             }
@@ -142,6 +146,8 @@ class DocFileManageFragment : BasicsFragment<FragmentDocFileManageBinding>(Fragm
                             ThreadUtils.runOnSubThread {
                                 val result = dataFileDao.delete(file)
                                 if (result > 0) {
+                                    refresh()
+                                    ThreadUtils.runOnUiThread { myFilePop?.dismiss() }
                                     ThreadUtils.runOnUiThread { showToast("该文件已被移动或删除!请重新下载") }
                                 }
                             }
@@ -158,6 +164,8 @@ class DocFileManageFragment : BasicsFragment<FragmentDocFileManageBinding>(Fragm
                             ThreadUtils.runOnSubThread {
                                 val result = dataFileDao.delete(file)
                                 if (result > 0) {
+                                    refresh()
+                                    ThreadUtils.runOnUiThread { myFilePop?.dismiss() }
                                     ThreadUtils.runOnUiThread { showToast("该文件已被移动或删除!请重新下载") }
                                 }
                             }
