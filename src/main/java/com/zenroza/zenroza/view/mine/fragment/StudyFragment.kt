@@ -82,10 +82,14 @@ class StudyFragment : BasicsMVPFragment<StudyPresenter, FragmentStudyBinding>(Fr
         loadData()
         binding.refreshLayout.setOnRefreshListener {
             if (UserManager.isLogin()) {
-                // Refresh is delegated to the visible page. Logged-out users get the spinner
-                // closed at once.
+                // Refresh is delegated to the visible page. With no page yet, or when logged out,
+                // the spinner is closed at once.
                 val fragment = currentFragment
-                fragment?.onRefresh()
+                if (fragment != null) {
+                    fragment.onRefresh()
+                } else {
+                    binding.refreshLayout.finishRefresh()
+                }
             } else {
                 binding.refreshLayout.finishRefresh()
             }
