@@ -420,7 +420,6 @@ class GroupOrderDetailActivity : StatusActivity<GroupOrderDetailPresenter, Activ
                         // empty string gives an empty adapter rather than one blank row.
                         binding.rvImage.adapter = FullWidthImageAdapter(teamInfoBean.restsInfo.images.split(",").toMutableList())
                     }
-                    binding.rvImage.visibility = View.VISIBLE
 
                     binding.tvFilesTitle.text = "课程表"
                     binding.rlFiles.visibility = View.GONE
@@ -493,7 +492,6 @@ class GroupOrderDetailActivity : StatusActivity<GroupOrderDetailPresenter, Activ
                         binding.rvImage.visibility = View.VISIBLE
                         binding.rvImage.adapter = FullWidthImageAdapter(teamInfoBean.restsInfo.images.split(",").toMutableList())
                     }
-                    binding.rvImage.visibility = View.VISIBLE
 
                     binding.rvFiles.layoutManager = LinearLayoutManager(context)
                     binding.rvFiles.isNestedScrollingEnabled = false
