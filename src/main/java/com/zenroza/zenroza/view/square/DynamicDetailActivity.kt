@@ -716,9 +716,9 @@ class DynamicDetailActivity : StatusActivity<DynamicDetailPresenter, ActivityDyn
             // A record for this user and file means it was already downloaded, so only a toast is
             // shown.
             if (dataLoad == null) {
-                // There is one transfer per file id: a second tap while the id is in
-                // downloadSubscribes starts nothing.
-                if (!downloadSubscribes.containsKey(fileInfoItem.id)) {
+                // There is one transfer per file id: a second tap while the id's transfer in
+                // downloadSubscribes is still live starts nothing.
+                if (downloadSubscribes[fileInfoItem.id]?.isDisposed != false) {
                     val disposable: Disposable = FileDownloadManager.downloadFile(
                             fileInfoItem.url,
                             FileUtil.getDocsFileDir(context) + FileUtil.setFileName(FileUtil.getDocsFileDir(context), fileInfoItem.name),
@@ -1248,6 +1248,12 @@ class DynamicDetailActivity : StatusActivity<DynamicDetailPresenter, ActivityDyn
         super.onActivityResult(requestCode, resultCode, data)
         // Forwarded so UMShareAPI can deliver the result of a share that returned to this screen.
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data)
+    }
+
+    override fun onDestroy() {
+        downloadSubscribes.values.forEach { it.dispose() }
+        downloadSubscribes.clear()
+        super.onDestroy()
     }
 
     companion object {
