@@ -192,6 +192,8 @@ class PublishActivity : BasicsMVPActivity<PublishDynamicPresenter, ActivityPubli
     }
 
     override fun updateFileSuccess(dynamicInfo: DynamicInfo) {
+        // The feed reads success as "downloaded", so the posted files start not downloaded.
+        dynamicInfo.fileInfo?.forEach { it.success = false }
         RxBus.getInstance().post(dynamicInfo);
         finish();
     }
@@ -251,7 +253,7 @@ class PublishActivity : BasicsMVPActivity<PublishDynamicPresenter, ActivityPubli
                 }
                 binding.tvRemarkNum.text = String.format(
                     getString(R.string.str_remark_limit),
-                    input, limit
+                    pos, limit
                 )
             }
         })
@@ -399,11 +401,10 @@ class PublishActivity : BasicsMVPActivity<PublishDynamicPresenter, ActivityPubli
         if (dynamicInfo != null) {
             //如果是修改动态
                 val fileInfo = dynamicInfo!!.fileInfo
-                // In edit mode, fileInfo is rebuilt from the current list. Each item is reset to
-                // not uploaded with progress 0 before the dynamic is passed to updateFile.
+                // In edit mode, fileInfo is rebuilt from the current list with progress 0 before
+                // the dynamic is passed to updateFile; success is cleared in updateFileSuccess.
                 fileInfo?.clear()
                 for (item in items) {
-                    item.success = false
                     item.progress = 0
                     if (dynamicInfo!!.fileInfo == null) dynamicInfo!!.fileInfo = ArrayList()
                     dynamicInfo!!.fileInfo?.add(item)
@@ -482,7 +483,6 @@ class PublishActivity : BasicsMVPActivity<PublishDynamicPresenter, ActivityPubli
             CosUploadUtil.uploadDoc(file, object : CosUploadUtil.OnUploadDocsListener {
                 override fun onUploadSuccess(fileUrl: String?) {
                     //文件上传成功
-                    item.success = true
                     // Upload callbacks touch the adapter only on the UI thread. A position of -1
                     // means the row was removed in the meantime, and the update is skipped.
                     ThreadUtils.runOnUiThread {
@@ -490,7 +490,7 @@ class PublishActivity : BasicsMVPActivity<PublishDynamicPresenter, ActivityPubli
                         if (position != null && position != -1) {
                             docsFileListAdapter?.setData(position, item)
                         }
-                        // The row is marked uploaded first. The server id is assigned later, in
+                        // The row is marked uploaded only once the server id is assigned, in
                         // uploadFileSuccess.
                         fileUrl?.let { presenter?.uploadFile(item, fileRealNameFromUri, it, item.size) }
                     }
@@ -539,6 +539,7 @@ class PublishActivity : BasicsMVPActivity<PublishDynamicPresenter, ActivityPubli
         // fileId must be a decimal integer string, because toInt throws NumberFormatException
         // otherwise.
         fileInfoItem.id = fileId.toInt()
+        fileInfoItem.success = true
         val position = docsFileListAdapter?.getItemPosition(fileInfoItem)
         if (position != null && position != -1) {
             docsFileListAdapter?.setData(position, fileInfoItem)
