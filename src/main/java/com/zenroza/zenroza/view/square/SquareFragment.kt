@@ -86,8 +86,9 @@ class SquareFragment : StatusFragment<SquarePresenter, FragmentSquareBinding>
         }
         binding.ivSearch.clickWithTrigger {
             // currentItem indexes cateList because one tab is built per entry in the same order.
-            // The id is passed so the search screen opens on the same category.
-            SquareDynamicSearchActivity.start(context, cateList[binding.viewPager2.currentItem].id)
+            // The id is passed so the search screen opens on the same category; before the
+            // categories arrive, 0 opens its first tab.
+            SquareDynamicSearchActivity.start(context, cateList.getOrNull(binding.viewPager2.currentItem)?.id ?: 0)
         }
     }
 
