@@ -37,6 +37,11 @@ class SearchStudyInnerPresenter(lifecycleOwner: LifecycleOwner) : StatusPresente
                     view.showViewContent()
                     view.searchCourseSuccess(value.data)
                 }
+
+                override fun error(code: Int, errorMsg: String?) {
+                    super.error(code, errorMsg)
+                    view.showViewContent()
+                }
             })
     }
 

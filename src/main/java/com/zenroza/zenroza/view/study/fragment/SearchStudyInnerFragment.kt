@@ -59,7 +59,8 @@ class SearchStudyInnerFragment : StatusFragment<SearchStudyInnerPresenter, Fragm
         binding.rvCourse.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // The next page when the end is reached and more remain.
-                if (!recyclerView.canScrollVertically(1) && courseAdapter.data.size < total) {
+                if (!loadingMore && !recyclerView.canScrollVertically(1) && courseAdapter.data.size < total) {
+                    loadingMore = true
                     search(++current)
                 }
             }
@@ -69,6 +70,7 @@ class SearchStudyInnerFragment : StatusFragment<SearchStudyInnerPresenter, Fragm
     }
 
     private var total = 0
+    private var loadingMore = false
 
     private fun content(): String = (activity as? SearchMyStudyActivity)?.getContent() ?: ""
 
@@ -79,6 +81,7 @@ class SearchStudyInnerFragment : StatusFragment<SearchStudyInnerPresenter, Fragm
     }
 
     fun onRefresh() {
+        loadingMore = false
         current = 1
         search(current)
     }
@@ -91,7 +94,14 @@ class SearchStudyInnerFragment : StatusFragment<SearchStudyInnerPresenter, Fragm
         onRefresh()
     }
 
+    // The presenter calls this after each page request, so a failed page no longer blocks the next.
+    override fun showViewContent() {
+        loadingMore = false
+        super.showViewContent()
+    }
+
     override fun searchCourseSuccess(courseList: SearchCourseList?) {
+        loadingMore = false
         total = courseList?.count ?: 0
         val list = courseList?.list ?: emptyList()
         if (current == 1) courseAdapter.setList(list) else courseAdapter.addData(list)
