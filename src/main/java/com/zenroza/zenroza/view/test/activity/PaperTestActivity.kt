@@ -127,7 +127,7 @@ class PaperTestActivity : BasicsMVPActivity<PaperTestPresenter, ActivityPaperTes
                     it.onToOneIndex =
                         (paperTestListInfo?.list ?: ArrayList())[lastIndex - 1].onToOneIndex + it.strongCount
                     //二级索引
-                    it.list.forEachIndexed { childIndex, item ->
+                    it.list?.forEachIndexed { childIndex, item ->
                         item.index =
                             (paperTestListInfo?.list ?: ArrayList())[lastIndex - 1].onToOneIndex + childIndex + 1
                     }
@@ -136,7 +136,7 @@ class PaperTestActivity : BasicsMVPActivity<PaperTestPresenter, ActivityPaperTes
                     // The first entry seeds the running sum, and its children start at 1.
                     it.onToOneIndex = it.strongCount
                     //二级索引
-                    it.list.forEachIndexed { childIndex, item ->
+                    it.list?.forEachIndexed { childIndex, item ->
                         item.index = childIndex + 1
                     }
                 }
@@ -177,7 +177,9 @@ class PaperTestActivity : BasicsMVPActivity<PaperTestPresenter, ActivityPaperTes
             ) {
                 super.onPageScrolled(position, positionOffset, positionOffsetPixels)
                 //得到滑动方向
-                slideDirection = if (position < mCurItem) -1 else 1
+                // A drag back keeps -1 until the next drag, so snapping back to the last page does
+                // not pop the card.
+                if (position < mCurItem) slideDirection = -1
                 // onPageScrolled fires many times per drag, but showTestCardPop reuses one pop, so
                 // repeated calls only refresh it.
                 if (mCurItem == adapter!!.itemCount - 1 && slideDirection == 1) {
@@ -195,6 +197,7 @@ class PaperTestActivity : BasicsMVPActivity<PaperTestPresenter, ActivityPaperTes
                     // This is updated only when a drag starts, so mCurItem holds the page the drag
                     // began from.
                     mCurItem = binding.viewpager2.currentItem
+                    slideDirection = 1
                 }
             }
 
@@ -294,7 +297,7 @@ class PaperTestActivity : BasicsMVPActivity<PaperTestPresenter, ActivityPaperTes
                                 if (groupType == 2) {
                                     var modelIndex = 0
                                     //查小题索引
-                                    for ((childIndex, itemData) in any.list.withIndex()) {
+                                    for ((childIndex, itemData) in any.list.orEmpty().withIndex()) {
                                         //找到位置，在原list中的位置
                                         if (childId == itemData.id) {
                                             modelIndex = childIndex
@@ -362,8 +365,8 @@ class PaperTestActivity : BasicsMVPActivity<PaperTestPresenter, ActivityPaperTes
     }
 
     override fun onBackPressed() {
-        // Back is handled here and super is never called. The screen closes only in submitSuccess,
-        // and when reelRecordId is 0 nothing is submitted and the screen stays open.
+        // When reelRecordId is set, answers are submitted and the screen closes in submitSuccess.
+        // When reelRecordId is 0 nothing is submitted and the default back handling runs.
         if (reelRecordId != 0) {
             presenter.onSubmit(
                 reelId,
@@ -376,6 +379,8 @@ class PaperTestActivity : BasicsMVPActivity<PaperTestPresenter, ActivityPaperTes
                     adapter?.data,
                 )
             )
+        } else {
+            super.onBackPressed()
         }
     }
 
