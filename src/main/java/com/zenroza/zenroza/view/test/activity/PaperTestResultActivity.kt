@@ -165,7 +165,7 @@ class PaperTestResultActivity : BasicsMVPActivity<PaperTestResultPresenter, Acti
                 binding.tvMyScore.text = resultData.score
                 // Shows the first entry as the maximum, which holds only if scoreList is ordered
                 // highest first.
-                binding.tvMax.text = paperTestScore?.scoreList?.get(0)?.score
+                binding.tvMax.text = paperTestScore?.scoreList?.getOrNull(0)?.score
                 binding.tvTotalScore.text = "/${paperTestResultBean?.totalScore}"
                 // Score as a percent of the paper total. For example, 30 of 50 gives 60.0, and the
                 // progress shows 60.
