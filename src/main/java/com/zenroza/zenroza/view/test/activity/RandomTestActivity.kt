@@ -100,22 +100,26 @@ class RandomTestActivity : BasicsMVPActivity<RandomTestPresenter, ActivityRandom
                     if (state == ViewPager2.SCROLL_STATE_DRAGGING) {
                         //在滑动时记录当前的位置
                         mCurItem = binding.viewpager2.currentItem
+                        slideDirection = 1
+                        cardPopped = false
                     }
                 }
 
                 private var slideDirection = 1
+                private var cardPopped = false
                 override fun onPageScrolled(
                     position: Int,
                     positionOffset: Float,
                     positionOffsetPixels: Int
                 ) {
                     super.onPageScrolled(position, positionOffset, positionOffsetPixels)
-                    // A lower position means the user is dragging back to the previous page. On
-                    // the last page a forward drag cannot move, so position stays equal to
-                    // mCurItem and the direction stays 1.
-                    slideDirection = if (position < mCurItem) -1 else 1
+                    // A lower position means the user is dragging back to the previous page; the
+                    // direction then stays -1 until the next drag. On the last page a forward drag
+                    // cannot move, so position stays equal to mCurItem and the direction stays 1.
+                    if (position < mCurItem) slideDirection = -1
                     // 在最后一题继续向后滑动时弹出答题卡
-                    if (mCurItem == (adapter!!.itemCount - 1) && slideDirection == 1) {
+                    if (!cardPopped && mCurItem == (adapter!!.itemCount - 1) && slideDirection == 1) {
+                        cardPopped = true
                         showTestCardPop()
                     }
 
