@@ -87,16 +87,16 @@ class SequenceTestListActivity : BasicsMVPActivity<SequenceTestListPresenter, Ac
                 override fun onPageSelected(position: Int) {
                     // Nothing is loaded once the last question of the whole set is reached.
                     if (position >= total - 1) return
-                    if (position == list.size - 1) { // 向后加载
-                        current += 1
-                        val lastId = list[list.size - 1].id
-                        // Forward loading pages by the last loaded id rather than by page number.
-                        presenter.getTestList(type, cateId, null, pageSize, 2, lastId)
-                    }else if(position == 0 && reversePage != 1) { // 向前加载
+                    if (position == 0 && reversePage != 1) { // 向前加载
                         // reversePage is lowered before the request, so it always names the
                         // earliest page loaded.
                         reversePage--
                         presenter.getTestList(type, cateId, reversePage, pageSize, 1, null)
+                    } else if (position == list.size - 1) { // 向后加载
+                        current += 1
+                        val lastId = list[list.size - 1].id
+                        // Forward loading pages by the last loaded id rather than by page number.
+                        presenter.getTestList(type, cateId, null, pageSize, 2, lastId)
                     }
                 }
             })
@@ -208,7 +208,7 @@ class SequenceTestListActivity : BasicsMVPActivity<SequenceTestListPresenter, Ac
      */
     private fun setIndex(testQuestions: List<TestQuestionBean>?) {
         testQuestions?.let {
-            val start = list.size + 1
+            val start = (list.lastOrNull()?.index ?: list.size) + 1
             val size = it.size
             for (i in 0 until size) {
                 testQuestions[i].index = start + i
