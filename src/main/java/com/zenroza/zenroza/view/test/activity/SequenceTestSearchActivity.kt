@@ -80,14 +80,14 @@ class SequenceTestSearchActivity : BasicsMVPActivity<SequenceTestListPresenter, 
                 override fun onPageSelected(position: Int) {
                     // Reaching the last loaded item fetches the next page. Reaching item 0 fetches
                     // the page before, unless page 1 is already loaded.
-                    if(position == list.size -1){
-                        //加载下一页
-                        current++
-                        presenter.searchQuestionList(current, pageSize, fCateId, sCateId, content, 2)
-                    }else if(position == 0 && reversePage != 1){
+                    if(position == 0 && reversePage != 1){
                         //如果不是第一页，加载上一页
                         reversePage --
                         presenter.searchQuestionList(reversePage, pageSize, fCateId, sCateId, content, 1)
+                    }else if(position == list.size -1){
+                        //加载下一页
+                        current++
+                        presenter.searchQuestionList(current, pageSize, fCateId, sCateId, content, 2)
                     }
                 }
             })
