@@ -39,6 +39,8 @@ class TestListActivity : StatusActivity<TestListPresenter, ActivityTestListBindi
     private var answerVisible = false
     private var pageSize = 10
     private var shareDialog: CommonShareDialog? = null
+    private var shareQuestionId: Int? = null
+    private val pendingShifts = mutableMapOf<Int, TestQuestionBean>()
 
     companion object {
         @JvmStatic
@@ -90,6 +92,7 @@ class TestListActivity : StatusActivity<TestListPresenter, ActivityTestListBindi
             recyclerview.adapter = adapter
             adapter.setListener(object : TestListItemAdapter.OnItemClickListener {
                 override fun remove(position: Int) {
+                    pendingShifts[position] = adapter.data[position]
                     presenter.shiftError(position, adapter.data[position].questionId)
                 }
 
@@ -139,9 +142,9 @@ class TestListActivity : StatusActivity<TestListPresenter, ActivityTestListBindi
 
     private fun share(questionBean: TestQuestionBean?) {
         if (questionBean == null) return
-        // The dialog is built once, with the question it was first opened for, and then reused.
-        // Its listener is replaced on every call.
-        if (shareDialog == null) {
+        // The dialog is built for the question it is opened for, and reused while that question
+        // stays the same. Its listener is replaced on every call.
+        if (shareDialog == null || shareQuestionId != questionBean.questionId) {
             val list = listOf(
                 ShareBean.ShareType.SHARE_WECHAT.shareBean,
                 ShareBean.ShareType.SHARE_WECHAT_CIRCLE.shareBean,
@@ -154,6 +157,7 @@ class TestListActivity : StatusActivity<TestListPresenter, ActivityTestListBindi
             shareDialog = CommonShareDialog(
                 this, 0, questionBean.questionId, 1, 1, list
             )
+            shareQuestionId = questionBean.questionId
         }
         shareDialog?.setShareListener(object : CommonShareDialog.SimpleShareListener(){
             // The numbers passed here (1 WeChat, 2 QQ, 3 Moments, 4 QZone, 5 Weibo) must match the
@@ -314,8 +318,13 @@ class TestListActivity : StatusActivity<TestListPresenter, ActivityTestListBindi
     }
 
     override fun shiftErrorSuccess(position: Int) {
-        // The position is the one captured when the request was sent.
-        adapter.removeAt(position)
+        // The position is the one captured when the request was sent; the row is found again by
+        // the item that was at that position then.
+        val item = pendingShifts.remove(position)
+        val index = if (item == null) -1 else adapter.data.indexOfFirst { it === item }
+        if (index >= 0) {
+            adapter.removeAt(index)
+        }
         showToast("移除成功")
         if (adapter.data.isEmpty()) {
             showViewEmpty()
