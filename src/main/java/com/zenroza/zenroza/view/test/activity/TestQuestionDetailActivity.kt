@@ -60,8 +60,8 @@ class TestQuestionDetailActivity : BasicsMVPActivity<TestQuestionDetailPresenter
         } else {
             SequenceSingleTestFragment.newInstance(testQuestionBean, 4, commentId)
         }
-        // This uses add, not replace, so each success callback stacks another fragment in
+        // This uses replace, not add, so each success callback swaps the fragment in
         // flContainer.
-        supportFragmentManager.beginTransaction().add(binding.flContainer.id, fragment).commit()
+        supportFragmentManager.beginTransaction().replace(binding.flContainer.id, fragment).commit()
     }
 }
