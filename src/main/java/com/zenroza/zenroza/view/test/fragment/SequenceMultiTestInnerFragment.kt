@@ -157,7 +157,7 @@ class SequenceMultiTestInnerFragment :
                     "questionBean",
                     GroupQuestionInfo.SubItem::class.java
                 )
-                else bundle.getSerializable("questionBean") as GroupQuestionInfo.SubItem
+                else bundle.getSerializable("questionBean") as? GroupQuestionInfo.SubItem
             // getInt returns 0 when newInstance received a null commentId, and 0 is then passed to
             // every comment request.
             messageCommentId = bundle.getInt("commentId")
@@ -608,7 +608,7 @@ class SequenceMultiTestInnerFragment :
                     val id = questionBean.id
                     val type = questionBean.type
                     val rightAnswer = questionBean.rightAnswer
-                    testQuestionBean?.apply {
+                    if (::testQuestionBean.isInitialized) testQuestionBean.apply {
                         if (testType == 1) {
                             val myAnswer = getSelectAnswer()
                             judgeIsCorrect(type, myAnswer, rightAnswer)
@@ -631,7 +631,7 @@ class SequenceMultiTestInnerFragment :
                     newOptionAdapter?.notifyItemRangeChanged(
                         0, newOptionAdapter?.itemCount ?: 0, "selectStateChange"
                     )
-                    testQuestionBean?.apply {
+                    if (::testQuestionBean.isInitialized) testQuestionBean.apply {
                         if (testType == 1) {
                             val myAnswer = getSelectAnswer()
                             val isTrue = judgeIsCorrect(type, myAnswer, rightAnswer)
