@@ -1291,14 +1291,16 @@ class SequenceSingleTestFragment :
         if (type == 1) {
             current = 1
             questionBean?.let {
-                // Reloads page 1 with it.id and 0 in place of messageCommentId, so the earlier
-                // pinned comment is not requested again.
-                presenter.getCommentList(it.id, current, pageSize, sortType, 0)
+                // Reloads page 1 with the question id (id when questionId is 0) and 0 in place of
+                // messageCommentId, so the earlier pinned comment is not requested again.
+                val id = if (it.questionId == 0) it.id else it.questionId
+                presenter.getCommentList(id, current, pageSize, sortType, 0)
             }
         } else if (type == 2) {
             current = 1
             questionBean?.let {
-                presenter.getCommentList(it.id, current, pageSize, sortType, 0)
+                val id = if (it.questionId == 0) it.id else it.questionId
+                presenter.getCommentList(id, current, pageSize, sortType, 0)
             }
             // A reply delete also reloads the open detail pop.
             if (commentDetailPop != null) {
