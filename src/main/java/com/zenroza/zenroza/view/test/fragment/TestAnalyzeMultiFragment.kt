@@ -171,9 +171,9 @@ class TestAnalyzeMultiFragment : BasicsMVPFragment<TestAnalyzeMultiPresenter, Fr
                 // A status of 1 means collected, so the click sends 2 to undo it and 1 otherwise.
                 // collectSuccess maps the type back the same way.
                 if (it.collectStatus == 1) {
-                    presenter.collect(2, it.id)
+                    presenter.collect(2, if (it.questionId == 0) it.id else it.questionId)
                 } else {
-                    presenter.collect(1, it.id)
+                    presenter.collect(1, if (it.questionId == 0) it.id else it.questionId)
                 }
 
             }
