@@ -99,7 +99,7 @@ class TestAnalyzeMultiInnerFragment :
                     GroupQuestionInfo.SubItem::class.java
                 )
             } else {
-                questionBean = it.getSerializable("questionBean") as GroupQuestionInfo.SubItem
+                questionBean = it.getSerializable("questionBean") as GroupQuestionInfo.SubItem?
             }
             groupType = it.getInt("groupType")
             index = it.getInt("index")
