@@ -44,6 +44,7 @@ class UserCenterActivity : BasicsMVPActivity<UserCenterPresenter, ActivityUserCe
         userId = intent.getIntExtra("userId", 0)
         if (userId == 0) {
             finish()
+            return
         }
 
         StatusBarUtils.setPaddingSmart(context,binding.toolbar)
@@ -165,6 +166,7 @@ class UserCenterActivity : BasicsMVPActivity<UserCenterPresenter, ActivityUserCe
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This reads userId, which initView sets from the intent.
+        if (userId == 0) return
         presenter.getUserCenter(userId)
     }
 
