@@ -70,10 +70,10 @@ public class CustomProgressBar extends View {
         //阈值
         successThreshold = ta.getInt(R.styleable.CustomProgressBar_cpb_progressSuccess, 60);
 
-        mStrokeWidth1 = ta.getDimensionPixelOffset(R.styleable.CustomProgressBar_cpb_strokeWidth1, R.dimen.dimen_10dp);
-        mStrokeWidth2 = ta.getDimensionPixelOffset(R.styleable.CustomProgressBar_cpb_strokeWidth2, R.dimen.dimen_14dp);
-        mStrokeWidth3 = ta.getDimensionPixelOffset(R.styleable.CustomProgressBar_cpb_strokeWidth3, R.dimen.dimen_6dp);
-        mStrokeWidth4 = ta.getDimensionPixelOffset(R.styleable.CustomProgressBar_cpb_strokeWidth4, R.dimen.dimen_10dp);
+        mStrokeWidth1 = ta.getDimensionPixelOffset(R.styleable.CustomProgressBar_cpb_strokeWidth1, context.getResources().getDimensionPixelOffset(R.dimen.dimen_10dp));
+        mStrokeWidth2 = ta.getDimensionPixelOffset(R.styleable.CustomProgressBar_cpb_strokeWidth2, context.getResources().getDimensionPixelOffset(R.dimen.dimen_14dp));
+        mStrokeWidth3 = ta.getDimensionPixelOffset(R.styleable.CustomProgressBar_cpb_strokeWidth3, context.getResources().getDimensionPixelOffset(R.dimen.dimen_6dp));
+        mStrokeWidth4 = ta.getDimensionPixelOffset(R.styleable.CustomProgressBar_cpb_strokeWidth4, context.getResources().getDimensionPixelOffset(R.dimen.dimen_10dp));
         ta.recycle();
 
         mPaint1 = new Paint(Paint.ANTI_ALIAS_FLAG);
