@@ -110,8 +110,8 @@ class CommentWidget(context: Context) : CourseBaseWidget(context) {
                 courseValuation.count + (if (courseValuation.firstInfo == null) 0 else 1) //评论数量
             val grade = courseValuation.grade //平均评分
 
-            // grade must be numeric text, because String.toFloat throws otherwise.
-            val floatGrade: Float? = grade.toFloat()
+            // grade may be empty or non-numeric text, which gives null here.
+            val floatGrade: Float? = grade.toFloatOrNull()
             if (count == 0) {
                 binding.llRatingArea.visibility = View.VISIBLE
                 binding.llGroupRating.visibility = View.GONE
