@@ -55,12 +55,11 @@ class CourseInfoWidget(context: Context) :
             binding.ivCourseDiscountType.visibility = View.VISIBLE
             binding.tvDiscountOldPrice.visibility = View.VISIBLE
             binding.viewDotSeparator.visibility = View.VISIBLE
-            // When the activity price is non-zero and the activity type is 0, tvDiscountPrice is
-            // not updated and keeps its previous text.
+            // tvDiscountPrice shows the activity price, or free when that price is zero.
             if (MathUtil.isPriceZero(courseInfoBean.activityInfo.price)) {
                 // 限时免费
                 binding.tvDiscountPrice.text = "限时免费"
-            } else if (courseInfoBean.activityInfo.type != 0) {
+            } else {
                 binding.tvDiscountPrice.text = "￥${courseInfoBean.activityInfo.price}"
             }
             // Here the course price is the crossed-out original, and the activity price is the one
