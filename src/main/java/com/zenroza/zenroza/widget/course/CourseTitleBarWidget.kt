@@ -128,12 +128,12 @@ class CourseTitleBarWidget(context: Context) : CourseBaseWidget(context) {
                         }
                     })
                 }
-                if (binding.tvCourseTitle.visibility == View.GONE) {
+                if (binding.tvCourseTitle.visibility == View.GONE || binding.tvCourseTitle.alpha < 1.0f || selectedTabPosition != -1) {
                     binding.tvCourseTitle.visibility = View.VISIBLE
                     // View.animate() reuses one animator per view, so this clears any end listener
                     // left by an earlier fade-out that would otherwise set GONE after this
                     // fade-in.
-                    binding.tvCourseTitle.animate().alpha(1.0f).setDuration(shortAnimationDuration.toLong()).setListener(null)
+                    binding.tvCourseTitle.animate().setListener(null).alpha(1.0f).setDuration(shortAnimationDuration.toLong())
                 }
                 // selectTab(null) clears the selection and reports the old tab as unselected;
                 // skipped when nothing is selected.
@@ -148,9 +148,9 @@ class CourseTitleBarWidget(context: Context) : CourseBaseWidget(context) {
                         }
                     })
                 }
-                if (binding.tabLayout.visibility == View.GONE) {
+                if (binding.tabLayout.visibility == View.GONE || binding.tabLayout.alpha < 1.0f || selectedTabPosition == -1) {
                     binding.tabLayout.visibility = View.VISIBLE
-                    binding.tabLayout.animate().alpha(1.0f).setDuration(shortAnimationDuration.toLong()).setListener(null)
+                    binding.tabLayout.animate().setListener(null).alpha(1.0f).setDuration(shortAnimationDuration.toLong())
                 }
                 // Guarded because selecting the already-selected tab reports a reselect to the
                 // listener instead of a select.
@@ -165,9 +165,9 @@ class CourseTitleBarWidget(context: Context) : CourseBaseWidget(context) {
                         }
                     })
                 }
-                if (binding.tabLayout.visibility == View.GONE) {
+                if (binding.tabLayout.visibility == View.GONE || binding.tabLayout.alpha < 1.0f || selectedTabPosition == -1) {
                     binding.tabLayout.visibility = View.VISIBLE
-                    binding.tabLayout.animate().alpha(1.0f).setDuration(shortAnimationDuration.toLong()).setListener(null)
+                    binding.tabLayout.animate().setListener(null).alpha(1.0f).setDuration(shortAnimationDuration.toLong())
                 }
                 if (selectedTabPosition != 1) binding.tabLayout.selectTab(binding.tabLayout.getTabAt(1))
             }
@@ -180,9 +180,9 @@ class CourseTitleBarWidget(context: Context) : CourseBaseWidget(context) {
                         }
                     })
                 }
-                if (binding.tabLayout.visibility == View.GONE) {
+                if (binding.tabLayout.visibility == View.GONE || binding.tabLayout.alpha < 1.0f || selectedTabPosition == -1) {
                     binding.tabLayout.visibility = View.VISIBLE
-                    binding.tabLayout.animate().alpha(1.0f).setDuration(shortAnimationDuration.toLong()).setListener(null)
+                    binding.tabLayout.animate().setListener(null).alpha(1.0f).setDuration(shortAnimationDuration.toLong())
                 }
                 if (selectedTabPosition != 2) binding.tabLayout.selectTab(binding.tabLayout.getTabAt(2))
             }
