@@ -1,6 +1,7 @@
 package com.zenroza.zenroza.widget.course
 
 import android.content.Context
+import android.content.res.ColorStateList
 import android.view.LayoutInflater
 import android.view.View.GONE
 import android.view.View.VISIBLE
@@ -18,6 +19,9 @@ class GroupCourseBottomWidget(context: Context): CourseBaseWidget(context) {
      * Optional. With no listener set, tapping buy does nothing.
      */
     private var listener: OnClickListener? = null
+    private lateinit var buyTextColors: ColorStateList
+    private var buyWidth = 0
+    private var discountVisibility = GONE
 
     override fun setSecret(isSecret: Boolean) {
 
@@ -25,6 +29,9 @@ class GroupCourseBottomWidget(context: Context): CourseBaseWidget(context) {
 
     override fun onAttached() {
         binding = WidgetGroupCourseBottomBinding.inflate(LayoutInflater.from(context), parentView, false)
+        buyTextColors = binding.rtvBuy.textColors
+        buyWidth = binding.rtvBuy.layoutParams.width
+        discountVisibility = binding.tvDiscountPrice.visibility
         binding.rtvBuy.setOnClickListener {
             listener?.onBuyClick()
         }
@@ -47,6 +54,7 @@ class GroupCourseBottomWidget(context: Context): CourseBaseWidget(context) {
         } else {
             binding.tvDiscountPrice.visibility = GONE
         }
+        discountVisibility = binding.tvDiscountPrice.visibility
     }
 
     fun setBuyStatus(status: Boolean) {
@@ -58,6 +66,11 @@ class GroupCourseBottomWidget(context: Context): CourseBaseWidget(context) {
             binding.rtvBuy.helper.setBackgroundColorNormal(
                 ContextCompat.getColor(context, R.color.color_fb7139)
             )
+            binding.rtvBuy.setTextColor(buyTextColors)
+            binding.rtvBuy.layoutParams.width = buyWidth
+            binding.tvPrice.visibility = VISIBLE
+            binding.tvSelectCountNum.visibility = VISIBLE
+            binding.tvDiscountPrice.visibility = discountVisibility
             binding.rtvBuy.visibility = VISIBLE
         } else {
             // Purchased state. Taps are ignored, and the price, discount and count labels are
