@@ -56,8 +56,9 @@ public class RSBlur {
             output.copyTo(bitmap);
         } finally {
             if (rs != null) {
-                // This releases every RenderScript context in the process, not only rs.
-                RenderScript.releaseAllContexts();
+                // destroy() leaves the shared process context (API 23+) alive for blurs on other
+                // threads; releaseAllContexts() would tear it down under them.
+                rs.destroy();
             }
             if (input != null) {
                 input.destroy();
