@@ -1,6 +1,7 @@
 package net.torlevo.android.player.sdk.addon.download
 
 import java.io.File
+import java.util.concurrent.ConcurrentHashMap
 import kotlin.jvm.JvmStatic
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
@@ -31,7 +32,7 @@ object PLVMediaDownloaderManager {
      * reading it throws UninitializedPropertyAccessException.
      */
     private lateinit var downloadSetting: PLVMediaDownloadSetting
-    private val downloaderMap = mutableMapOf<String, PLVMediaDownloader>()
+    private val downloaderMap: MutableMap<String, PLVMediaDownloader> = ConcurrentHashMap()
 
     @JvmStatic
     fun updateSetting(setting: PLVMediaDownloadSetting) {
@@ -72,8 +73,13 @@ object PLVMediaDownloaderManager {
                     ),
                     downloaderEntity.mediaResource,
                     downloaderEntity.bitRate,
-                )
+                ).also { downloader ->
+                    downloader.listenerRegistry.status.observe {
+                        if (it == PLVMediaDownloadStatus.COMPLETED) startAllDownloadersIfNeed()
+                    }
+                }
             }
+            synchronized(downloaderMap) {
             downloaderMap.putAll(originDownloaderMap)
             // fallback 映射表处理
             database.listMappings().forEach { mapping ->
@@ -94,6 +100,7 @@ object PLVMediaDownloaderManager {
                 // The mapping is dropped if its original entity or downloader was not restored.
                 val originDownloader = downloaderMap[originDownloaderId] ?: return@forEach
                 downloaderMap[mappingDownloaderId] = originDownloader
+            }
             }
             refreshDownloaderList()
             launch(Dispatchers.Main) { onFinish() }
@@ -132,6 +139,7 @@ object PLVMediaDownloaderManager {
         // 先查找下载项对象是否已经存在下载列表中，如果存在，直接返回已存在的对象，否则创建新的对象添加到列表
         val downloaderId = resourceDownloaderId(mediaResource, bitRate)
         // 根据 downloaderId 获取对应的下载器对象，如果不存在，创建一个新的下载器对象，并添加到 downloaderList 中
+        synchronized(downloaderMap) {
         var downloader = downloaderMap[downloaderId]
         if (downloader == null) {
             downloader = PLVMediaDownloader.create(downloadSetting, mediaResource, bitRate)
@@ -157,6 +165,7 @@ object PLVMediaDownloaderManager {
             refreshDownloaderList()
         }
         return downloader
+        }
     }
 
     @JvmStatic
