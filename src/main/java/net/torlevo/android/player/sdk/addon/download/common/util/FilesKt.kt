@@ -125,6 +125,7 @@ internal suspend fun downloadFileOnce(
     }
     withContext(Dispatchers.IO) {
         val response = client.newCall(request).execute()
+        if (!response.isSuccessful) response.close()
         require(response.isSuccessful) { "Download file response not successful, code is ${response.code}" }
 
         var total = response.headersContentLength()
@@ -134,7 +135,9 @@ internal suspend fun downloadFileOnce(
             total += (downloaded)
         }
 
-        var current = downloaded
+        // Only a 206 reply continues the bytes on disk; any other reply carries the whole body.
+        var current = if (response.code == HttpURLConnection.HTTP_PARTIAL) downloaded else 0L
+        if (current != downloaded) downloadFile.writeBytes(ByteArray(0))
         onTotal(total)
         // coerceAtLeast(1) avoids dividing by a zero or negative total, and progress is clamped to
         // the range 0 to 1.
@@ -189,7 +192,7 @@ internal suspend fun unzipFile(
     val zipFile = ZipFile(source)
     val entries = zipFile.entries().toList()
     val entryCount = entries.size
-    entries.forEachIndexed { index, zipEntry ->
+    zipFile.use { entries.forEachIndexed { index, zipEntry ->
         ensureActive()
 
         // Appending the separator stops a sibling such as "dest-x" from passing the prefix check
@@ -197,6 +200,10 @@ internal suspend fun unzipFile(
         val entryFile = destination.resolve(zipEntry.name)
         // Reject entries that would be written outside the destination directory
         require(entryFile.canonicalPath.startsWith(destination.canonicalPath + File.separator)) { "ZipEntry ${entryFile.absolutePath} out of ${destination.absolutePath}" }
+        if (zipEntry.isDirectory) {
+            entryFile.createDirectory()
+            return@forEachIndexed
+        }
         // Creates any missing parent directories and replaces a file left by an earlier
         // extraction.
         entryFile.createFile(true)
@@ -204,14 +211,14 @@ internal suspend fun unzipFile(
         val outputSink = entryFile.sink().buffer()
         outputSink.use {
             val inputSource = zipFile.getInputStream(zipEntry).source()
-            outputSink.writeAll(inputSource)
+            inputSource.use { outputSink.writeAll(it) }
             outputSink.flush()
         }
 
         ensureActive()
         // Progress counts entries, not bytes: after 3 of 4 entries it is 0.75.
         onProgress((index + 1).toFloat() / entryCount)
-    }
+    } }
     ensureActive()
     onComplete()
 }
