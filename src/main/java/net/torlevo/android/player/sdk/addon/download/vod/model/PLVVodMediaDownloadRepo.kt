@@ -1,6 +1,8 @@
 package net.torlevo.android.player.sdk.addon.download.vod.model
 
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 
 import kotlinx.coroutines.coroutineScope
@@ -145,10 +147,10 @@ internal class PLVVodMediaDownloadRepo(
    */
   suspend fun getVideoJson(videoId: String): PLVVodVideoJsonRequestResultVO =
     runCatching {
-      // runCatching also catches CancellationException, so cancelling a caller during this request
-      // surfaces as an ERROR_GET_VIDEO_JSON business exception rather than a plain cancellation.
+      // Cancelling a caller during this request is rethrown as a plain cancellation; other failures
+      // surface as an ERROR_GET_VIDEO_JSON business exception.
       api_player_torlevo_net.getVideoJson(videoId)
-    }.getOrThrow {
+    }.onFailure { if (it is CancellationException) throw it }.getOrThrow {
       PLVMediaPlayerBusinessException(
         business = PLVMediaPlayerBusinessError.ERROR_GET_VIDEO_JSON,
         throwable = it,
@@ -171,15 +173,18 @@ internal class PLVVodMediaDownloadRepo(
           msg = "request video token, but listener is null",
         )
       }
-      // The coroutine resumes only when the callback delivers a non-null token.
+      // The coroutine resumes with the token, or with an exception when the token is null.
       listener.onRequestToken(mediaResource) {
         if (it == null) {
-          throw PLVMediaPlayerBusinessException(
-            business = PLVMediaPlayerBusinessError.ERROR_GET_VIDEO_TOKEN,
-            msg = "token is null",
+          c.resumeWithException(
+            PLVMediaPlayerBusinessException(
+              business = PLVMediaPlayerBusinessError.ERROR_GET_VIDEO_TOKEN,
+              msg = "token is null",
+            ),
           )
+        } else {
+          c.resume(it)
         }
-        c.resume(it)
       }
     }
 
