@@ -12,6 +12,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withContext
+import java.net.URI
 import net.torlevo.android.player.business.natives.PLVNativeModule
 import net.torlevo.android.player.business.scene.common.model.api.vo.PLVVodVideoType
 import net.torlevo.android.player.business.scene.common.model.api.vo.getVideoType
@@ -79,7 +80,7 @@ internal class VodDownloadM3U8Task(
         val oritinLines = m3u8Content.lines()
         // Only non-comment, non-blank lines ending in "ts" (any case) count as segments. Relative
         // ones are joined to the playlist's directory, so "a_0.ts" under ".../v/a.m3u8" becomes
-        // ".../v/a_0.ts".
+        // ".../v/a_0.ts". Lines starting with "/" resolve against the playlist's host root.
         segmentUrls = oritinLines.filterNot {
             it.startsWith("#") || it.isBlank()
         }.filter {
@@ -87,6 +88,8 @@ internal class VodDownloadM3U8Task(
         }.map {
             if (it.startsWith("http")) {
                 it
+            } else if (it.startsWith("/")) {
+                URI(downloadItem.url).resolve(it).toString()
             } else {
                 "$baseUrl/$it"
             }
@@ -204,8 +207,9 @@ internal class VodDownloadM3U8Task(
                 downloadFile(url, downloadItem.root.resolve(url.urlFileName()), onProgress = {
                     progresses[index] = it
                     postProgressUpdate()
-                }, onBytes = { accumulatedBytesRead += it }, onComplete = {
+                }, onBytes = { synchronized(progresses) { accumulatedBytesRead += it } }, onComplete = {
                     progresses[index] = 1f
+                    postProgressUpdate()
                 })
             }
         }.awaitAll()
