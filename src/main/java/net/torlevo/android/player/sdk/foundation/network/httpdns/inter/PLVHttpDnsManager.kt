@@ -51,21 +51,23 @@ object PLVHttpDnsManager {
         var dirty = false
         // An existing host keeps its list and only gains new ips. The CopyOnWriteArrayList lets
         // pick and the getIps calls read it while it grows.
-        val list = resolveResultMap[hostname] ?: CopyOnWriteArrayList()
+        val list = resolveResultMap.getOrPut(hostname) { CopyOnWriteArrayList() }
         impls.forEach { service ->
             service.resolve(hostname).forEach { ip ->
                 // ip 不存在，解析有效
-                if (list.none { it.ip == ip }) {
-                    val result = DnsResolveResult()
-                    result.hostname = hostname
-                    result.ip = ip
-                    result.from = service.type
-                    list += result
-                    logger.info(
-                        "PLVMediaPlayerHttpDns",
-                        "resolve host: $hostname success, ip ${result.ip}, from ${result.from}",
-                    )
-                    dirty = true
+                synchronized(list) {
+                    if (list.none { it.ip == ip }) {
+                        val result = DnsResolveResult()
+                        result.hostname = hostname
+                        result.ip = ip
+                        result.from = service.type
+                        list += result
+                        logger.info(
+                            "PLVMediaPlayerHttpDns",
+                            "resolve host: $hostname success, ip ${result.ip}, from ${result.from}",
+                        )
+                        dirty = true
+                    }
                 }
             }
         }
@@ -110,7 +112,7 @@ object PLVHttpDnsManager {
                     runCatching {
                         val time = System.currentTimeMillis()
                         withTimeout(DNS_RESOLVE_MAX_DELAY.toMillis()) {
-                            it.connect(InetSocketAddress(ip, 80))
+                            it.connect(InetSocketAddress(ip, 80), DNS_RESOLVE_MAX_DELAY.toMillis().toInt())
                         }
                         System.currentTimeMillis() - time
                     }.getOrElse {
