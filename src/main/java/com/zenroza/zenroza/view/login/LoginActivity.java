@@ -491,7 +491,9 @@ public class LoginActivity extends BasicsMVPActivity<LoginPresenter, ActivityLog
                 } catch (Exception ee) {
                     LogUtils.e("LoginActivity", ee.getMessage());
                 }
-                // The auth page is closed even when the failure payload cannot be parsed.
+                // The listener is dropped and the auth page closed even when the failure payload
+                // cannot be parsed.
+                mAuthHelper.setAuthListener(null);
                 mAuthHelper.quitLoginPage();
             }
         };
