@@ -146,7 +146,7 @@ class SeriesCourseRatingAdapter(data: MutableList<CourseRatingBean>) :
                     eetComment.setText(afterExplain.substring(0, endPosition))
                     eetComment.setSelection(endPosition)
                 }
-                commentNum.text = String.format(context.getString(R.string.str_remark_limit), num, 200)
+                commentNum.text = String.format(context.getString(R.string.str_remark_limit), endPosition, 200)
                 // Read back after any cut, so content holds the capped text.
                 item.content = eetComment.text.toString()
             }
