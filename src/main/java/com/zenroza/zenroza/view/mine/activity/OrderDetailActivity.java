@@ -578,11 +578,11 @@ public class OrderDetailActivity extends StatusActivity<OrderDetailPresenter, Ac
             bundle.putInt("courseId", orderDetailBean.courseId);
             StringBuilder builder = new StringBuilder();
             // Each id gets a leading comma, and substring(1) strips the first one; ids 3 and 5
-            // give "3,5". This assumes groupList is non-null and has at least one item.
+            // give "3,5". This assumes groupList is non-null; an empty list gives an empty string.
             for (int i = 0; i < orderDetailBean.groupList.size(); i++) {
                 builder.append(",").append(orderDetailBean.groupList.get(i).id);
             }
-            bundle.putString("selectedCourseId", builder.substring(1));
+            bundle.putString("selectedCourseId", builder.length() > 0 ? builder.substring(1) : "");
             bundle.putInt("fromOrder", 1);
             App.launch(context, GroupCourseOrderActivity.class, bundle);
         }
