@@ -85,14 +85,14 @@ class SequenceTestActivity : BasicsMVPActivity<SequenceTestPresenter, ActivitySe
                     // Reaching the last loaded item fetches the next page and appends it. Reaching
                     // item 0 fetches the previous page and prepends it, but only while earlier
                     // pages remain.
-                    if (position == list.size - 1) {
-                        addType = 1
-                        current++
-                        presenter.getSequenceTestList(current, pageSize, fCateId, sCateId)
-                    } else if (position == 0 && reverseCurrent != 1) {
+                    if (position == 0 && reverseCurrent != 1) {
                         addType = -1
                         reverseCurrent--
                         presenter.getSequenceTestList(reverseCurrent, pageSize, fCateId, sCateId)
+                    } else if (position == list.size - 1) {
+                        addType = 1
+                        current++
+                        presenter.getSequenceTestList(current, pageSize, fCateId, sCateId)
                     }
                 }
             })
