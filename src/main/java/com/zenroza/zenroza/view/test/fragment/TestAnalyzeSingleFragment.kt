@@ -283,9 +283,9 @@ class TestAnalyzeSingleFragment : BasicsMVPFragment<TestAnalyzeSinglePresenter, 
                 // A collectStatus of 1 means the question is collected. Tapping sends 2 to
                 // uncollect, otherwise 1 to collect.
                 if (it.collectStatus == 1) {
-                    presenter.collect(2,it.id)
+                    presenter.collect(2,if (it.questionId==0) it.id else it.questionId)
                 } else {
-                    presenter.collect(1,it.id)
+                    presenter.collect(1,if (it.questionId==0) it.id else it.questionId)
                 }
             }
         }
