@@ -150,9 +150,9 @@ public class DynamicCommentPop extends BottomPopupView {
                     int maxLength = 300;
                     if (str.length() > maxLength) {// 最大限制字数
                         ToastUtils.show("评论文字限制在" + maxLength + "个字以内");
-                        // setText fires this watcher again, but the text is then exactly 300 long,
+                        // setText fires this watcher again, but the text is then at most 300 long,
                         // so it stops there. The cursor then goes to the end of the kept text.
-                        emojiEditText.setText(str.substring(0, maxLength));
+                        emojiEditText.setText(str.substring(0, Character.isHighSurrogate(str.charAt(maxLength - 1)) ? maxLength - 1 : maxLength));
                         emojiEditText.setSelection(emojiEditText.getText().length());
 
                     }
