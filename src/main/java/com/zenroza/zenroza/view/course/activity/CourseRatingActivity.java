@@ -104,7 +104,7 @@ public class CourseRatingActivity extends BasicsMVPActivity<CourseRatingPresente
                         binding.eetComment.setText(beforeExplain);
                         binding.eetComment.setSelection(binding.eetComment.getText().toString().length());
                     } else if (afterExplain.length() > maxLength) {
-                        binding.eetComment.setText(binding.eetComment.getText().toString().substring(0, maxLength));
+                        binding.eetComment.setText(afterExplain.substring(0, Character.isHighSurrogate(afterExplain.charAt(maxLength - 1)) ? maxLength - 1 : maxLength));
                         binding.eetComment.setSelection(binding.eetComment.getText().toString().length());
                         showToast("输入字数超过了" + maxLength + "个");
                     }
