@@ -75,7 +75,7 @@ public class DiscussDetailPop extends BottomPopupView {
         layoutManager = new LinearLayoutManager(getContext());
         recyclerView.setLayoutManager(layoutManager);
         refreshLayout.setOnLoadMoreListener(layout -> {
-            if (listener != null) listener.onLoadMore(++page, pageSize);
+            if (listener != null) listener.onLoadMore(page + 1, pageSize);
         });
         commentAdapter = new EasyAdapter<CourseDiscussDetail.Comment>(commentList, R.layout.item_note_reply) {
             @Override
