@@ -24,10 +24,11 @@ public class AllCollectDiffCallback extends DiffUtil.ItemCallback<AllCollect> {/
     public boolean areContentsTheSame(@NonNull AllCollect oldItem, @NonNull AllCollect newItem) {//项目显示的内容是否发生了变化
         List<Object> oldApplyInfo =oldItem.applyInfo,newApplyInfo=newItem.applyInfo;
         // applyInfo counts as unchanged when both are null, or both are non-null with equal
-        // elements 0 and 1. Either list with fewer than two entries throws here. Entries after
-        // index 1 are ignored.
+        // elements 0 and 1. Either list with fewer than two entries counts as changed. Entries
+        // after index 1 are ignored.
         boolean flag=(oldApplyInfo==null&&newApplyInfo==null)||(
                 oldApplyInfo!=null&&newApplyInfo!=null&&
+                        oldApplyInfo.size()>=2&&newApplyInfo.size()>=2&&
                         Objects.equals(oldApplyInfo.get(0),newApplyInfo.get(0))&&
                         Objects.equals(oldApplyInfo.get(1),newApplyInfo.get(1)));
         if (!flag){
