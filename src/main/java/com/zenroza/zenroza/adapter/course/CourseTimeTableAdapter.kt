@@ -137,6 +137,7 @@ class CourseTimeTableAdapter(data: MutableList<CourseSectionBean>?,
                             // Files open only when buyStatus is 2. For any other value a tap does
                             // nothing at all, not even a message.
                             if (buyStatus!=2) return
+                            if (position == -1) return
                             // The database lookup runs off the main thread. The dialog, the
                             // download and the open are all started from this worker.
                             ThreadUtils.runOnSubThread {
@@ -386,6 +387,7 @@ class CourseTimeTableAdapter(data: MutableList<CourseSectionBean>?,
                             position: Int
                         ) {
                             if (buyStatus!=2) return
+                            if (position == -1) return
                             ThreadUtils.runOnSubThread {
                                 val courseFileDao =
                                     DatabaseManager.getInstance(context).courseFileDao
@@ -532,6 +534,7 @@ class CourseTimeTableAdapter(data: MutableList<CourseSectionBean>?,
                             position: Int
                         ) {
                             if (buyStatus!=2) return
+                            if (position == -1) return
                             ThreadUtils.runOnSubThread {
                                 val courseFileDao =
                                     DatabaseManager.getInstance(context).courseFileDao
@@ -690,6 +693,7 @@ class CourseTimeTableAdapter(data: MutableList<CourseSectionBean>?,
                             position: Int
                         ) {
                             if (buyStatus!=2) return
+                            if (position == -1) return
                             ThreadUtils.runOnSubThread {
                                 val courseFileDao =
                                     DatabaseManager.getInstance(context).courseFileDao
