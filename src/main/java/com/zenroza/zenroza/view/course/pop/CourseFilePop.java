@@ -81,8 +81,8 @@ public class CourseFilePop extends BottomPopupView {
                     fileTypeText.setText("课后巩固");
                     fileTypeText.setCompoundDrawablesWithIntrinsicBounds(R.mipmap.ic_reinforce, 0, 0, 0);
                 }
-                // The literal comes first, so a null ext matches nothing. Unknown extensions keep
-                // the previous icon.
+                // The literal comes first, so a null ext matches nothing. Unknown extensions clear
+                // the icon.
                 if ("doc".equalsIgnoreCase(courseFileBean.ext) || "docx".equalsIgnoreCase(courseFileBean.ext)) {
                     fileTypeImg.setImageResource(R.mipmap.icon_docs_doc);
                 } else if ("pdf".equalsIgnoreCase(courseFileBean.ext)) {
@@ -93,6 +93,8 @@ public class CourseFilePop extends BottomPopupView {
                     fileTypeImg.setImageResource(R.mipmap.icon_docs_txt);
                 } else if ("ppt".equalsIgnoreCase(courseFileBean.ext) || "pptx".equalsIgnoreCase(courseFileBean.ext)) {
                     fileTypeImg.setImageResource(R.mipmap.icon_docs_ppt);
+                } else {
+                    fileTypeImg.setImageDrawable(null);
                 }
                 TextView fileNameText = viewHolder.getView(R.id.tv_course_file_name);
                 fileNameText.setText(courseFileBean.name);
