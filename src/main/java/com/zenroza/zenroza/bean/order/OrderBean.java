@@ -57,7 +57,7 @@ public class OrderBean implements Serializable, MultiItemEntity {
      * Course row inside an order entry. Unlike OrderDetailBean.OrderCourseItem, it carries no
      * price.
      */
-    public static class OrderCourseItem {
+    public static class OrderCourseItem implements Serializable {
         @SerializedName("id")
         public int id;
         @SerializedName("type")
