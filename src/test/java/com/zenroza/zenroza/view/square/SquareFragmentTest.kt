@@ -86,6 +86,8 @@ class SquareFragmentTest {
         val me = SquareKit.signIn()
         SquareKit.post(me, "每周复盘", cateId = 3)
         SquareKit.post(me, "听写练习", cateId = 2)
+        squareTab().requireView().requireViewById<View>(R.id.iv_search).performClick() // before the categories arrive: the first tab
+        assertEquals(0, SquareKit.next()!!.getIntExtra("cateId", -1))
         val f = squareTab()
         val tabs = f.requireView().requireViewById<TabLayout>(R.id.tab_layout)
         waitUntil("tabs") { tabs.tabCount == 5 }

@@ -122,7 +122,12 @@ class SequenceTestTest {
         waitUntil("questions") { pager.adapter!!.itemCount == 5 }
         shown(seq.requireViewById<View>(R.id.iv_jump)).performClick()
         waitUntil("jump pop") { seq.findViewById<EditText>(R.id.et_page)?.isShown == true }
-        seq.requireViewById<EditText>(R.id.et_page).setText("3")
+        val page = seq.requireViewById<EditText>(R.id.et_page)
+        page.setText("99999999999") // past an int: the pop stays open
+        shown(seq.requireViewById<View>(R.id.tv_sure)).performClick()
+        assertEquals(true, page.isShown)
+        Thread.sleep(1000) // the button takes one tap a second
+        page.setText("3")
         shown(seq.requireViewById<View>(R.id.tv_sure)).performClick()
         waitUntil("question 3") { pager.currentItem == 2 }
     }

@@ -89,7 +89,10 @@ class CourseStudyActivityTest {
         val list = start<CourseNoticeListActivity>(waitNext("notice list"))
         shown(list.requireViewById<android.view.View>(R.id.iv_right)).performClick()
         val publish = start<PublishNoticeActivity>(waitNext("publish page"))
-        publish.requireViewById<EditText>(R.id.edt_title).setText("停课通知")
+        val title = publish.requireViewById<EditText>(R.id.edt_title)
+        title.setText("停课通知")
+        title.setText("停课通知" + "长".repeat(30)) // past 30 characters the edit is undone
+        assertEquals("停课通知", title.text.toString())
         publish.requireViewById<EditText>(R.id.edt_notice).setText("本周五停课一次")
         val images = publish.requireViewById<RecyclerView>(R.id.rv_add_image)
         // the picker ignores a tap within 600 ms of the clock's start

@@ -33,6 +33,8 @@ class MineFeedbackTest : ScreenTest() {
         val a = open(FeedBackActivity::class.java)
         tap(a.binding.btnSure)
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast())
+        a.binding.edtFeedBack.setText("长".repeat(2040)) // a paste past the limit is cut to it
+        assertEquals("2000/2000", a.binding.tvRemarkNum.text)
         a.binding.edtFeedBack.setText("希望增加倍速播放")
         assertEquals("8/2000", a.binding.tvRemarkNum.text)
         val image = java.io.File(app.cacheDir, "shot.png").apply { writeBytes(ByteArray(64)) }
