@@ -99,8 +99,8 @@ class PublishDynamicPresenter(lifecycleOwner: LifecycleOwner) : BasicsMVPPresent
     /**
      * Takes the images as one comma-separated string, which is empty when there are none.
      */
-    private fun addData(title: String, remark: String, cateId: Int, fileId: String, image: String) {
-        NetService.api.addData(title, remark, cateId, fileId, image)
+    private fun addData(title: String, fileId: String, cateId: Int, remark: String, image: String) {
+        NetService.api.addData(title, fileId, cateId, remark, image)
             .flatMap(RxBasicsFunc1())
             .compose(RxSchedulersHelper.toMain())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner)))
