@@ -142,15 +142,15 @@ class PaperTestResultActivity : BasicsMVPActivity<PaperTestResultPresenter, Acti
                 var index = 0
                 var total = "0.00"
                 // 排名，未匹配到时为 -1
-                var score = -1
+                var rank = -1
                 paperTestScore?.scoreList!!.forEach { item ->
                     index++
-                    val my: String? = resultData.score?.let { MathUtil.format(it.toFloat()) }
+                    val myScore: String? = resultData.score?.let { MathUtil.format(it.toFloat()) }
                     total = MathUtil.mathAdd(total, item.score).toDouble().let { MathUtil.format(it) }
                     // Both sides are compared as formatted strings, so the list scores must use
                     // the same format that MathUtil.format produces for a match to happen.
-                    if (my == item.score) {
-                        score = index
+                    if (myScore == item.score) {
+                        rank = index
                     }
                 }
                 val size = paperTestScore?.scoreList?.size?:0
@@ -160,7 +160,7 @@ class PaperTestResultActivity : BasicsMVPActivity<PaperTestResultPresenter, Acti
                 } else {
                     "0.00"
                 }
-                binding.tvRank.text = "$score/$size"
+                binding.tvRank.text = "$rank/$size"
                 binding.tvAverage.text = average
                 binding.tvMyScore.text = resultData.score
                 // Shows the first entry as the maximum, which holds only if scoreList is ordered
