@@ -92,8 +92,8 @@ class UserRelationListActivity : StatusActivity<UserRelationListPresenter, Activ
                     showViewEmpty()
                 }
             } else {
-                val technicianList = userRelationList.list
-                if (!technicianList.isNullOrEmpty()) {
+                val pageList = userRelationList.list
+                if (!pageList.isNullOrEmpty()) {
                     userRelationAdapter.addData(userRelationList.list)
                 }
             }
