@@ -44,7 +44,7 @@ object TestUtil {
                 if (subItems == null || subItems.isEmpty()) {
                     answerStatus = TestQuestionIndex.AnswerStatus.NOT_ANSWER_YET
                 } else {
-                    var hasUnado = false
+                    var hasUnanswered = false
                     subItems.forEach { subItem ->
                         // 判断小题是否作答
                         val answered = if (subItem.type == 1 || subItem.type == 2) {
@@ -58,14 +58,14 @@ object TestUtil {
                             !subItem.myAnswer.isNullOrEmpty()
                         }
                         if (!answered) {
-                            hasUnado = true
+                            hasUnanswered = true
                             // return@forEach only moves on to the next sub item. The flag stays
                             // set, so one unanswered sub item is enough to mark the whole question
                             // NOT_ANSWER_YET.
                             return@forEach
                         }
                     }
-                    if (hasUnado) {
+                    if (hasUnanswered) {
                         answerStatus = TestQuestionIndex.AnswerStatus.NOT_ANSWER_YET
                     }
                 }
