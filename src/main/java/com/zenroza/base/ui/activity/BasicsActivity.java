@@ -86,7 +86,7 @@ public abstract class BasicsActivity<VB extends ViewBinding> extends AppCompatAc
     /**
      * 隐藏返回箭头
      */
-    protected void setHied(){
+    protected void hideBackButton(){
         RelativeLayout backBtn = findViewById(R.id.rl_back);
         backBtn.setVisibility(View.GONE);
     }

@@ -72,7 +72,7 @@ class SelectDirectionActivity : BasicsMVPActivity<SelectDirectionPresenter, Acti
         chooseCate = intent.getBooleanExtra("chooseCate", false)
         cateId = intent.getIntExtra("cateId", 0)
         if (state == 0) {
-            setHied()
+            hideBackButton()
         }
         if (chooseCate) {
             initTitle("选择分类")
