@@ -455,7 +455,7 @@ public interface Api {
     // 增加点击量
     @FormUrlEncoded
     @POST("system/add_hits")
-    Observable<BasicsResponse<Object>> addHints(@Field("id") int id);
+    Observable<BasicsResponse<Object>> addHits(@Field("id") int id);
 
     // 用户收藏/取消收藏
     @FormUrlEncoded

@@ -36,7 +36,7 @@ interface HomeFragmentContract {
     }
 
     /**
-     * getUnreadMsg is answered by View.getMessageUnRead; addHints has no matching callback in
+     * getUnreadMsg is answered by View.getMessageUnRead; addHits has no matching callback in
      * View.
      */
     interface Presenter : BasicsMVPContract.Presenter<View> {
@@ -49,7 +49,7 @@ interface HomeFragmentContract {
          * 添加点击量
          * @param id Int
          */
-        fun addHints(id: Int)
+        fun addHits(id: Int)
 
     }
 

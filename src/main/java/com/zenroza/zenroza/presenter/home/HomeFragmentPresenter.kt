@@ -79,8 +79,8 @@ class HomeFragmentPresenter(lifecycleOwner: LifecycleOwner) :
             })
     }
 
-    override fun addHints(id: Int) {
-        NetService.api.addHints(id)
+    override fun addHits(id: Int) {
+        NetService.api.addHits(id)
             .flatMap(RxBasicsFunc1()).compose(RxSchedulersHelper.toMain())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(lifecycleOwner)))
             .subscribe(object : RxDialogObserver<BasicsResponse<Any>>(false) {

@@ -54,7 +54,7 @@ class HomeFragment : BasicsMVPFragment<HomeFragmentPresenter, FragmentHomeBindin
         binding.header.banner.loadImage(BannerAdapter(requireContext()))
         binding.header.banner.setOnItemClickListener { _, model, _, _ ->
             val banner = model as BannerDataBean
-            presenter.addHints(banner.id)
+            presenter.addHits(banner.id)
             if (banner.courseId > 0) {
                 CourseDetailActivity.start(context, banner.courseId, 0)
             }
