@@ -53,7 +53,7 @@ public class GlideUtils {
     /**
      * Shows the image at the given width in pixels, with the height that keeps its aspect ratio.
      */
-    public static void loadImageWithAspectRatioTOLT(Context context, String url, ImageView imageView, int width) {
+    public static void loadImageWithAspectRatio(Context context, String url, ImageView imageView, int width) {
         if (imageView == null || !ImageLoaderUtils.assertValidRequest(context)) return;
         Glide.with(context).asBitmap().load(url).into(new CustomTarget<Bitmap>() {
             @Override

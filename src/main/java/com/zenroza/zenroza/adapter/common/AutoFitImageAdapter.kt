@@ -18,6 +18,6 @@ class AutoFitImageAdapter(data: MutableList<String>?) :
         // Target width is the screen width less 32dp; for example, a 1080px screen at density 3
         // gives 1080 - 96 = 984px.
         val width: Int = ScreenUtils.getWidth(context) - dp2px(context, 32)
-        GlideUtils.loadImageWithAspectRatioTOLT(context, item, ivImage, width)
+        GlideUtils.loadImageWithAspectRatio(context, item, ivImage, width)
     }
 }
