@@ -211,7 +211,7 @@ class RandomTestResultActivity :
             time: Int,
             timeId: Long,
             answerList: String,
-            careName: String,
+            cateName: String,
             randomTestListBean: RandomTestListBean
         ) {
             val intent = Intent(context, RandomTestResultActivity::class.java)
@@ -220,7 +220,7 @@ class RandomTestResultActivity :
             intent.putExtra("time", time)
             intent.putExtra("timeId", timeId)
             intent.putExtra("answerList", answerList)
-            intent.putExtra("careName", careName)
+            intent.putExtra("careName", cateName)
             intent.putExtra("randomTestListBean", randomTestListBean)
             context.startActivity(intent)
         }
