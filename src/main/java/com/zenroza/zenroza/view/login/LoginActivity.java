@@ -43,6 +43,7 @@ import com.zenroza.zenroza.R;
 import com.zenroza.zenroza.bean.rx.RxDdBean;
 import com.zenroza.zenroza.bean.rx.RxLoginSuccess;
 import com.zenroza.zenroza.bean.rx.RxWxBean;
+import com.zenroza.zenroza.constants.Constants;
 import com.zenroza.zenroza.contract.login.LoginContract;
 import com.zenroza.zenroza.databinding.ActivityLoginBinding;
 import com.zenroza.zenroza.ddshare.DDShareActivity;
@@ -92,15 +93,15 @@ public class LoginActivity extends BasicsMVPActivity<LoginPresenter, ActivityLog
     //绑定手机号页面的结果回调
     private final ActivityResultLauncher<Intent> activityResultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(),
             result -> {
-                 if(result.getResultCode()==1012){//绑定手机号成功
-                    setResult(1002);
+                 if(result.getResultCode()==Constants.BIND_PHONE_SUCCESS){//绑定手机号成功
+                    setResult(Constants.RESULT_LOGIN_SUCCESS);
                     Intent intent = new Intent(context, MainActivity.class);
                     intent.putExtra("bindPhoneSuccess",true);
                     RxBus.getInstance().post(new RxLoginSuccess());
                     startActivity(intent);
                     finish();
-                }else if(result.getResultCode()==1013){//绑定手机号失败
-                    setResult(1002);
+                }else if(result.getResultCode()==Constants.BIND_PHONE_FAILURE){//绑定手机号失败
+                    setResult(Constants.RESULT_LOGIN_SUCCESS);
                     Intent intent = new Intent(context, MainActivity.class);
                     intent.putExtra("bindPhoneSuccess",false);
                     startActivity(intent);
@@ -629,7 +630,7 @@ public class LoginActivity extends BasicsMVPActivity<LoginPresenter, ActivityLog
     public void loginSuccess() {
         // Result 1002 is used for every finished login, including the bind-phone callbacks.
         // RxLoginSuccess is posted before MainActivity starts.
-        setResult(1002);
+        setResult(Constants.RESULT_LOGIN_SUCCESS);
         Intent intent = new Intent(context, MainActivity.class);
         intent.putExtra("login_success",true);
         RxBus.getInstance().post(new RxLoginSuccess());

@@ -32,6 +32,7 @@ import com.zenroza.zenroza.bean.dynamic.FileInfoItem
 import com.zenroza.zenroza.bean.rx.RxPublishSuccess
 import com.zenroza.zenroza.bean.square.DynamicInfo
 import com.zenroza.zenroza.bean.test.TestSubCate
+import com.zenroza.zenroza.constants.Constants
 import com.zenroza.zenroza.constants.FileTypeConstants
 import com.zenroza.zenroza.contract.dynamic.PublishDynamicContract
 import com.zenroza.zenroza.databinding.ActivityPublishBinding
@@ -82,7 +83,7 @@ class PublishActivity : BasicsMVPActivity<PublishDynamicPresenter, ActivityPubli
 
     private val activityResultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == 2002) {
+            if (result.resultCode == Constants.CHOOSE_CATE) {
                 // getIntExtra falls back to 0, so this value is null only when result.data is
                 // null; the check below really depends on the intent and cateName being present.
                 val cateId = result.data?.getIntExtra("cateId", 0)

@@ -10,6 +10,7 @@ import com.mobile.auth.gatewayauth.model.TokenRet
 import com.zenroza.base.ui.activity.BasicsMVPActivity
 import com.zenroza.base.utils.UserManager
 import com.zenroza.commoncore.utils.LogUtils
+import com.zenroza.zenroza.constants.Constants
 import com.zenroza.zenroza.contract.user.BindPhoneContract
 import com.zenroza.zenroza.databinding.ActivityBindPhoneBinding
 import com.zenroza.zenroza.dialog.CommonTipDialog
@@ -195,7 +196,7 @@ class BindPhoneActivity : BasicsMVPActivity<BindPhonePresenter, ActivityBindPhon
     }
 
     override fun bindAccountSuccess() {
-        setResult(1012)
+        setResult(Constants.BIND_PHONE_SUCCESS)
         finish()
     }
 

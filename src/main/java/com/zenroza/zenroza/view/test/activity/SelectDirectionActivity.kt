@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.zenroza.base.ui.activity.BasicsMVPActivity
 import com.zenroza.zenroza.adapter.test.ChooseDirectionAdapter
 import com.zenroza.zenroza.bean.test.TestSubCate
+import com.zenroza.zenroza.constants.Constants
 import com.zenroza.zenroza.contract.test.SelectDirectionContract
 import com.zenroza.zenroza.databinding.ActivitySelectDirectionBinding
 import com.zenroza.zenroza.presenter.test.SelectDirectionPresenter
@@ -20,11 +21,11 @@ class SelectDirectionActivity : BasicsMVPActivity<SelectDirectionPresenter, Acti
     private val activityResultLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
-        if (result.resultCode == 2001) {
+        if (result.resultCode == Constants.CHOOSE_DIRECTION_RESULT) {
             val intent = Intent()
             intent.putExtra("cateId", result.data?.getIntExtra("cateId", 0))
             intent.putExtra("cateName", result.data?.getStringExtra("cateName"))
-            setResult(2001, intent)
+            setResult(Constants.CHOOSE_DIRECTION_RESULT, intent)
             finish()
         }
     }
@@ -91,7 +92,7 @@ class SelectDirectionActivity : BasicsMVPActivity<SelectDirectionPresenter, Acti
                     val intent = Intent()
                     intent.putExtra("cateId", cate.id)
                     intent.putExtra("cateName", cate.name)
-                    setResult(2001, intent)
+                    setResult(Constants.CHOOSE_DIRECTION_RESULT, intent)
                     finish()
                 } else if (cate.level == 3) {
                     val intent = Intent(context, SelectDirectionActivity::class.java)
@@ -103,7 +104,7 @@ class SelectDirectionActivity : BasicsMVPActivity<SelectDirectionPresenter, Acti
                 val intent = Intent()
                 intent.putExtra("cateId", cate.id)
                 intent.putExtra("cateName", cate.name)
-                setResult(2002, intent)
+                setResult(Constants.CHOOSE_CATE, intent)
                 finish()
             }
 

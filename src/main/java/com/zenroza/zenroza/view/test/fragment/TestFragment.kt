@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.zenroza.base.ui.fragment.StatusFragment
 import com.zenroza.zenroza.adapter.test.TestSubCateAdapter
 import com.zenroza.zenroza.bean.test.TestCateList
+import com.zenroza.zenroza.constants.Constants
 import com.zenroza.zenroza.contract.test.TestContract
 import com.zenroza.zenroza.databinding.FragmentTestBinding
 import com.zenroza.zenroza.ext.clickWithTrigger
@@ -82,7 +83,7 @@ class TestFragment : StatusFragment<TestPresenter, FragmentTestBinding>(Fragment
      * 方向选择回调
      */
     private val activityResultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {result ->
-        if (result.resultCode == 2001) {
+        if (result.resultCode == Constants.CHOOSE_DIRECTION_RESULT) {
             // A missing "cateId" extra reads as 0 and is not caught by the null check below. Only
             // a missing intent or name stops the call.
             val dataCateId = result.data?.getIntExtra("cateId", 0)
