@@ -18,10 +18,10 @@ class RecommendItemAdapter(data: MutableList<RecommendBean>?) : BaseMultiItemQui
      * here has no layout to inflate.
      */
     init {
-        addItemType(2, R.layout.item_recommend)
-        addItemType(3, R.layout.item_recommend)
-        addItemType(4, R.layout.item_recommend)
-        addItemType(5, R.layout.item_recommend)
+        addItemType(RecommendBean.QUESTION, R.layout.item_recommend)
+        addItemType(RecommendBean.COURSE, R.layout.item_recommend)
+        addItemType(RecommendBean.NOTE, R.layout.item_recommend)
+        addItemType(RecommendBean.DOCS, R.layout.item_recommend)
     }
 
     override fun convert(holder: BaseViewHolder, item: RecommendBean) {
@@ -36,7 +36,7 @@ class RecommendItemAdapter(data: MutableList<RecommendBean>?) : BaseMultiItemQui
         // All types recycle into one another, so every branch sets both ll_interaction and
         // tv_apply_info visibility.
         when (item.itemType) {
-            4 -> {
+            RecommendBean.NOTE -> {
                 llInteraction.visibility = View.VISIBLE
                 tvApplyInfo.visibility = View.GONE
 
@@ -57,7 +57,7 @@ class RecommendItemAdapter(data: MutableList<RecommendBean>?) : BaseMultiItemQui
             }
             // Type 3 shows applyInfo in place of the counters. It takes its image from thumbImage,
             // not images. The counter texts are left untouched while hidden.
-            3 -> {
+            RecommendBean.COURSE -> {
                 tvRecommendTitle.text = item.title
                 llInteraction.visibility = View.GONE
                 tvApplyInfo.visibility = View.VISIBLE
@@ -71,7 +71,7 @@ class RecommendItemAdapter(data: MutableList<RecommendBean>?) : BaseMultiItemQui
                     ivThumb.visibility = View.GONE
                 }
             }
-            5 -> {
+            RecommendBean.DOCS -> {
                 llInteraction.visibility = View.VISIBLE
                 tvApplyInfo.visibility = View.GONE
 
@@ -89,7 +89,7 @@ class RecommendItemAdapter(data: MutableList<RecommendBean>?) : BaseMultiItemQui
             }
             // Type 2 matches types 4 and 5, except the middle counter shows replyNum labelled 回答
             // instead of commentNum.
-            2 -> {
+            RecommendBean.QUESTION -> {
                 llInteraction.visibility = View.VISIBLE
                 tvApplyInfo.visibility = View.GONE
 
