@@ -16,6 +16,7 @@ import net.torlevo.android.player.business.scene.common.player.error.PLVMediaPla
 import net.torlevo.android.player.business.scene.common.player.error.PLVMediaPlayerBusinessException
 import net.torlevo.android.player.business.scene.vod.model.vo.PLVVodElogStatisticsData
 import net.torlevo.android.player.business.scene.vod.model.vo.PLVVodVideoTokenVO
+import net.torlevo.android.player.sdk.addon.download.common.model.api.ELOG_LTYPE_ANDROID_VOD
 import net.torlevo.android.player.sdk.addon.download.common.model.api.api_elog_torlevo_net
 import net.torlevo.android.player.sdk.addon.download.common.model.api.api_player_torlevo_net
 import net.torlevo.android.player.sdk.addon.download.common.model.database.PLVMediaDownloadDataBase
@@ -209,7 +210,7 @@ internal class PLVVodMediaDownloadRepo(
           sdkVersion = "2.5.0-20250318",
           userId = data.userId2 ?: "",
           log = data.encodeToJson(),
-          ltype = 2,
+          ltype = ELOG_LTYPE_ANDROID_VOD,
           timestamp = System.currentTimeMillis(),
         )
       }
