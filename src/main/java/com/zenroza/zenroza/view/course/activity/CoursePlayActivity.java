@@ -266,7 +266,7 @@ public class CoursePlayActivity extends BasicsMVPActivity<CoursePlayPresenter, L
                 isAliyunEndVieo = true;
                 // 继续执行下一讲逻辑
             case PLV_HORIZONTAL_NEXT:
-                ((LayoutCoursePlayBinding)binding).videoView.plvShowCollerVIew();
+                binding.videoView.plvShowCollerVIew();
                 playNextVideo();
                 break;
             case GONE_VIEW:
@@ -321,7 +321,7 @@ public class CoursePlayActivity extends BasicsMVPActivity<CoursePlayPresenter, L
         }
         courseId = courseVideo.sectionInfo.courseId;
         videoType = courseVideo.sectionInfo.videoType;
-        ((LayoutCoursePlayBinding)binding).videoView.setVideoType(videoType);
+        binding.videoView.setVideoType(videoType);
         setTryStudyState(courseVideo.sectionInfo.buyStatus, courseVideo.sectionInfo.isTryStudy, courseVideo.sectionInfo.tryStudySecond);
         ((LayoutCoursePlayBinding)binding).signLayout.setVisibility(buyStatus != 2 ? View.VISIBLE : View.GONE);
         setTryLookTime(buyStatus, isTryStudy, tryStudySecond);
@@ -330,7 +330,7 @@ public class CoursePlayActivity extends BasicsMVPActivity<CoursePlayPresenter, L
         boolean pdf = courseVideo.sectionInfo.pdfData == null || courseVideo.sectionInfo.pdfData.isEmpty();
         boolean ahead = courseVideo.sectionInfo.aheadData == null || courseVideo.sectionInfo.aheadData.isEmpty();
         boolean consolidate = courseVideo.sectionInfo.consolidateData == null || courseVideo.sectionInfo.consolidateData.isEmpty();
-        ((LayoutCoursePlayBinding)binding).ivFile.setVisibility(pdf && ahead && consolidate ? View.GONE : View.VISIBLE);
+        binding.ivFile.setVisibility(pdf && ahead && consolidate ? View.GONE : View.VISIBLE);
 
         courseId = courseVideo.sectionInfo.courseId;
         activityInfo = courseVideo.sectionInfo.activityInfo;
@@ -448,14 +448,14 @@ public class CoursePlayActivity extends BasicsMVPActivity<CoursePlayPresenter, L
 
     @SuppressLint("CheckResult")
     private void initDiscuss() {
-        ((LayoutCoursePlayBinding) binding).rvDiscuss.setLayoutManager(new LinearLayoutManager(this));
+        binding.rvDiscuss.setLayoutManager(new LinearLayoutManager(this));
         courseDiscussListAdapter = new CourseDiscussListAdapter(discussList);
         new DividerBuilder(context)
                 .insetStart(CommonUtil.dip2px(context, 48))
                 .drawableRes(R.drawable.bg_note_comment_divider)
                 .size(CommonUtil.dip2px(context, 4))
                 .build()
-                .addTo(((LayoutCoursePlayBinding) binding).rvDiscuss);
+                .addTo(binding.rvDiscuss);
         // current goes up before the request, so the page number sent is the one being fetched.
         // Every reset path sets it back to 1.
         courseDiscussListAdapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
@@ -715,7 +715,7 @@ public class CoursePlayActivity extends BasicsMVPActivity<CoursePlayPresenter, L
                 }
             }
         });
-        ((LayoutCoursePlayBinding) binding).rvDiscuss.setAdapter(courseDiscussListAdapter);
+        binding.rvDiscuss.setAdapter(courseDiscussListAdapter);
     }
 
     @Override
@@ -729,15 +729,15 @@ public class CoursePlayActivity extends BasicsMVPActivity<CoursePlayPresenter, L
     }
 
     private void initListener() {
-        ((LayoutCoursePlayBinding) binding).tvCollect.setOnClickListener(new onCollectClick());
+        binding.tvCollect.setOnClickListener(new onCollectClick());
         ((LayoutCoursePlayBinding) binding).rtvSign.setOnClickListener(new onGoBuyClick());
-        ((LayoutCoursePlayBinding) binding).tvDefault.setOnClickListener(new FastClickListener() {
+        binding.tvDefault.setOnClickListener(new FastClickListener() {
             @Override
             protected void onClick() {
                 changeDiscussType();
             }
         });
-        ((LayoutCoursePlayBinding) binding).tvNew.setOnClickListener(new FastClickListener() {
+        binding.tvNew.setOnClickListener(new FastClickListener() {
             @Override
             protected void onClick() {
                 changeDiscussType();
@@ -888,20 +888,20 @@ public class CoursePlayActivity extends BasicsMVPActivity<CoursePlayPresenter, L
             return;
         }
         // 头部显示
-        ((LayoutCoursePlayBinding) binding).tvCourseTitle.setText(courseVideo.sectionInfo.courseTitle);
-        ((LayoutCoursePlayBinding) binding).tvCourseSectionNum.setText("共" + courseVideo.sectionInfo.totalSection + "节");
-        ((LayoutCoursePlayBinding) binding).tvCourseMinutes.setText("合计" + courseVideo.sectionInfo.totalTime + "分钟");
+        binding.tvCourseTitle.setText(courseVideo.sectionInfo.courseTitle);
+        binding.tvCourseSectionNum.setText("共" + courseVideo.sectionInfo.totalSection + "节");
+        binding.tvCourseMinutes.setText("合计" + courseVideo.sectionInfo.totalTime + "分钟");
         // 列表显示
         linearLayoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
-        ((LayoutCoursePlayBinding) binding).rvSection.setLayoutManager(linearLayoutManager);
+        binding.rvSection.setLayoutManager(linearLayoutManager);
         LinearLayoutDivider build = new LinearLayoutDivider.Builder()
                 .setOrientation(RecyclerView.HORIZONTAL)
                 .setDividerThickness(ContextExtensionKt.dp2px(context, 8))
                 .drawFirstDivider(false)
                 .drawLastDivider(false)
                 .build();
-        if (((LayoutCoursePlayBinding) binding).rvSection.getItemDecorationCount() == 0) {
-            ((LayoutCoursePlayBinding) binding).rvSection.addItemDecoration(build);
+        if (binding.rvSection.getItemDecorationCount() == 0) {
+            binding.rvSection.addItemDecoration(build);
         }
         // sectionBeans is cleared and refilled so onSectionClick builds its panel from the current
         // course's sections.
@@ -930,7 +930,7 @@ public class CoursePlayActivity extends BasicsMVPActivity<CoursePlayPresenter, L
             switchVideoPause();
             checkSectionPlay(position, courseVideo.sections.get(position), currentVidItemPosition, sectionAdapter.getData().get(currentVidItemPosition).id);
         });
-        ((LayoutCoursePlayBinding) binding).rvSection.setAdapter(sectionAdapter);
+        binding.rvSection.setAdapter(sectionAdapter);
         // 传入章节id时定位到对应章节
         String from = getIntent().getStringExtra("chapterId");
         // A chapterId extra overrides the index extra when it matches a section id.
@@ -1001,40 +1001,40 @@ public class CoursePlayActivity extends BasicsMVPActivity<CoursePlayPresenter, L
     }
 
     private void initCoursePlayerView() {
-        ((LayoutCoursePlayBinding) binding).videoView.setKeepScreenOn(true);
-        ((LayoutCoursePlayBinding) binding).videoView.setAutoPlay(true);
+        binding.videoView.setKeepScreenOn(true);
+        binding.videoView.setAutoPlay(true);
         //设置屏幕方向改变监听器
-        ((LayoutCoursePlayBinding) binding).videoView.setOrientationChangeListener(new MyOrientationChangeListener(this));
+        binding.videoView.setOrientationChangeListener(new MyOrientationChangeListener(this));
         //设置屏幕亮度调节监听
-        ((LayoutCoursePlayBinding) binding).videoView.setOnScreenBrightnessListener(new MyOnScreenBrightnessListener(this));
+        binding.videoView.setOnScreenBrightnessListener(new MyOnScreenBrightnessListener(this));
         // 设置倍速点击监听
-        ((LayoutCoursePlayBinding) binding).videoView.setOutSpeedClickListener(new MySpeedClickListener(this));
+        binding.videoView.setOutSpeedClickListener(new MySpeedClickListener(this));
         // 设置轨道选点击监听
-        ((LayoutCoursePlayBinding) binding).videoView.setOutTrackClickListener(new MyTrackClickListener(this));
+        binding.videoView.setOutTrackClickListener(new MyTrackClickListener(this));
         // 设置选集选点击监听
-        ((LayoutCoursePlayBinding) binding).videoView.setOutSectionClickListener(new MySectionClickListener(this));
+        binding.videoView.setOutSectionClickListener(new MySectionClickListener(this));
         //设置视频源异步准备监听
-        ((LayoutCoursePlayBinding) binding).videoView.setOnSourcePreparedListener(new MyPrepareListener(this));
+        binding.videoView.setOnSourcePreparedListener(new MyPrepareListener(this));
         //下一讲按钮点击监听
-        ((LayoutCoursePlayBinding) binding).videoView.setOutNextClickListener(new MyNextClickListener(this));
+        binding.videoView.setOutNextClickListener(new MyNextClickListener(this));
         //下载按钮点击
-        ((LayoutCoursePlayBinding) binding).videoView.setOutDownloadListener(new MyDownloadClickListener(this));
+        binding.videoView.setOutDownloadListener(new MyDownloadClickListener(this));
         //播放完成监听
-        ((LayoutCoursePlayBinding) binding).videoView.setOnCompletionListener(new MyCompletionListener(this));
+        binding.videoView.setOnCompletionListener(new MyCompletionListener(this));
         //错误监听
-        ((LayoutCoursePlayBinding) binding).videoView.setOnErrorListener(new MyOnErrorListener(this));
+        binding.videoView.setOnErrorListener(new MyOnErrorListener(this));
         //错误提示按钮点击监听
-        ((LayoutCoursePlayBinding) binding).videoView.setOutOnTipsViewClickListener(new MyOnTipsViewClickListener(this));
+        binding.videoView.setOutOnTipsViewClickListener(new MyOnTipsViewClickListener(this));
         //全屏切换按钮点击回调监听
-        ((LayoutCoursePlayBinding) binding).videoView.setPortraitClickListener(new MyFullscreenClickListener(this));
+        binding.videoView.setPortraitClickListener(new MyFullscreenClickListener(this));
 
         // 切换小屏监听
-        ((LayoutCoursePlayBinding) binding).videoView.setChangeSmallScreen(new MyChangeSmallScreenListener(this));
+        binding.videoView.setChangeSmallScreen(new MyChangeSmallScreenListener(this));
 
         // 试学进度监听
         ((LayoutCoursePlayBinding) binding).videoView.setOnTryLookListener(new TryLookListener());
         // 设置暂停的监听器, 上报播放进度
-        ((LayoutCoursePlayBinding) binding).videoView.setOnPauseListener(new onPauseListener());
+        binding.videoView.setOnPauseListener(new onPauseListener());
     }
 
     @SuppressLint("CheckResult")
@@ -1128,7 +1128,7 @@ public class CoursePlayActivity extends BasicsMVPActivity<CoursePlayPresenter, L
         boolean pdf = this.courseVideo.sectionInfo.pdfData == null || this.courseVideo.sectionInfo.pdfData.isEmpty();
         boolean ahead = this.courseVideo.sectionInfo.aheadData == null || this.courseVideo.sectionInfo.aheadData.isEmpty();
         boolean consolidate = this.courseVideo.sectionInfo.consolidateData == null || this.courseVideo.sectionInfo.consolidateData.isEmpty();
-        ((LayoutCoursePlayBinding)binding).ivFile.setVisibility(pdf && ahead && consolidate ? View.GONE : View.VISIBLE);
+        binding.ivFile.setVisibility(pdf && ahead && consolidate ? View.GONE : View.VISIBLE);
         getCourseOrientationSuccess(courseVideo.sectionInfo.size, 4);
     }
 
@@ -1166,7 +1166,7 @@ public class CoursePlayActivity extends BasicsMVPActivity<CoursePlayPresenter, L
         setTryLookTime(buyStatus, isTryStudy, tryStudySecond);
         videoType = courseVideo.sectionInfo.videoType;
         if (!isHorizontal) {
-            ((LayoutCoursePlayBinding)binding).videoView.setVideoType(videoType);
+            binding.videoView.setVideoType(videoType);
         }
         current = 1;
         presenter.getCourseDiscussList(courseId, sectionAdapter.getData().get(position).id, type, current, pageSize);
@@ -1187,7 +1187,7 @@ public class CoursePlayActivity extends BasicsMVPActivity<CoursePlayPresenter, L
         boolean pdf = courseVideo.sectionInfo.pdfData == null || courseVideo.sectionInfo.pdfData.isEmpty();
         boolean ahead = courseVideo.sectionInfo.aheadData == null || courseVideo.sectionInfo.aheadData.isEmpty();
         boolean consolidate = courseVideo.sectionInfo.consolidateData == null || courseVideo.sectionInfo.consolidateData.isEmpty();
-        ((LayoutCoursePlayBinding)binding).ivFile.setVisibility(pdf && ahead && consolidate ? View.GONE : View.VISIBLE);
+        binding.ivFile.setVisibility(pdf && ahead && consolidate ? View.GONE : View.VISIBLE);
 
         // The trial hint is shown only for unpurchased trial sections with a positive limit. In
         // every other case it is hidden.
@@ -1233,11 +1233,11 @@ public class CoursePlayActivity extends BasicsMVPActivity<CoursePlayPresenter, L
 
     private void showCollectState(int state) {
         if (state == 1) {
-            ((LayoutCoursePlayBinding) binding).tvCollect.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.ic_collect_big_yes, 0, 0);
-            ((LayoutCoursePlayBinding) binding).tvCollect.setText("取消");
+            binding.tvCollect.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.ic_collect_big_yes, 0, 0);
+            binding.tvCollect.setText("取消");
         } else {
-            ((LayoutCoursePlayBinding) binding).tvCollect.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.ic_collect_big_no, 0, 0);
-            ((LayoutCoursePlayBinding) binding).tvCollect.setText("收藏");
+            binding.tvCollect.setCompoundDrawablesWithIntrinsicBounds(0, R.mipmap.ic_collect_big_no, 0, 0);
+            binding.tvCollect.setText("收藏");
         }
     }
 
@@ -1290,7 +1290,7 @@ public class CoursePlayActivity extends BasicsMVPActivity<CoursePlayPresenter, L
      * refresh use it.
      */
     private void onPrepared() {
-        MediaInfo mediaInfo = ((LayoutCoursePlayBinding)binding).videoView.getMediaInfo();
+        MediaInfo mediaInfo = binding.videoView.getMediaInfo();
         if (null != mediaInfo) {
             mCurrentVideoId = mediaInfo.getVideoId();
         }
@@ -1493,7 +1493,7 @@ public class CoursePlayActivity extends BasicsMVPActivity<CoursePlayPresenter, L
     }
 
     private void onTipsViewReplayClick() {
-        ((LayoutCoursePlayBinding)binding).videoView.replay();
+        binding.videoView.replay();
     }
 
     private void onNetUnConnected() {
@@ -1632,12 +1632,12 @@ public class CoursePlayActivity extends BasicsMVPActivity<CoursePlayPresenter, L
         // The speed and track pop-ups open only for videoPortrait video. For landscape video the
         // track button opens the combined panel.
         if (videoPortrait) {
-            VideoSpeedPop videoSpeedPop = new VideoSpeedPop(context, ((LayoutCoursePlayBinding)binding).videoView.getCurrentSpeedValue());
+            VideoSpeedPop videoSpeedPop = new VideoSpeedPop(context, binding.videoView.getCurrentSpeedValue());
             videoSpeedPop.setListener(speedValue -> {
-                ((LayoutCoursePlayBinding)binding).videoView.changeSpeed(speedValue);
+                binding.videoView.changeSpeed(speedValue);
                 videoSpeedPop.dismiss();
             });
-            videoSpeedPop.showAtLocation(((LayoutCoursePlayBinding)binding).llParent, Gravity.BOTTOM, 0, 0);
+            videoSpeedPop.showAtLocation(binding.llParent, Gravity.BOTTOM, 0, 0);
         }
     }
 
@@ -1645,11 +1645,11 @@ public class CoursePlayActivity extends BasicsMVPActivity<CoursePlayPresenter, L
         if (videoPortrait) {
             TrackViewPop popTrackView = new TrackViewPop(context);
             popTrackView.setListener(track -> {
-                ((LayoutCoursePlayBinding)binding).videoView.selectTrack(track.definition, track.index);
+                binding.videoView.selectTrack(track.definition, track.index);
                 popTrackView.dismiss();
             });
-            popTrackView.setTrackList(((LayoutCoursePlayBinding)binding).videoView.getTrackList());
-            popTrackView.setTrackDefinition(((LayoutCoursePlayBinding)binding).videoView.getCurrentTrack().vodDefinition);
+            popTrackView.setTrackList(binding.videoView.getTrackList());
+            popTrackView.setTrackDefinition(binding.videoView.getCurrentTrack().vodDefinition);
             popTrackView.showAtLocation(context.getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
         } else {
             showUtilWindow();
@@ -1661,14 +1661,14 @@ public class CoursePlayActivity extends BasicsMVPActivity<CoursePlayPresenter, L
      * Auto-continue, purchase state and the current definition are refreshed on every open.
      */
     private void showUtilWindow() {
-        List<TrackInfo> trackBitList = ((LayoutCoursePlayBinding)binding).videoView.getTrackList();
+        List<TrackInfo> trackBitList = binding.videoView.getTrackList();
         if (trackView == null) {
             trackView = new TrackView(context);
             trackView.setTrackList(trackBitList);
         }
         trackView.isEpisodic(buyStatus);
         trackView.isAutoContinuePlay(isAutoContinuePlay);
-        trackView.setTrackDefinition(((LayoutCoursePlayBinding)binding).videoView.getCurrentTrack().vodDefinition);
+        trackView.setTrackDefinition(binding.videoView.getCurrentTrack().vodDefinition);
         // 倍速,轨道事件
         trackView.setListener(new MyTrackChangeListener(this));
         if (trackDialog == null) {
@@ -1757,7 +1757,7 @@ public class CoursePlayActivity extends BasicsMVPActivity<CoursePlayPresenter, L
         cacheConfig.mMaxDurationS = GlobalPlayerConfig.PlayCacheConfig.mMaxDurationS;
         //缓存文件占用最大的空间
         cacheConfig.mMaxSizeMB = GlobalPlayerConfig.PlayCacheConfig.mMaxSizeMB;
-        ((LayoutCoursePlayBinding)binding).videoView.setCacheConfig(cacheConfig);
+        binding.videoView.setCacheConfig(cacheConfig);
     }
 
     @Override
@@ -1765,8 +1765,8 @@ public class CoursePlayActivity extends BasicsMVPActivity<CoursePlayPresenter, L
         VidAuth vidAuth = getVidAuth(videoId, playAuthBean);
         mCurrentVideoId = videoId;
         mPlayAuthBean = playAuthBean;
-        ((LayoutCoursePlayBinding)binding).videoView.setAuthInfo(vidAuth);
-        ((LayoutCoursePlayBinding)binding).videoView.setTitle(courseVideo.sectionInfo.title);
+        binding.videoView.setAuthInfo(vidAuth);
+        binding.videoView.setTitle(courseVideo.sectionInfo.title);
         createReportsFrequently();
     }
 
@@ -1781,21 +1781,21 @@ public class CoursePlayActivity extends BasicsMVPActivity<CoursePlayPresenter, L
         // 播放上报开始或上次位置
         if (videoType == 1) {
             if (viewDuration != 0) {
-                long totalLearnTime = ((LayoutCoursePlayBinding)binding).videoView.getVideoDuration() / 1000;
+                long totalLearnTime = binding.videoView.getVideoDuration() / 1000;
                 // Seeks only when the saved second is more than 2 s from the end. For a 600 s
                 // video, a saved 300 seeks to 300000 ms, while a saved 599 (1 s from the end)
                 // starts from 0.
                 if (Math.abs(totalLearnTime - viewDuration) > 2) {
-                    ((LayoutCoursePlayBinding)binding).videoView.seekTo(viewDuration * 1000);
+                    binding.videoView.seekTo(viewDuration * 1000);
                     showToast("已为您定位到上次播放位置");
                     // After a seek the immediate first report is skipped, so the interval alone
                     // reports from the restored position.
                     firstEnter = false;
                 } else {
-                    ((LayoutCoursePlayBinding)binding).videoView.start();
+                    binding.videoView.start();
                 }
             } else {
-                ((LayoutCoursePlayBinding)binding).videoView.start();
+                binding.videoView.start();
             }
             // The reporter runs only for purchased courses, matching the guards in the report
             // methods.
@@ -1812,7 +1812,7 @@ public class CoursePlayActivity extends BasicsMVPActivity<CoursePlayPresenter, L
     public void getPlayAuthError(String videoId) {
         // Stores the id that failed, so retry from the tips view requests the same video.
         mCurrentVideoId = videoId;
-        ((LayoutCoursePlayBinding)binding).videoView.showErrorTipView("获取视频播放地址错误,请重试~");
+        binding.videoView.showErrorTipView("获取视频播放地址错误,请重试~");
     }
 
     @Override
@@ -1850,17 +1850,17 @@ public class CoursePlayActivity extends BasicsMVPActivity<CoursePlayPresenter, L
      */
     public void getCourseOrientationSuccess(int orientation, int type) {
         if (type == 4) {
-            if (((LayoutCoursePlayBinding)binding).videoView.getCurrentMode() == AliyunScreenMode.FULL_PORTRAIT && orientation == 1) {
+            if (binding.videoView.getCurrentMode() == AliyunScreenMode.FULL_PORTRAIT && orientation == 1) {
                 // 当前全屏竖屏回调为竖屏
-                ((LayoutCoursePlayBinding)binding).videoView.changedToSmallPortrait(false, true);
-            } else if (((LayoutCoursePlayBinding)binding).videoView.getCurrentMode() == AliyunScreenMode.Full_LAND && orientation == 2) {
+                binding.videoView.changedToSmallPortrait(false, true);
+            } else if (binding.videoView.getCurrentMode() == AliyunScreenMode.Full_LAND && orientation == 2) {
                 // 当前全屏横屏回调为横屏
-                ((LayoutCoursePlayBinding)binding).videoView.changedToSmallPortrait(true, false);
+                binding.videoView.changedToSmallPortrait(true, false);
             }
             // Orientation 2 sets videoPortrait. That flag decides whether full screen rotates the
             // activity and whether the speed and track pop-ups appear.
             videoPortrait = orientation == 2;
-            ((LayoutCoursePlayBinding)binding).videoView.setVideoOrientation(videoPortrait);
+            binding.videoView.setVideoOrientation(videoPortrait);
             if (!TextUtils.isEmpty(courseVideo.sectionInfo.videoId)) {
                 String videoId = courseVideo.sectionInfo.videoId;
                 if (videoType == 1) {
@@ -1871,9 +1871,9 @@ public class CoursePlayActivity extends BasicsMVPActivity<CoursePlayPresenter, L
                     // A horizontal next replays in the existing view. Otherwise the source is set
                     // fresh with the saved position and entry flags.
                     if (isHorizontal) {
-                        ((LayoutCoursePlayBinding)binding).videoView.plvAgainPlay(PlvVideoUtil.INSTANCE.setData(videoId));
+                        binding.videoView.plvAgainPlay(PlvVideoUtil.INSTANCE.setData(videoId));
                     } else {
-                        ((LayoutCoursePlayBinding)binding).videoView.setPlvSource(courseVideo.sectionInfo.viewDuration, PlvVideoUtil.INSTANCE.setData(videoId), enterFromFloatWindow, enterFromDownloadCenter);
+                        binding.videoView.setPlvSource(courseVideo.sectionInfo.viewDuration, PlvVideoUtil.INSTANCE.setData(videoId), enterFromFloatWindow, enterFromDownloadCenter);
                     }
                     isHorizontal = false;
                     createReportsFrequently();
@@ -1888,7 +1888,7 @@ public class CoursePlayActivity extends BasicsMVPActivity<CoursePlayPresenter, L
             }
         } else if (type == -1) {
             videoPortrait = false;
-            ((LayoutCoursePlayBinding)binding).videoView.setVideoOrientation(videoPortrait);
+            binding.videoView.setVideoOrientation(videoPortrait);
             if (!TextUtils.isEmpty(courseVideo.sectionInfo.videoId)) {
                 String videoId = courseVideo.sectionInfo.videoId;
                 presenter.getPlayAuth(videoId, videoType);
@@ -1904,10 +1904,10 @@ public class CoursePlayActivity extends BasicsMVPActivity<CoursePlayPresenter, L
     private void initDbData(AliyunDownloadMediaInfo aliyunDownloadMediaInfo) {
         UrlSource urlSource = new UrlSource();
         urlSource.setUri(aliyunDownloadMediaInfo.getSavePath());
-        ((LayoutCoursePlayBinding)binding).videoView.needOnlyFullScreenPlay(true);
+        binding.videoView.needOnlyFullScreenPlay(true);
         GlobalPlayerConfig.mCurrentPlayType = GlobalPlayerConfig.PLAYTYPE.URL;
-        ((LayoutCoursePlayBinding)binding).videoView.setLocalSource(urlSource);
-        ((LayoutCoursePlayBinding)binding).videoView.setTitle(aliyunDownloadMediaInfo.getTitle());
+        binding.videoView.setLocalSource(urlSource);
+        binding.videoView.setTitle(aliyunDownloadMediaInfo.getTitle());
     }
 
     @NonNull
@@ -1942,19 +1942,19 @@ public class CoursePlayActivity extends BasicsMVPActivity<CoursePlayPresenter, L
         int orientation = getResources().getConfiguration().orientation;
         if (orientation == Configuration.ORIENTATION_PORTRAIT) {
             //竖屏
-            if (((LayoutCoursePlayBinding)binding).videoView.getCurrentMode() == AliyunScreenMode.FULL_PORTRAIT) {
+            if (binding.videoView.getCurrentMode() == AliyunScreenMode.FULL_PORTRAIT) {
                 WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(getWindow(), binding.getRoot());
                 controller.hide(WindowInsetsCompat.Type.statusBars());
                 controller.hide(WindowInsetsCompat.Type.navigationBars());
                 controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
-                LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) ((LayoutCoursePlayBinding)binding).videoView.getLayoutParams();
+                LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) binding.videoView.getLayoutParams();
                 lp.height = LinearLayout.LayoutParams.MATCH_PARENT;
                 lp.width = LinearLayout.LayoutParams.MATCH_PARENT;
-            } else if (((LayoutCoursePlayBinding)binding).videoView.getCurrentMode() == AliyunScreenMode.Small) {
+            } else if (binding.videoView.getCurrentMode() == AliyunScreenMode.Small) {
                 WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(getWindow(), binding.getRoot());
                 controller.show(WindowInsetsCompat.Type.statusBars());
                 controller.show(WindowInsetsCompat.Type.navigationBars());
-                LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) ((LayoutCoursePlayBinding)binding).videoView.getLayoutParams();
+                LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) binding.videoView.getLayoutParams();
                 // Small mode is 16:9 on the screen width. At 1080 px, 9 * 1080 / 16 = 607.5, which
                 // the cast truncates to 607.
                 lp.height = (int) ((9.0f * ContextExtensionKt.getScreenWidth(this)) / 16.0f);
@@ -1967,7 +1967,7 @@ public class CoursePlayActivity extends BasicsMVPActivity<CoursePlayPresenter, L
             controller.hide(WindowInsetsCompat.Type.statusBars());
             controller.hide(WindowInsetsCompat.Type.navigationBars());
             controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
-            LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) ((LayoutCoursePlayBinding)binding).videoView.getLayoutParams();
+            LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) binding.videoView.getLayoutParams();
             lp.height = LinearLayout.LayoutParams.MATCH_PARENT;
             lp.width = LinearLayout.LayoutParams.MATCH_PARENT;
         }
@@ -1977,7 +1977,7 @@ public class CoursePlayActivity extends BasicsMVPActivity<CoursePlayPresenter, L
         WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(getWindow(), binding.getRoot());
         controller.show(WindowInsetsCompat.Type.statusBars());
         controller.show(WindowInsetsCompat.Type.navigationBars());
-        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) ((LayoutCoursePlayBinding)binding).videoView.getLayoutParams();
+        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) binding.videoView.getLayoutParams();
         lp.height = (int) ((9.0f * ContextExtensionKt.getScreenWidth(this)) / 16.0f);
         lp.width = LinearLayout.LayoutParams.MATCH_PARENT;
     }
@@ -1988,7 +1988,7 @@ public class CoursePlayActivity extends BasicsMVPActivity<CoursePlayPresenter, L
      */
     @Override
     protected void onDestroy() {
-        ((LayoutCoursePlayBinding)binding).videoView.onDestroy();
+        binding.videoView.onDestroy();
         if (mAliyunDownloadManager != null) {
             mAliyunDownloadManager.removeDownloadInfoListener(myDownloadInfoListener);
         }
@@ -2010,7 +2010,7 @@ public class CoursePlayActivity extends BasicsMVPActivity<CoursePlayPresenter, L
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // When the player view returns false, super is not called, so default key handling,
         // including back, does not run for that event.
-        boolean flag = ((LayoutCoursePlayBinding)binding).videoView.onKeyDown(keyCode, event);
+        boolean flag = binding.videoView.onKeyDown(keyCode, event);
         if (!flag) {
             return false;
         }
@@ -2040,8 +2040,8 @@ public class CoursePlayActivity extends BasicsMVPActivity<CoursePlayPresenter, L
         // resumes. The play type saved in onStop is restored, undoing any global change made while
         // this screen was hidden.
         if (!GlobalPlayerConfig.PlayConfig.mEnablePlayBackground || mIsFromDownloadActivity) {
-            ((LayoutCoursePlayBinding)binding).videoView.setAutoPlay(true);
-            ((LayoutCoursePlayBinding)binding).videoView.onResume();
+            binding.videoView.setAutoPlay(true);
+            binding.videoView.onResume();
             GlobalPlayerConfig.mCurrentPlayType = mCurrentPlayType;
         }
     }
@@ -2051,8 +2051,8 @@ public class CoursePlayActivity extends BasicsMVPActivity<CoursePlayPresenter, L
         super.onStop();
         mIsFromDownloadActivity = false;
         if (!GlobalPlayerConfig.PlayConfig.mEnablePlayBackground) {
-            ((LayoutCoursePlayBinding)binding).videoView.setAutoPlay(false);
-            ((LayoutCoursePlayBinding)binding).videoView.onStop();
+            binding.videoView.setAutoPlay(false);
+            binding.videoView.onStop();
             // Keeps the current global play type so onResume can put it back.
             mCurrentPlayType = GlobalPlayerConfig.mCurrentPlayType;
         }
@@ -2196,20 +2196,20 @@ public class CoursePlayActivity extends BasicsMVPActivity<CoursePlayPresenter, L
         // Toggles the sort between 1 and 2, swaps the two button styles, and reloads from page 1.
         if (type == 1) {
             type = 2;
-            ((LayoutCoursePlayBinding) binding).tvNew.setBackgroundResource(R.drawable.shape_primary_14radius);
-            ((LayoutCoursePlayBinding) binding).tvNew.setTextColor(ContextCompat.getColor(context, R.color.color_white));
-            ((LayoutCoursePlayBinding) binding).tvNew.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-            ((LayoutCoursePlayBinding) binding).tvDefault.setBackgroundResource(R.color.transparent);
-            ((LayoutCoursePlayBinding) binding).tvDefault.setTextColor(ContextCompat.getColor(context, R.color.color_333333));
-            ((LayoutCoursePlayBinding) binding).tvDefault.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            binding.tvNew.setBackgroundResource(R.drawable.shape_primary_14radius);
+            binding.tvNew.setTextColor(ContextCompat.getColor(context, R.color.color_white));
+            binding.tvNew.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            binding.tvDefault.setBackgroundResource(R.color.transparent);
+            binding.tvDefault.setTextColor(ContextCompat.getColor(context, R.color.color_333333));
+            binding.tvDefault.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         } else {
             type = 1;
-            ((LayoutCoursePlayBinding) binding).tvDefault.setBackgroundResource(R.drawable.shape_primary_14radius);
-            ((LayoutCoursePlayBinding) binding).tvDefault.setTextColor(ContextCompat.getColor(context, R.color.color_white));
-            ((LayoutCoursePlayBinding) binding).tvDefault.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-            ((LayoutCoursePlayBinding) binding).tvNew.setBackgroundResource(R.color.transparent);
-            ((LayoutCoursePlayBinding) binding).tvNew.setTextColor(ContextCompat.getColor(context, R.color.color_333333));
-            ((LayoutCoursePlayBinding) binding).tvNew.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+            binding.tvDefault.setBackgroundResource(R.drawable.shape_primary_14radius);
+            binding.tvDefault.setTextColor(ContextCompat.getColor(context, R.color.color_white));
+            binding.tvDefault.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+            binding.tvNew.setBackgroundResource(R.color.transparent);
+            binding.tvNew.setTextColor(ContextCompat.getColor(context, R.color.color_333333));
+            binding.tvNew.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         }
         current = 1;
         presenter.getCourseDiscussList(courseId, sectionAdapter.getData().get(currentVidItemPosition).id, type, current, pageSize);
@@ -2222,7 +2222,7 @@ public class CoursePlayActivity extends BasicsMVPActivity<CoursePlayPresenter, L
     @Override
     public void getCourseDiscussListSuccess(SectionDiscussList data) {
         courseDiscussListAdapter.getLoadMoreModule().loadMoreComplete();
-        ((LayoutCoursePlayBinding) binding).stateLayout.showContent();
+        binding.stateLayout.showContent();
         // A null page clears the list and stops further loading.
         if (data == null) {
             courseDiscussListAdapter.setList(new ArrayList<>());
@@ -2232,7 +2232,7 @@ public class CoursePlayActivity extends BasicsMVPActivity<CoursePlayPresenter, L
             // keeps what is shown.
             if (data.page == 1) {
                 courseDiscussListAdapter.setList(new ArrayList<>());
-                ((LayoutCoursePlayBinding) binding).stateLayout.showEmpty();
+                binding.stateLayout.showEmpty();
             }
             courseDiscussListAdapter.getLoadMoreModule().loadMoreEnd();
         } else {
@@ -2265,11 +2265,11 @@ public class CoursePlayActivity extends BasicsMVPActivity<CoursePlayPresenter, L
 
     @Override
     public void addCourseDiscussSuccess(Discuss discuss) {
-        ((LayoutCoursePlayBinding) binding).stateLayout.showContent();
+        binding.stateLayout.showContent();
         // The new discussion goes to the top. The pop-up is destroyed so the next one starts
         // empty.
         courseDiscussListAdapter.addData(0, discuss);
-        ((LayoutCoursePlayBinding) binding).rvDiscuss.scrollToPosition(0);
+        binding.rvDiscuss.scrollToPosition(0);
         if (courseDiscussPop != null) {
             courseDiscussPop.destroy();
             courseDiscussPop = null;
@@ -2376,8 +2376,8 @@ public class CoursePlayActivity extends BasicsMVPActivity<CoursePlayPresenter, L
     protected void onPause() {
         // Pauses before saving, and saves chapterId only for purchased courses. mark clears it
         // again the next time the screen is created.
-        if (((LayoutCoursePlayBinding)binding).videoView.isPlaying()) {
-            ((LayoutCoursePlayBinding)binding).videoView.pause();
+        if (binding.videoView.isPlaying()) {
+            binding.videoView.pause();
         }
         //保存数据
         setChapterData(chapterId);
@@ -2507,7 +2507,7 @@ public class CoursePlayActivity extends BasicsMVPActivity<CoursePlayPresenter, L
         boolean pdf = courseVideo.sectionInfo.pdfData == null || courseVideo.sectionInfo.pdfData.isEmpty();
         boolean ahead = courseVideo.sectionInfo.aheadData == null || courseVideo.sectionInfo.aheadData.isEmpty();
         boolean consolidate = courseVideo.sectionInfo.consolidateData == null || courseVideo.sectionInfo.consolidateData.isEmpty();
-        ((LayoutCoursePlayBinding)binding).ivFile.setVisibility(pdf && ahead && consolidate ? View.GONE : View.VISIBLE);
+        binding.ivFile.setVisibility(pdf && ahead && consolidate ? View.GONE : View.VISIBLE);
 
         courseId = courseVideo.sectionInfo.courseId;
         setTryStudyState(courseVideo.sectionInfo.buyStatus, courseVideo.sectionInfo.isTryStudy, courseVideo.sectionInfo.tryStudySecond);
@@ -2550,7 +2550,7 @@ public class CoursePlayActivity extends BasicsMVPActivity<CoursePlayPresenter, L
         @Override
         public void onPause() {
             // Reports only if the player still counts as playing when the callback arrives.
-            if (((LayoutCoursePlayBinding)binding).videoView.isPlaying()) {
+            if (binding.videoView.isPlaying()) {
                 pauseReporting();
             }
         }
@@ -2573,7 +2573,7 @@ public class CoursePlayActivity extends BasicsMVPActivity<CoursePlayPresenter, L
             controller.hide(WindowInsetsCompat.Type.statusBars());
             controller.hide(WindowInsetsCompat.Type.navigationBars());
             controller.setSystemBarsBehavior(WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE);
-            LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) ((LayoutCoursePlayBinding)binding).videoView.getLayoutParams();
+            LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) binding.videoView.getLayoutParams();
             lp.height = LinearLayout.LayoutParams.MATCH_PARENT;
             lp.width = LinearLayout.LayoutParams.MATCH_PARENT;
         }
@@ -2718,7 +2718,7 @@ public class CoursePlayActivity extends BasicsMVPActivity<CoursePlayPresenter, L
         public void onTrackChange(TrackView.Track track) {
             CoursePlayActivity coursePlayActivity = weakReference.get();
             if (coursePlayActivity != null) {
-                ((LayoutCoursePlayBinding) coursePlayActivity.binding).videoView.selectTrack(track.definition, track.index);
+                coursePlayActivity.binding.videoView.selectTrack(track.definition, track.index);
                 if (coursePlayActivity.trackDialog != null) {
                     coursePlayActivity.trackDialog.dismiss();
                 }
@@ -2730,7 +2730,7 @@ public class CoursePlayActivity extends BasicsMVPActivity<CoursePlayPresenter, L
             CoursePlayActivity coursePlayActivity = weakReference.get();
             if (coursePlayActivity != null) {
                 coursePlayActivity.trackView.setSpeed(speedValue);
-                ((LayoutCoursePlayBinding) coursePlayActivity.binding).videoView.changeSpeed(speedValue);
+                coursePlayActivity.binding.videoView.changeSpeed(speedValue);
             }
         }
     }
@@ -2831,7 +2831,7 @@ public class CoursePlayActivity extends BasicsMVPActivity<CoursePlayPresenter, L
             CoursePlayActivity coursePlayActivity = weakReference.get();
             if (coursePlayActivity != null) {
                 coursePlayActivity.setWindowBrightness(brightness);
-                ((LayoutCoursePlayBinding) coursePlayActivity.binding).videoView.setScreenBrightness(brightness);
+                coursePlayActivity.binding.videoView.setScreenBrightness(brightness);
             }
         }
     }
