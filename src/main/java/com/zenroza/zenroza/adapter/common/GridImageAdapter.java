@@ -235,8 +235,8 @@ public class GridImageAdapter
 
         public ViewHolder(View view) {
             super(view);
-            mImg = (ImageView) view.findViewById(R.id.fiv);
-            mIvDel = (ImageView) view.findViewById(R.id.iv_del);
+            mImg = view.findViewById(R.id.fiv);
+            mIvDel = view.findViewById(R.id.iv_del);
             tvMaxThree = view.findViewById(R.id.tv_max_three);
         }
     }

@@ -30,7 +30,7 @@ public class LocalFilePop extends BottomPopupView {
     protected void onCreate() {
         super.onCreate();
 
-        TextView tvCancel = (TextView) findViewById(R.id.tv_cancel); // 取消
+        TextView tvCancel = findViewById(R.id.tv_cancel); // 取消
         tvCancel.setOnClickListener(v -> dismiss());
 
         tvFileName = findViewById(R.id.tv_file_name);

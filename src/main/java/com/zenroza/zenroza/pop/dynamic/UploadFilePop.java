@@ -11,7 +11,7 @@ import com.zenroza.zenroza.R;
  */
 public class UploadFilePop extends BottomPopupView {
 
-    private TextView tvFileName = (TextView) findViewById(R.id.tv_file_name);
+    private TextView tvFileName = findViewById(R.id.tv_file_name);
     private String fileName;
 
     public UploadFileClickListener listener;
@@ -28,7 +28,7 @@ public class UploadFilePop extends BottomPopupView {
     protected void onCreate() {
         super.onCreate();
 
-        TextView tvCancel = (TextView) findViewById(R.id.tv_cancel); // 取消
+        TextView tvCancel = findViewById(R.id.tv_cancel); // 取消
         tvCancel.setOnClickListener(v -> dismiss());
 
         TextView tvDelete = findViewById(R.id.tv_delete);

@@ -295,25 +295,25 @@ public class TestCommentDetailPop extends BottomPopupView implements FilterAttac
 
 
     public void initView() {
-        ImageView imgBack = (ImageView) findViewById(R.id.img_back);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refresh_layout);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
-        nestedScrollView = (NestedScrollView) findViewById(R.id.nested_scroll_view);
-        userHeader = (CircleImageView) findViewById(R.id.civ_user_header);
-        tvUserName = (TextView) findViewById(R.id.tv_user_name);
-        tvUserLabel = (TextView) findViewById(R.id.tv_user_label);
-        tvReply = (ExpandLayout) findViewById(R.id.tv_reply);
-        tvSaySomething = (TextView) findViewById(R.id.tv_say_something);
-        commentImages = (NineGridImageView) findViewById(R.id.ngiv_note_comment);
-        tvTime = (TextView) findViewById(R.id.tv_time);
-        ivLike = (ImageView) findViewById(R.id.iv_like);
-        tvPraiseNum = (TextView) findViewById(R.id.tv_praise_num);
-        tvAllCommentNum = (TextView) findViewById(R.id.tv_all_comment_num);
+        ImageView imgBack = findViewById(R.id.img_back);
+        refreshLayout = findViewById(R.id.refresh_layout);
+        recyclerView = findViewById(R.id.recyclerview);
+        nestedScrollView = findViewById(R.id.nested_scroll_view);
+        userHeader = findViewById(R.id.civ_user_header);
+        tvUserName = findViewById(R.id.tv_user_name);
+        tvUserLabel = findViewById(R.id.tv_user_label);
+        tvReply = findViewById(R.id.tv_reply);
+        tvSaySomething = findViewById(R.id.tv_say_something);
+        commentImages = findViewById(R.id.ngiv_note_comment);
+        tvTime = findViewById(R.id.tv_time);
+        ivLike = findViewById(R.id.iv_like);
+        tvPraiseNum = findViewById(R.id.tv_praise_num);
+        tvAllCommentNum = findViewById(R.id.tv_all_comment_num);
 
-        LinearLayout llFilterType = (LinearLayout) findViewById(R.id.ll_filter_type);
-        ivFilterType = (ImageView) findViewById(R.id.iv_filter_type);
-        tvFilterType = (TextView) findViewById(R.id.tv_filter_type);
-        llDiscuss = (LinearLayout) findViewById(R.id.ll_discuss);
+        LinearLayout llFilterType = findViewById(R.id.ll_filter_type);
+        ivFilterType = findViewById(R.id.iv_filter_type);
+        tvFilterType = findViewById(R.id.tv_filter_type);
+        llDiscuss = findViewById(R.id.ll_discuss);
         llFilterType.setOnClickListener(new FastClickListener() {
             @Override
             protected void onClick() {

@@ -215,7 +215,7 @@ public class PMPLMoreUtil extends RelativeLayout implements View.OnClickListener
 
                         // Only the label matching the first speed, "2.0x", gets no left margin.
                         // Every other label is spaced 18dp from its neighbour.
-                        if (!((TextView) view).getText().equals(String.format(Locale.getDefault(), "%.1fx", SUPPORT_SPEED_LIST.get(0)))) {
+                        if (!view.getText().equals(String.format(Locale.getDefault(), "%.1fx", SUPPORT_SPEED_LIST.get(0)))) {
                             layoutParams.leftMargin = DisplaysKt.dp(18).px();
                         }
                         speedSelectContainer.addView(view, layoutParams);
