@@ -3,7 +3,6 @@ package com.zenroza.zenroza.view.square
 import com.lxj.xpopup.XPopup
 import com.zenroza.base.dao.po.BasicsResponse
 import com.zenroza.base.dao.rx.RxBasicsObserver
-import com.zenroza.zenroza.bean.dynamic.DynamicCommentListBean
 import com.zenroza.zenroza.bean.user.BannedInfo
 import com.zenroza.zenroza.pop.common.SimpleCommentPop
 import com.zenroza.zenroza.utils.CommonUtil
@@ -22,7 +21,7 @@ class CommentClickObserver internal constructor(
             CommonUtil.showBannedDialog(activity, value.data.time)
             return
         }
-        val comment = activity.commentAdapter?.data?.getOrNull(position) as DynamicCommentListBean.DynamicComment?
+        val comment = activity.commentAdapter?.data?.getOrNull(position)
             ?: return
         val pop = SimpleCommentPop(activity, comment.userName)
         // The reply goes under this comment, so its id is both the parent and the list key.

@@ -491,7 +491,7 @@ class DynamicDetailActivity : StatusActivity<DynamicDetailPresenter, ActivityDyn
             override fun onHeaderClick(position: Int) {
                 // 个人信息
                 commentAdapter?.let {
-                    val dynamicComment = it.data[position] as DynamicCommentListBean.DynamicComment
+                    val dynamicComment = it.data[position]
                     UserCenterActivity.start(context, dynamicComment.userId)
                 }
             }
@@ -499,7 +499,7 @@ class DynamicDetailActivity : StatusActivity<DynamicDetailPresenter, ActivityDyn
             override fun onAllCommentClick(position: Int) {
                 // 显示评论详情弹窗
                 commentAdapter?.let {
-                    val item = it.data[position] as DynamicCommentListBean.DynamicComment
+                    val item = it.data[position]
                     commentId = item.id
                     // 初始化评论详情弹窗
                     dynamicCommentDetailPop = DynamicCommentDetailPop(context)
@@ -518,7 +518,7 @@ class DynamicDetailActivity : StatusActivity<DynamicDetailPresenter, ActivityDyn
             override fun onPraiseClick(position: Int) {
                 // 点赞评论
                 commentAdapter?.let {
-                    val dynamicComment = it.data[position] as DynamicCommentListBean.DynamicComment
+                    val dynamicComment = it.data[position]
                     if (dynamicComment.alikeAnswer == 1) {
                         // 取消点赞
                         presenter.giveDynamicComment(dynamicComment, 2)

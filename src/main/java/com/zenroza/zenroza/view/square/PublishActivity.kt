@@ -284,7 +284,7 @@ class PublishActivity : BasicsMVPActivity<PublishDynamicPresenter, ActivityPubli
     private fun initListener() {
         docsFileListAdapter?.setOnItemClickListener { _, _, position ->
             if (docsFileListAdapter != null && docsFileListAdapter!!.data.size > position && position >= 0) {
-                fileInfoItem = docsFileListAdapter!!.data[position] as FileInfoItem
+                fileInfoItem = docsFileListAdapter!!.data[position]
                 onFileItemClick()
                 setDispatchWindow()
             }

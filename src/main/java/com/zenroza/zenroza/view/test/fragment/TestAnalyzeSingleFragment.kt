@@ -853,7 +853,7 @@ class TestAnalyzeSingleFragment : BasicsMVPFragment<TestAnalyzeSinglePresenter, 
                     val noteList = mutableListOf<TestComment>()
                     for (i in commentList.list!!.indices) {
                         val note =
-                                commentList.list!![i] as TestComment
+                                commentList.list!![i]
                         if (!duplicate.contains(note.id)) {
                             noteList.add(note)
                         }
