@@ -326,7 +326,8 @@ public class CoursePlayerView extends RelativeLayout{
      */
     private void clearVideo() {
         // Stops both players (the Aliyun one is also released) before dropping them. reset() then
-        // runs with no Aliyun player, so its stop() only updates the controls and the load-end map. The views are removed last.
+        // runs with no Aliyun player, so its stop() only updates the controls and the load-end
+        // map. The views are removed last.
         if (mAliyunRenderView != null) {
             mAliyunRenderView.stop();
             mAliyunRenderView.release();

@@ -163,8 +163,8 @@ public class TestCommentPop extends BottomPopupView {
                 if(editable!=null){
                     String comment = editable.toString();
                     // The limit counts UTF-16 chars, so each emoji inserted here uses two of the
-                    // 300. setText runs this watcher again, but the text is then at most 300 long, so it
-                    // stops. The cursor is moved to the end because setText resets it.
+                    // 300. setText runs this watcher again, but the text is then at most 300 long,
+                    // so it stops. The cursor is moved to the end because setText resets it.
                     if(comment.length()>300){
                         ToastUtils.show("评论文字限制在300个字以内");
                         String s = comment.substring(0, Character.isHighSurrogate(comment.charAt(299)) ? 299 : 300);
