@@ -49,14 +49,13 @@ public class BannedWarnPop extends BasePopup {
     private void initView() {
         // A null or empty content keeps the text defined in the layout.
         if (!TextUtils.isEmpty(content)) binding.tvContent.setText(content);
-        // The cancel button triggers the ok listener and the sure button the cancel listener
         binding.tvCancel.setOnClickListener(v -> {
             // With no listener the click does nothing. Neither handler dismisses the popup, so the
             // listeners must do it.
-            if (okListener != null) okListener.onOk(BannedWarnPop.this, v);
+            if (cancelListener != null) cancelListener.onCancel(BannedWarnPop.this, v);
         });
         binding.tvSure.setOnClickListener(v -> {
-            if (cancelListener != null) cancelListener.onCancel(BannedWarnPop.this, v);
+            if (okListener != null) okListener.onOk(BannedWarnPop.this, v);
         });
     }
 
