@@ -31,6 +31,7 @@ public class TryLearnHintLayout extends RelativeLayout {
     }
 
     OnSignClickListener listener;
+    private ComponentCallbacks2 orientationCallbacks;
 
     public TryLearnHintLayout(Context context) {
         this(context,null);
@@ -105,19 +106,19 @@ public class TryLearnHintLayout extends RelativeLayout {
     }
     private void registerOrientationListener() {
         // 在Application中注册全局监听
-        mContext.getApplicationContext().registerComponentCallbacks(new ComponentCallbacks2() {
+        mContext.getApplicationContext().registerComponentCallbacks(orientationCallbacks = new ComponentCallbacks2() {
             @Override
             public void onConfigurationChanged(Configuration newConfig) {
                 Configuration newOrientation=mContext.getResources().getConfiguration();
                 if (newOrientation.orientation == Configuration.ORIENTATION_LANDSCAPE) {
                     // 横屏
                     LinearLayout.LayoutParams lp= (LinearLayout.LayoutParams)signBt.getLayoutParams();
-                    lp.bottomMargin=dp2px(mContext,40);
+                    lp.bottomMargin=dp2px(mContext,70);
                     signBt.setLayoutParams(lp);
                 } else if (newOrientation.orientation == Configuration.ORIENTATION_PORTRAIT) {
                     // 竖屏
                     LinearLayout.LayoutParams lp= (LinearLayout.LayoutParams)signBt.getLayoutParams();
-                    lp.bottomMargin=dp2px(mContext,70);
+                    lp.bottomMargin=dp2px(mContext,40);
                     signBt.setLayoutParams(lp);
                 }
                 invalidate();
@@ -133,6 +134,13 @@ public class TryLearnHintLayout extends RelativeLayout {
 
             }
         });
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The player removes its tips views only when it is cleared, so the listener goes with them.
+        mContext.getApplicationContext().unregisterComponentCallbacks(orientationCallbacks);
     }
 
     //显示试学提醒时长
