@@ -23,6 +23,7 @@ import kotlin.jvm.functions.Function1;
 import net.torlevo.android.player.business.scene.common.model.vo.PLVMediaBitRate;
 import net.torlevo.android.player.common.R;
 import net.torlevo.android.player.common.modules.media.viewmodel.PLVMPMediaViewModel;
+import net.torlevo.android.player.common.modules.media.viewmodel.viewstate.PLVMPMediaInfoViewState;
 import net.torlevo.android.player.common.modules.mediacontroller.viewmodel.PLVMPMediaControllerViewModel;
 import net.torlevo.android.player.common.modules.mediacontroller.viewmodel.viewstate.PLVMPMediaControllerFloatAction;
 import net.torlevo.android.player.common.modules.mediacontroller.viewmodel.viewstate.PLVMPMediaControllerViewState;
@@ -84,8 +85,21 @@ public class PLVMediaPlayerSelectionsLayout extends FrameLayout implements View.
         if (isInEditMode()) {
             return;
         }
-        // requireNotNull throws if no dependency scope is reachable from this view. The observer
-        // stays registered until the view is detached, so attaching again registers a fresh one.
+        // requireNotNull throws if no dependency scope is reachable from this view. The observers
+        // stay registered until the view is detached, so attaching again registers fresh ones.
+        requireNotNull(localDependScope.on(this)
+                                       .current())
+                .get(PLVMPMediaViewModel.class)
+                .getMediaInfoViewState()
+                .observeUntilViewDetached(this, new Function1<PLVMPMediaInfoViewState, Unit>() {
+                    @Override
+                    public Unit invoke(PLVMPMediaInfoViewState state) {
+                        currentSupportMediaBitRates = state.getSupportBitRates();
+                        currentMediaBitRate = state.getBitRate();
+                        onViewStateChanged();
+                        return null;
+                    }
+                });
         requireNotNull(localDependScope.on(this)
                                        .current())
                 .get(PLVMPMediaControllerViewModel.class)
