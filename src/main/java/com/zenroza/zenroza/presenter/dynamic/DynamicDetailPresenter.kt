@@ -113,7 +113,7 @@ class DynamicDetailPresenter(lifecycleOwner: LifecycleOwner) : StatusPresenter<D
                 }
 
                 override fun onUploadFail(image: File, message: String) {
-
+                    ThreadUtils.runOnUiThread { view.showToast("图片上传失败:$message") }
                 }
             })
         }

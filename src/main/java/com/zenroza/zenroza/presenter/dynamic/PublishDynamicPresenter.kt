@@ -89,7 +89,9 @@ class PublishDynamicPresenter(lifecycleOwner: LifecycleOwner) : BasicsMVPPresent
                     }
                 }
 
-                override fun onUploadFail(image: File?, message: String?) {}
+                override fun onUploadFail(image: File?, message: String?) {
+                    ThreadUtils.runOnUiThread { view.showToast("图片上传失败:$message") }
+                }
 
             }
             )

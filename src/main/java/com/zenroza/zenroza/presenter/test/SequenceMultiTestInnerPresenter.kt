@@ -93,7 +93,7 @@ class SequenceMultiTestInnerPresenter(lifecycleOwner: LifecycleOwner) : BasicsMV
                 }
 
                 override fun onUploadFail(image: File?, message: String?) {
-
+                    ThreadUtils.runOnUiThread { view.showToast("图片上传失败:$message") }
                 }
             })
         }

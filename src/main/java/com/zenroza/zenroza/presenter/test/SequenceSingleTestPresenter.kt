@@ -116,9 +116,9 @@ class SequenceSingleTestPresenter(lifecycleOwner: LifecycleOwner): BasicsMVPPres
                     }
                 }
 
-                // A failed upload sends no comment and reports nothing to the view.
+                // A failed upload sends no comment; the view shows why.
                 override fun onUploadFail(image: File?, msg: String?) {
-
+                    ThreadUtils.runOnUiThread { view.showToast("图片上传失败:$msg") }
                 }
             })
         }

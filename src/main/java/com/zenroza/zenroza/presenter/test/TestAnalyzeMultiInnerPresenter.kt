@@ -122,10 +122,9 @@ class TestAnalyzeMultiInnerPresenter(lifecycleOwner: LifecycleOwner) :
                         }
                     }
 
-                    // A failed upload means the comment is never submitted and the view is not
-                    // told.
+                    // A failed upload means the comment is never submitted; the view shows why.
                     override fun onUploadFail(image: File?, message: String?) {
-                        // Upload failures are ignored
+                        ThreadUtils.runOnUiThread { view.showToast("图片上传失败:$message") }
                     }
                 }
             )

@@ -121,7 +121,9 @@ class TestAnalyzeSinglePresenter(lifecycleOwner: LifecycleOwner) :
                     }
                 }
 
-                override fun onUploadFail(image: File?, message: String?) {}
+                override fun onUploadFail(image: File?, message: String?) {
+                    ThreadUtils.runOnUiThread { view.showToast("图片上传失败:$message") }
+                }
             })
         }
     }
