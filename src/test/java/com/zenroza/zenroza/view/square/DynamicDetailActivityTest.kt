@@ -23,11 +23,13 @@ import com.zenroza.zenroza.view.square.SquareKit.server
 import com.zenroza.zenroza.view.square.SquareKit.texts
 import com.zenroza.zenroza.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class DynamicDetailActivityTest {
@@ -130,6 +132,11 @@ class DynamicDetailActivityTest {
         val pop = a.dynamicCommentPop!!
         SquareKit.pickImage(pop.requireViewById(R.id.iv_insert_image), File(a.cacheDir, "note.png").apply { writeBytes(byteArrayOf(1, 2, 3)) })
         pop.requireViewById<EditText>(R.id.eet_comment).setText("整理得很清楚")
+        // an image that fails to upload holds the comment back and says so
+        SquareKit.uploadsFailing { pop.requireViewById<View>(R.id.tv_send_comment).performClick() }
+        waitUntil("upload failure shown") { ShadowToast.getTextOfLatestToast()?.startsWith("图片上传失败") == true }
+        assertNull(server.find("post_comments", "data_id", post))
+        SquareKit.settle(1000) // the send button takes one tap a second
         pop.requireViewById<View>(R.id.tv_send_comment).performClick()
         val comments = a.requireViewById<RecyclerView>(R.id.rv_comment_list)
         waitUntil("new comment") { texts(comments, R.id.tv_user_name).size == 1 }

@@ -19,6 +19,7 @@ import com.zenroza.zenroza.view.square.SquareKit.texts
 import com.zenroza.zenroza.view.test.activity.SelectDirectionActivity
 import com.zenroza.zenroza.waitUntil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class PublishActivityTest {
@@ -81,6 +83,11 @@ class PublishActivityTest {
         waitUntil("file uploaded") { server.find("data_files", "user_id", SquareKit.id(me)) != null }
         SquareKit.settle()
 
+        // an image that fails to upload holds the post back and says so
+        SquareKit.uploadsFailing { a.requireViewById<View>(R.id.rtv_publish).performClick() }
+        waitUntil("upload failure shown") { ShadowToast.getTextOfLatestToast()?.startsWith("图片上传失败") == true }
+        assertNull(server.find("posts", "title", "口语练习打卡"))
+        SquareKit.settle(700) // the publish button ignores a second tap within 600 ms
         a.requireViewById<View>(R.id.rtv_publish).performClick()
         waitUntil("success dialog") { SquareKit.textOf(ShadowDialog.getLatestDialog()?.window?.decorView ?: a.window.decorView).contains("动态已发布成功！") }
         ShadowDialog.getLatestDialog().window!!.decorView.requireViewById<View>(R.id.iv_sure).performClick()

@@ -69,6 +69,17 @@ object SquareKit {
     /** The folder the COS stand-in uploads to and the stand-in server serves. */
     fun uploadDir() = java.io.File(System.getProperty("zenroza.upload.dir", java.io.File(System.getProperty("java.io.tmpdir"), "zenroza-uploads").path)).apply { mkdirs() }
 
+    /** Runs send while image uploads fail, as when the network drops: the upload folder can't be made. */
+    fun uploadsFailing(send: () -> Unit) {
+        val dir = System.getProperty("zenroza.upload.dir")
+        System.setProperty("zenroza.upload.dir", java.io.File(java.io.File.createTempFile("no-uploads", ""), "images").path)
+        try {
+            send()
+        } finally {
+            if (dir == null) System.clearProperty("zenroza.upload.dir") else System.setProperty("zenroza.upload.dir", dir)
+        }
+    }
+
     /** Names in the share sheet shown last; taps the one named tap, if given. */
     fun shareSheet(tap: String? = null): List<String> {
         val list = firstList(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView)!!

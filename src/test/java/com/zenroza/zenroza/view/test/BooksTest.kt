@@ -2,11 +2,13 @@ package com.zenroza.zenroza.view.test
 
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.gson.JsonObject
 import com.zenroza.zenroza.R
 import com.zenroza.zenroza.shown
+import com.zenroza.zenroza.view.square.SquareKit
 import com.zenroza.zenroza.view.test.QbankKit.click
 import com.zenroza.zenroza.view.test.QbankKit.follow
 import com.zenroza.zenroza.view.test.QbankKit.server
@@ -19,9 +21,13 @@ import com.zenroza.zenroza.view.test.activity.TestListActivity
 import com.zenroza.zenroza.view.test.fragment.SequenceMultiTestFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class BooksTest {
@@ -82,6 +88,16 @@ class BooksTest {
         val pager = practice.requireViewById<ViewPager2>(R.id.viewpager2)
         waitUntil("group page") { practice.supportFragmentManager.fragments.any { it is SequenceMultiTestFragment && it.view != null } }
         val page = practice.supportFragmentManager.fragments.first { it is SequenceMultiTestFragment }.requireView()
+        // a comment whose image fails to upload is held back, and the page says so
+        shown(page.requireViewById<View>(R.id.tv_reply_container)).performClick()
+        val box = { ShadowDialog.getLatestDialog()?.findViewById<EditText>(R.id.eet_comment) }
+        waitUntil("comment pop") { box() != null }
+        SquareKit.pickImage(box()!!.rootView.requireViewById(R.id.iv_insert_image), File.createTempFile("group", ".png"))
+        box()!!.setText("材料题看第二段")
+        SquareKit.uploadsFailing { box()!!.rootView.requireViewById<View>(R.id.tv_send_comment).performClick() }
+        waitUntil("upload failure shown") { ShadowToast.getTextOfLatestToast()?.startsWith("图片上传失败") == true }
+        assertTrue(server.table("q_comments").none { it.asJsonObject["user_id"].asInt == me })
+        ShadowDialog.getLatestDialog().dismiss()
         shown(page.requireViewById<View>(R.id.tv_remove)).performClick()
         waitUntil("dropped") { pager.adapter?.itemCount == 1 && wrong(me) == listOf(311) }
     }

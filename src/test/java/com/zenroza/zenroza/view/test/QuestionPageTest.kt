@@ -15,6 +15,7 @@ import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.config.SelectorProviders
 import com.zenroza.zenroza.R
 import com.zenroza.zenroza.shown
+import com.zenroza.zenroza.view.square.SquareKit
 import com.zenroza.zenroza.view.test.QbankKit.click
 import com.zenroza.zenroza.view.test.QbankKit.server
 import com.zenroza.zenroza.view.test.QbankKit.texts
@@ -23,12 +24,14 @@ import com.zenroza.zenroza.view.test.QbankKit.waitUntil
 import com.zenroza.zenroza.view.test.activity.SequenceTestActivity
 import com.zenroza.zenroza.view.user.UserCenterActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import org.robolectric.shadows.ShadowToast
 
 /** The page of an answered question: comments, collect, correction, share, authors. */
 @RunWith(RobolectricTestRunner::class)
@@ -82,6 +85,11 @@ class QuestionPageTest {
             path = image.path; realPath = image.path; mimeType = "image/png"
         }))
         dialogEdit(R.id.eet_comment)!!.setText("好题，记住了")
+        // an image that fails to upload holds the comment back and says so
+        SquareKit.uploadsFailing { dialogEdit(R.id.eet_comment)!!.rootView.requireViewById<View>(R.id.tv_send_comment).performClick() }
+        QbankKit.waitUntil("upload failure shown") { ShadowToast.getTextOfLatestToast()?.startsWith("图片上传失败") == true }
+        assertTrue(server.table("q_comments").none { it.asJsonObject["user_id"].asInt == me })
+        Thread.sleep(1000) // the send button takes one tap a second, by the wall clock
         dialogEdit(R.id.eet_comment)!!.rootView.requireViewById<View>(R.id.tv_send_comment).performClick()
         waitUntil("comment listed") { texts(comments(page), R.id.tv_content).firstOrNull() == "好题，记住了" }
         val stored = server.table("q_comments").map { it.asJsonObject }.single { it["user_id"].asInt == me }

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.zenroza.zenroza.R
 import com.zenroza.zenroza.shown
+import com.zenroza.zenroza.view.square.SquareKit
 import com.zenroza.zenroza.adapter.test.TestItemAdapter
 import com.zenroza.zenroza.adapter.test.TestQuestionIndexAdapter
 import com.zenroza.zenroza.bean.test.TestQuestionIndex.AnswerStatus
@@ -22,6 +23,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class RandomTestTest {
@@ -75,6 +77,11 @@ class RandomTestTest {
         shown(comment()!!.rootView.requireViewById<View>(R.id.iv_expand)).performClick()
         assertEquals(15, comment()!!.maxLines)
         comment()!!.setText("多选要看全")
+        // with an image that fails to upload, the comment is held back and the page says so
+        SquareKit.pickImage(comment()!!.rootView.requireViewById(R.id.iv_insert_image), java.io.File.createTempFile("note", ".png"))
+        SquareKit.uploadsFailing { comment()!!.rootView.requireViewById<View>(R.id.tv_send_comment).performClick() }
+        waitUntil("upload failure shown") { ShadowToast.getTextOfLatestToast()?.startsWith("图片上传失败") == true }
+        Thread.sleep(1000) // the send button takes one tap a second, by the wall clock
         comment()!!.rootView.requireViewById<View>(R.id.tv_send_comment).performClick()
         waitUntil("comment stored") { QbankKit.server.table("q_comments").any { it.asJsonObject["question_id"].asInt == 302 && it.asJsonObject["content"].asString == "多选要看全" } }
         shown(analysis.requireViewById<View>(R.id.tv_only_see_wrong)).performClick()

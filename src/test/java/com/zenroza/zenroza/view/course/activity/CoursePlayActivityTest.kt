@@ -3,12 +3,14 @@ package com.zenroza.zenroza.view.course.activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.google.gson.JsonParser
 import com.zenroza.base.bean.UserInfoBean
 import com.zenroza.base.utils.UserManager
+import com.zenroza.libcourseplayer.widget.tipsview.TryLearnHintLayout
 import com.zenroza.base.dao.rx.RxBasicsFunc1
 import com.zenroza.base.dao.rx.RxSchedulersHelper
 import com.zenroza.zenroza.MainActivity
@@ -38,6 +40,8 @@ import com.zenroza.zenroza.data.MMKVManager
 import com.zenroza.zenroza.dialog.course.NeedSignUpDialog
 import com.zenroza.zenroza.waitUntil
 import java.time.Duration
+import net.torlevo.android.player.common.ui.component.PLVMediaPlayerSelectionsLayout
+import net.torlevo.android.player.scenes.single.layout.PLVMediaPlayerSingleVideoLayout
 
 /** The course player: opened like the course page opens it, plays a section, reports progress, switches sections. */
 @RunWith(RobolectricTestRunner::class)
@@ -109,6 +113,12 @@ class CoursePlayActivityTest {
         val activity = open(PlayKit.id(trial), 0)
         val player = activity.binding.videoView
         assertEquals(View.VISIBLE, activity.binding.signLayout.visibility)
+        // turned sideways, the trial hint's sign-up button sits 70 dp up, as when it opens in landscape
+        val signUp = PlayKit.find<TryLearnHintLayout>(player)!!.requireViewById<View>(com.zenroza.libcourseplayer.R.id.sign_bt)
+        RuntimeEnvironment.setQualifiers("+land")
+        opened.last().configurationChange(activity.resources.configuration)
+        activity.application.onConfigurationChanged(activity.resources.configuration)
+        assertEquals(TryLearnHintLayout.dp2px(activity, 70f), (signUp.layoutParams as ViewGroup.MarginLayoutParams).bottomMargin)
         waitUntil("playing") { player.isPlaying }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertFalse(player.isPlaying)
@@ -145,6 +155,14 @@ class CoursePlayActivityTest {
         val activity = open(PlayKit.id(first), 0)
         assertEquals("已为您定位到上次播放位置", ShadowToast.getTextOfLatestToast())
         waitUntil("playing from 6 s") { activity.binding.videoView.isPlaying && activity.binding.videoView.currentPosition >= 6000 }
+        // the quality overlay lists the video's bit rates, and picking one closes the controls
+        val video = PlayKit.find<PLVMediaPlayerSingleVideoLayout>(activity.binding.videoView)!!
+        val quality = shown(PlayKit.all(video).filterIsInstance<TextView>().first { it.text == "清晰度" })
+        quality.performClick()
+        val rates = PlayKit.find<PLVMediaPlayerSelectionsLayout>(video)!!.requireViewById<ViewGroup>(net.torlevo.android.player.common.R.id.plv_media_player_selections)
+        shown(rates.getChildAt(0) as TextView).performClick()
+        assertEquals("流畅", (rates.getChildAt(0) as TextView).text)
+        assertFalse(quality.isShown)
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
         waitUntil("first section finished") { PlayKit.record(user, first)!!["study_status"].asInt == 2 }
