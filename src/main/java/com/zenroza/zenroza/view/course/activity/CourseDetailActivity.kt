@@ -1390,11 +1390,11 @@ class CourseDetailActivity : StatusActivity<CourseDetailActivityPresenter, Activ
     }
 
     /**
-     * Returns true if any item has status 1. An empty list gives false.
+     * Returns true if any item has status 1. An empty or missing list gives false.
      */
     fun getState(courseList: List<GroupCourseInfo.CourseItem>?): Boolean {
         // 十个不可买 1个可买 可买
-        for (item in courseList!!) {
+        for (item in courseList ?: return false) {
             if (item.status == 1) {
                 return true
             }
