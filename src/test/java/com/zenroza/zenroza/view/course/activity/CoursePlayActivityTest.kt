@@ -114,6 +114,7 @@ class CoursePlayActivityTest {
         val player = activity.binding.videoView
         assertEquals(View.VISIBLE, activity.binding.signLayout.visibility)
         // turned sideways, the trial hint's sign-up button sits 70 dp up, as when it opens in landscape
+        waitUntil("trial hint") { PlayKit.find<TryLearnHintLayout>(player) != null }
         val signUp = PlayKit.find<TryLearnHintLayout>(player)!!.requireViewById<View>(com.zenroza.libcourseplayer.R.id.sign_bt)
         RuntimeEnvironment.setQualifiers("+land")
         opened.last().configurationChange(activity.resources.configuration)
